@@ -1,0 +1,557 @@
+package com.wy.baihe.fragment;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.bingoogolapple.badgeview.BGABadgeImageView;
+
+import com.wy.baihe.R;
+import com.wy.baihe.adapter.PropertyAdapter;
+import com.wy.baihe.api.ApiResponse;
+import com.wy.baihe.bean.Common;
+import com.wy.baihe.bean.Product;
+import com.wy.baihe.dao.ShopCart;
+import com.wy.baihe.dao.ShopCartDao;
+import com.wy.baihe.event.CateEvent;
+import com.wy.baihe.event.ModEvent;
+import com.wy.baihe.event.TaocanEvent;
+import com.wy.baihe.holder.PopupHongbao;
+import com.wy.baihe.holder.PopupHongbao_;
+import com.wy.baihe.holder.ProductViewHeader;
+import com.wy.baihe.holder.ProductViewHeader_;
+import com.wy.baihe.provider.LoginProvider;
+import com.wy.baihe.util.UIHelper;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
+
+/**
+ * Product detail screen: a picture header, a web description in child_frame, and buy, cart and
+ * package actions.
+ */
+@EFragment(R.layout.frag_product_detail)
+public class ProductDetailFragment extends RefreshFragment<Product> {
+
+	@ViewById(R.id.tv_title)
+	TextView tvTitle;
+
+	@ViewById(R.id.head_frame)
+	FrameLayout head_frame;
+
+	@ViewById(R.id.child_frame)
+	FrameLayout child_frame;
+
+	@ViewById(R.id.cart01)
+	BGABadgeImageView cart01view;
+
+	@FragmentArg
+	int productId;
+
+	/**
+	 * This binds the same view as cart01view.
+	 */
+	@ViewById(R.id.cart01)
+	BGABadgeImageView cart01;
+
+	@ViewById(R.id.cart03)
+	TextView cart03;
+
+	@ViewById(R.id.cart04)
+	TextView cart04;
+	/**
+	 * Setting flag to 2 or 3 switches the bottom button into package mode. See init and gobuy2.
+	 */
+	@FragmentArg
+	int flag = 0;
+	@FragmentArg
+	int pkid = 0;
+
+	private ProductViewHeader header;
+	Product product;
+	/**
+	 * flagger is 1 when gobuy2 is entered from gobuy (add to cart) and 0 for buy now. It is reset
+	 * to 0 after an add-to-cart toast.
+	 */
+	int flagger = 0;
+	/**
+	 * mi is the index into attrs chosen in the dialog through ModEvent. mytype becomes 1 once a
+	 * choice has been made.
+	 */
+	int mi;
+	int mytype = 0;
+	@FragmentArg
+	int uid = 0;
+	private ShopCart cart;
+	private ShopCartDao shopcartDao;
+	Dialog bottomDialog;
+	String[] attrs;
+
+	String attrname;
+	Double attrprice;
+
+	ListView lvproperty;
+	TextView count;
+
+	@ViewById(R.id.edit_pwd)
+	EditText editPwd;
+
+	private ProgressDialog loadingDialog;
+	/**
+	 * Quantity used by the attribute dialog. The reduce button keeps it at 1 or more.
+	 */
+	private int ccc = 1;
+
+	@AfterViews
+	void init() {
+		shopcartDao = ShopCartDao.getInstance();
+		header = ProductViewHeader_.build(getActivity());
+		head_frame.addView(header);
+		getFragmentManager().beginTransaction().replace(R.id.child_frame,
+				WebFragment_.builder().url("http://api-host.example/api/baihe.php?act=viewinfo&id=" + productId).build()).commit();
+
+		// gobuy2 branches on this button text. Any text other than the buy-now label posts a
+		// TaocanEvent instead of adding to the cart.
+		if (flag == 3 || flag == 2) {
+			cart04.setText("加入套餐");
+		}
+		getDatas();
+		// The badge shows the number of entries returned by getLastestCart(100L).
+		List<ShopCart> lists = shopcartDao.getLastestCart(100L);
+		cart01view.showCriclePointBadge();
+		cart01view.showTextBadge(lists.size() + "");
+		// Registration comes after the views are bound, because both event handlers touch them.
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	protected void getDatas() {
+		getDataAsync();
+	}
+
+	@Background
+	void getDataAsync() {
+		ApiResponse<Product> response = null;
+		RetrofitError error = null;
+		try {
+			// A RetrofitError is captured instead of thrown, so the UI thread always receives a
+			// call with either a response or an error.
+			response = api.getProduct(productId, LoginProvider.getInstance().getUserId());
+		} catch (RetrofitError e) {
+			error = e;
+		}
+		showGetDataInUiThread(response, error);
+	}
+
+	@UiThread
+	void showGetDataInUiThread(ApiResponse<Product> response, RetrofitError e) {
+		showGetDataResult(response, e);
+	}
+
+	@Override
+	protected void onGetDataSuccess(List<Product> datas, boolean isLoadMore, String[] filterConditions) {
+		// Only the first element is used. The list is assumed to be non-empty.
+		product = datas.get(0);
+		product.setId(productId);
+		tvTitle.setText("商品详情");
+		// A non-empty pics string is bound in mode 1. Otherwise the single pic is bound in mode 2.
+		if (product.getPics().length() != 0) {
+
+			header.bind(product.getPics(), 1);
+		} else {
+			header.bind(product.getPic(), 2);
+		}
+		header.setData(product, null);
+
+	}
+
+	public void onEventMainThread(ModEvent event) {
+		mi = event.getMprice();
+		mytype = 1;
+	}
+
+	public void onEventMainThread(CateEvent event) {
+		List<ShopCart> lists = shopcartDao.getLastestCart(100L);
+		cart01view.showCriclePointBadge();
+		cart01view.showTextBadge(lists.size() + "");
+
+	}
+
+	@Click(2131230822)
+	void back() {
+		finish();
+	}
+
+	@Click(2131230806)
+	void hongbao() {
+
+		commonAsync(0,5, productId);
+	}
+
+
+	@Background
+	void commonAsync(int type,int count, int id) {
+		ApiResponse<Common> response = null;
+		RetrofitError error = null;
+		try {
+			response = api.postCommon(type, count, id, LoginProvider.getInstance().getUserId());
+		} catch (RetrofitError e) {
+			error = e;
+		}
+		showCommonResult(response, error);
+	}
+
+	@UiThread
+	void showCommonResult(ApiResponse<Common> response, RetrofitError e) {
+
+		// The popup is shown only when there is no error, the response reports success and there
+		// is at least one result. It is 300x500 pixels, centred on the decor view.
+		if (e == null && response.isSuccess() && response.getResults().size() >= 1) {
+			PopupHongbao hongbao = PopupHongbao_.build(getActivity());
+			PopupWindow popupWindow = UIHelper.initPopupWindow(hongbao);
+			hongbao.attachPopup(popupWindow);
+			popupWindow.setWidth(300);
+			popupWindow.setHeight(500);
+			popupWindow.setBackgroundDrawable(new ColorDrawable(0xbe000000));
+			popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+
+		} else {
+			String msg = "";
+			if (e == null) {
+				msg = "登录失败: " + response.getMsg();
+			} else {
+				msg = "网络连接失败，请重试！";
+			}
+			Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+		}
+
+	}
+
+	@Click(2131230835)
+	void gobuy1() {
+
+		startFragment(ShopCartFragment_.builder().build(), true);
+
+	}
+
+	@Click(2131230838)
+	void gobuy2() {
+		// mytype is cleared so that the dialog's confirm button needs a fresh attribute choice.
+		mytype = 0;
+		if (LoginProvider.getInstance().isLogin()) {
+			if (cart04.getText().toString().equals("立即购买")) {
+
+				// attrs is split on '|' into entries of the form "name,price,id". If any entry has
+				// fewer than three fields after split, the product is added without attributes.
+				// For example, "Red,12.5," splits to ["Red","12.5"], which is two fields, so a
+				// becomes 1.
+				if (product.getAttrs().length() > 1) {
+					attrs = product.getAttrs().split("\\|");
+					int a = 0;
+					for (int ii = 0; ii < attrs.length; ii++) {
+						String[] attr = attrs[ii].split(",");
+						if (attr.length < 3) {
+							a = 1;
+						}
+					}
+					Log.d("aa+", a + "");
+
+					if (a == 1) {
+
+						// Without attributes, the cart key is the product id alone. Buy now leaves
+						// an existing quantity unchanged, while add to cart increases it by 1. The
+						// loop does not break, so the last match wins.
+						String bhid = product.getId() + "";
+						List<ShopCart> carts_bhid = shopcartDao.getLastestCart(100L);
+						boolean bhidis = true;
+						for (ShopCart caca : carts_bhid) {
+							if (caca.getProductBHID().equals(bhid)) {
+								cart = caca;
+								if (flagger == 0) {
+									cart.setProductNum(cart.getProductNum());
+								} else {
+									cart.setProductNum(cart.getProductNum() + 1);
+								}
+								bhidis = false;
+							}
+						}
+						if (bhidis) {
+							cart = new ShopCart();
+							cart.setProductName(product.getTitle());
+							cart.setProductID(product.getId());
+							cart.setProductNum(1);
+							cart.setProductPrice(product.getPrice());
+							cart.setProductPic(product.getPic());
+
+							cart.setProductPrice2(product.getPrice2());
+							cart.setProductScore(product.getIntegral());
+							cart.setObjectType(2);
+							cart.setObjectId(product.getMid());
+							cart.setProductMName(product.getMdname());
+							cart.setProductMID(product.getMid());
+							cart.setProductBHID(bhid);
+							cart.setProductSName("");
+						}
+
+						shopcartDao.save(cart);
+
+						List<ShopCart> lists = shopcartDao.getLastestCart(100L);
+						cart01view.showCriclePointBadge();
+						cart01view.showTextBadge(lists.size() + "");
+						if (flagger == 0) {
+
+							startFragment(ShopCartFragment_.builder().build(), true);
+						} else {
+							Toast.makeText(getActivity(), "该商品加入购物车", Toast.LENGTH_SHORT).show();
+							flagger = 0;
+						}
+
+					} else {
+						// 当有属性的时候弹框
+						bottomDialog = new Dialog(getContext(), R.style.BottomDialog);
+						bottomDialog.dismiss();
+						bottomDialog.setCanceledOnTouchOutside(true);
+						View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_content3_normal3, null);
+						lvproperty = (ListView) contentView.findViewById(R.id.lv_property);
+
+						count = (TextView) contentView.findViewById(R.id.cart_single_product_et_num);
+						count.setText("1");
+						final TextView bttouzi2 = (TextView) contentView.findViewById(R.id.bt_touzi2);
+
+						HashMap<String, Object> map = new HashMap<String, Object>();
+						List<String> outlabrl = new ArrayList<>();
+						List<String> outlablr2 = new ArrayList<>();
+						ArrayList<HashMap<String, Object>> outinfo = new ArrayList<>();
+						for (int ii = 0; ii < attrs.length; ii++) {
+							String[] attr = attrs[ii].split(",");
+							int numa = Integer.parseInt(attr[2]);
+							String sname = attr[0];
+							String sprice = attr[1];
+							outlabrl.add(sname);
+							outlablr2.add(sprice);
+						}
+
+						map.put("type", "属性");
+						map.put("sname", product.getTitle());
+						map.put("spic", product.getPic());
+						map.put("lable", outlabrl);
+						map.put("lableprice", outlablr2);
+						outinfo.add(map);
+
+						PropertyAdapter adapter = new PropertyAdapter(getActivity(), outinfo);
+						lvproperty.setAdapter(adapter);
+
+						contentView.findViewById(R.id.cart_single_product_num_reduce).setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								if (ccc >= 2) {
+									ccc = ccc - 1;
+									count.setText(ccc + "");
+								}
+							}
+						});
+						contentView.findViewById(R.id.cart_single_product_num_add).setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								ccc = ccc + 1;
+								count.setText(ccc + "");
+							}
+						});
+						contentView.findViewById(R.id.bt_touzi2).setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								if (mytype == 0) {
+									Toast.makeText(getActivity(), "请先选择属性", Toast.LENGTH_SHORT).show();
+
+								} else {
+									bttouzi2.requestFocus();
+									// With attributes, the key is the product id followed by the
+									// entry's third field. For example, id 15 and "7" give "157".
+									String[] attr = attrs[mi].split(",");
+									String sname = attr[0];
+									// An empty price field, as in "Blue,,8", falls back to the
+									// product price.
+									if (attr[1].length() != 0) {
+										attrprice = Double.parseDouble(attr[1]);
+									} else {
+										attrprice = product.getPrice();
+
+									}
+									System.out.println(attrs[mi]);
+									String bhid = product.getId() + attr[2];
+									List<ShopCart> carts_bhid = shopcartDao.getLastestCart(100L);
+									boolean bhidis = true;
+									for (ShopCart caca : carts_bhid) {
+										if (caca.getProductBHID().equals(bhid)) {
+											cart = caca;
+											// An existing entry with the same key gains the chosen
+											// quantity instead of becoming a second row.
+											cart.setProductNum(cart.getProductNum() + ccc);
+											bhidis = false;
+										}
+									}
+									if (bhidis) {
+										cart = new ShopCart();
+										cart.setProductName(product.getTitle());
+										cart.setProductID(product.getId());
+										cart.setProductNum(ccc);
+										cart.setProductPrice(attrprice);
+										cart.setProductPic(product.getPic());
+
+										cart.setProductPrice2(product.getPrice2());
+										cart.setProductScore(product.getIntegral());
+										cart.setObjectType(2);
+										cart.setObjectId(product.getMid());
+										cart.setProductMName(product.getMdname());
+										cart.setProductMID(product.getMid());
+										cart.setProductBHID(bhid);
+										cart.setProductSName(sname);
+									}
+
+									shopcartDao.save(cart);
+									List<ShopCart> carts = shopcartDao.getLastestCart(100L);
+
+									cart01view.showCriclePointBadge();
+									cart01view.showTextBadge(carts.size() + "");
+									bottomDialog.dismiss();
+									if (flagger == 0) {
+
+										startFragment(ShopCartFragment_.builder().build(), true);
+									} else {
+										Toast.makeText(getActivity(), "该商品加入购物车", Toast.LENGTH_SHORT).show();
+										flagger = 0;
+									}
+
+								}
+
+							}
+						});
+
+						bottomDialog.setContentView(contentView);
+						// The layout params are read after setContentView. A view inflated with a
+						// null parent has no params until it is attached.
+						ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
+						layoutParams.width = getResources().getDisplayMetrics().widthPixels;
+						contentView.setLayoutParams(layoutParams);
+						bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
+						bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
+						bottomDialog.show();
+					}
+				} else {
+					String bhid = product.getId() + "";
+					List<ShopCart> carts_bhis = shopcartDao.getLastestCart(100L);
+					boolean bhidis = true;
+					for (ShopCart caca : carts_bhis) {
+						if (caca.getProductBHID().equals(bhid)) {
+							cart = caca;
+							if (flagger == 0) {
+								cart.setProductNum(cart.getProductNum());
+							} else {
+								cart.setProductNum(cart.getProductNum() + 1);
+							}
+							bhidis = false;
+						}
+					}
+					if (bhidis) {
+						cart = new ShopCart();
+						cart.setProductName(product.getTitle());
+						cart.setProductID(product.getId());
+						cart.setProductNum(1);
+						cart.setProductPrice(product.getPrice());
+						cart.setProductPic(product.getPic());
+
+						cart.setProductPrice2(product.getPrice2());
+						cart.setProductScore(product.getIntegral());
+						cart.setObjectType(2);
+						cart.setObjectId(product.getMid());
+						cart.setProductMName(product.getMdname());
+						cart.setProductMID(product.getMid());
+						cart.setProductBHID(bhid);
+						cart.setProductSName("");
+					}
+
+					shopcartDao.save(cart);
+
+					List<ShopCart> lists = shopcartDao.getLastestCart(100L);
+					cart01view.showCriclePointBadge();
+					cart01view.showTextBadge(lists.size() + "");
+					if (flagger == 0) {
+
+						startFragment(ShopCartFragment_.builder().build(), true);
+					} else {
+						Toast.makeText(getActivity(), "该商品加入购物车", Toast.LENGTH_SHORT).show();
+						flagger = 0;
+					}
+				}
+
+			} else {
+
+				// Package mode: the product is posted together with pkid, and the screen closes.
+				EventBus.getDefault().post(new TaocanEvent(product.getTitle(), product.getId(), product.getBrand(), product.getModel(), pkid, product.getPic()));
+				finish();
+
+			}
+		} else {
+			// Not logged in: no cart change happens, and the login screen opens instead.
+			startFragment(LoginFrament_.builder().build(), false);
+		}
+
+	}
+
+	@Override
+	protected String getAnalyticsName() {
+		return "扩展详情页";
+	}
+
+
+	@Click(2131230836)
+	void cart02() {
+		startFragment(WebAdFragment_.builder().url("https://kht.zoosnet.net/LR/Chatpre.aspx?id=YOUR_CHAT_ID&lng=cn").build(), true);
+
+	}
+
+	@Click(2131230837)
+	void gobuy() {
+		// Add to cart reuses the buy flow with flagger set, so it shows a toast instead of opening
+		// the cart.
+		flagger = 1;
+		gobuy2();
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		// The header is scrolled back to the top whenever the fragment becomes visible again.
+		if (!hidden)
+			head_frame.scrollTo(0, 0);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		head_frame.scrollTo(0, 0);
+	}
+}

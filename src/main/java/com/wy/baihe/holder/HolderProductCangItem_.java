@@ -1,0 +1,128 @@
+package com.wy.baihe.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.wy.baihe.R;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that inflates holder_productcang_item, fills the view fields and wires the delete
+ * click, the background call and the delayed UI call.
+ */
+public final class HolderProductCangItem_
+    extends HolderProductCangItem
+    implements HasViews, OnViewChangedListener
+{
+
+    private boolean alreadyInflated_ = false;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public HolderProductCangItem_(Context context, int flag) {
+        super(context, flag);
+        init_();
+    }
+
+    /**
+     * Use this when building from code: the constructor does not inflate, so the view fields stay
+     * null until onFinishInflate runs.
+     */
+    public static HolderProductCangItem build(Context context, int flag) {
+        HolderProductCangItem_ instance = new HolderProductCangItem_(context, flag);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag stops a second onFinishInflate call from inflating the layout twice.
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            inflate(getContext(), R.layout.holder_productcang_item, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init_() {
+        // Registers with this instance's notifier, then restores the previous one so other views
+        // keep theirs.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    /**
+     * Views whose id is missing stay null; only tv_delete gets a listener.
+     */
+    public void onViewChanged(HasViews hasViews) {
+        divider = hasViews.internalFindViewById(R.id.didiver);
+        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        tvbrand = ((TextView) hasViews.internalFindViewById(R.id.tv_brand));
+        tvdelete = ((TextView) hasViews.internalFindViewById(R.id.tv_delete));
+        tvText02 = ((TextView) hasViews.internalFindViewById(R.id.text_02));
+        select = ((TextView) hasViews.internalFindViewById(R.id.tv_select));
+        cn01 = ((TextView) hasViews.internalFindViewById(R.id.cn01));
+        cn02 = ((TextView) hasViews.internalFindViewById(R.id.cn02));
+        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        if (tvdelete!= null) {
+            tvdelete.setOnClickListener(new OnClickListener() {
+
+
+                public void onClick(View view) {
+                    delete();
+                }
+
+            }
+            );
+        }
+    }
+
+                /**
+                 * Runs the parent's refresh on the UI thread after 2000 ms.
+                 */
+                void showDeleteItemResult() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+                                public void run() {
+                HolderProductCangItem_.super.showDeleteItemResult();
+            }
+
+        }
+        , 2000L);
+    }
+
+                /**
+                 * Runs the parent's delete off the UI thread; a Throwable goes to the default
+                 * uncaught handler instead of being lost there.
+                 */
+                void deleteItemAsync() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+                                public void execute() {
+                try {
+                    HolderProductCangItem_.super.deleteItemAsync();
+                } catch (Throwable e) {
+                                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
+}
