@@ -27,14 +27,14 @@ public class ApiClient {
 	
 	static{
 		// The endpoint is fixed when the class loads. This assignment is the only place that picks
-		// the server.
-		API_SERVER = API_SERVER_PRODUCTION;
+		// the server: the system property baihe.api points it elsewhere (e.g. at a local stand-in).
+		API_SERVER = System.getProperty("baihe.api", API_SERVER_PRODUCTION);
 	}
 	
 	/*
 	 * Web Pages
 	 */
-	public static final String WEB_SERVER = "http://app-server.example";
+	public static final String WEB_SERVER = System.getProperty("baihe.api", "http://app-server.example");
 	public static final String ALIPAY_MOBILE_NOTIFY_URL = WEB_SERVER+"/alipay_mobile_native/notify_url.php";
 	public static final String ALIPAY_WAP_INDEX_URL = WEB_SERVER+"/alipay_mobile_wap/default.aspx";
 

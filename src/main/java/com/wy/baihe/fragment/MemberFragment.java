@@ -130,7 +130,7 @@ public class MemberFragment extends BaseFragment {
     @Click(R.id.guanzhu)
     void gz() {
         if (LoginProvider.getInstance().isLogin()) {
-            startFragment(FollowManagerFragment_.builder().build(), false);
+            startFragment(CangManagerFragment_.builder().build(), false);
         } else {
             startFragment(LoginFrament_.builder().build(), false);
         }

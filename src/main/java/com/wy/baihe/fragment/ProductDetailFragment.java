@@ -142,7 +142,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 		getDatas();
 		// The badge shows the number of entries returned by getLastestCart(100L).
 		List<ShopCart> lists = shopcartDao.getLastestCart(100L);
-		cart01view.showCriclePointBadge();
+		cart01view.showCirclePointBadge();
 		cart01view.showTextBadge(lists.size() + "");
 		// Registration comes after the views are bound, because both event handlers touch them.
 		EventBus.getDefault().register(this);
@@ -196,7 +196,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 
 	public void onEventMainThread(CateEvent event) {
 		List<ShopCart> lists = shopcartDao.getLastestCart(100L);
-		cart01view.showCriclePointBadge();
+		cart01view.showCirclePointBadge();
 		cart01view.showTextBadge(lists.size() + "");
 
 	}
@@ -320,7 +320,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 						shopcartDao.save(cart);
 
 						List<ShopCart> lists = shopcartDao.getLastestCart(100L);
-						cart01view.showCriclePointBadge();
+						cart01view.showCirclePointBadge();
 						cart01view.showTextBadge(lists.size() + "");
 						if (flagger == 0) {
 
@@ -435,7 +435,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 									shopcartDao.save(cart);
 									List<ShopCart> carts = shopcartDao.getLastestCart(100L);
 
-									cart01view.showCriclePointBadge();
+									cart01view.showCirclePointBadge();
 									cart01view.showTextBadge(carts.size() + "");
 									bottomDialog.dismiss();
 									if (flagger == 0) {
@@ -497,7 +497,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 					shopcartDao.save(cart);
 
 					List<ShopCart> lists = shopcartDao.getLastestCart(100L);
-					cart01view.showCriclePointBadge();
+					cart01view.showCirclePointBadge();
 					cart01view.showTextBadge(lists.size() + "");
 					if (flagger == 0) {
 

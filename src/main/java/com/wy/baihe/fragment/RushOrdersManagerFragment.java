@@ -1,0 +1,78 @@
+package com.wy.baihe.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.viewpagerindicator.TabPageIndicator;
+import com.wy.baihe.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Two flash-sale order lists share one ViewPager, with tabs from titles. Positions 0 and 1 are
+ * current and finished orders.
+ */
+@EFragment(R.layout.frag_rushorders_manager)
+public class RushOrdersManagerFragment extends BaseFragment {
+
+    @ViewById(R.id.tab_indicator)
+    TabPageIndicator tabPageIndicator;
+
+    @ViewById(R.id.pager)
+    ViewPager pager;
+
+
+    private Adapter  adapter;
+    private String[] titles = {"当前订单", "完结订单"};
+    private List<Fragment> frags = new ArrayList<>();
+
+    @AfterViews
+    void init() {
+        // Uses the child fragment manager because the pages live inside this fragment.
+        adapter = new Adapter(getChildFragmentManager());
+        frags.add(RushOrdersFragment_.builder().flag(1).build());
+        frags.add(RushOrdersFragment_.builder().flag(2).build());
+        pager.setAdapter(adapter);
+        tabPageIndicator.setViewPager(pager);
+    }
+
+    @Click(R.id.btn_top_out)
+    void back() {
+        finish();
+    }
+
+    @Override
+    protected String getAnalyticsName() {
+        return "秒杀订单管理选项卡页";
+    }
+
+    private class Adapter extends FragmentPagerAdapter {
+        public Adapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return frags.get(position);
+        }
+
+
+        @Override
+        public int getCount() {
+            return titles.length;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
+        }
+    }
+}

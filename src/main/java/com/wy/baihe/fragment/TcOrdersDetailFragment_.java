@@ -1,0 +1,168 @@
+package com.wy.baihe.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wy.baihe.R;
+import com.wy.baihe.api.ApiResponse;
+import com.wy.baihe.bean.TcOrders;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
+
+/**
+ * Concrete AndroidAnnotations subclass. It injects orderId, binds the widget fields and the back
+ * button, and moves annotated methods onto their threads. Instantiate this class.
+ */
+public final class TcOrdersDetailFragment_
+    extends TcOrdersDetailFragment
+    implements HasViews, OnViewChangedListener
+{
+
+    public final static String ORDER_ID_ARG = "orderId";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private View contentView_;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.frag_tcorderview, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView_ = null;
+        all = null;
+        ordernum = null;
+        orderstatus = null;
+        orderprice = null;
+        tvtcname = null;
+        tvtcimg = null;
+        mendian = null;
+        mdpic = null;
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectFragmentArguments_();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        all = ((ListView) hasViews.internalFindViewById(R.id.all));
+        ordernum = ((TextView) hasViews.internalFindViewById(R.id.ordernum));
+        orderstatus = ((TextView) hasViews.internalFindViewById(R.id.orderstatus));
+        orderprice = ((TextView) hasViews.internalFindViewById(R.id.orderprice));
+        tvtcname = ((TextView) hasViews.internalFindViewById(R.id.tv_tcname));
+        tvtcimg = ((ImageView) hasViews.internalFindViewById(R.id.tv_tcimg));
+        mendian = ((TextView) hasViews.internalFindViewById(R.id.mendian));
+        mdpic = ((ImageView) hasViews.internalFindViewById(R.id.md_pic));
+        View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
+
+        if (view_btn_top_out!= null) {
+            view_btn_top_out.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    back();
+                }
+            });
+        }
+        init();
+    }
+
+    private void injectFragmentArguments_() {
+        Bundle args = getArguments();
+        if (args!= null) {
+            if (args.containsKey(ORDER_ID_ARG)) {
+                orderId = args.getInt(ORDER_ID_ARG);
+            }
+        }
+    }
+
+    /**
+     * A composite of {@link android.app.Fragment} and {@link org.androidannotations.api.builder.FragmentBuilder}
+     * for creating {@link TcOrdersDetailFragment} fragment instances
+     */
+    public static class FragmentBuilder_
+        extends FragmentBuilder<FragmentBuilder_, TcOrdersDetailFragment>
+    {
+
+
+        @Override
+        public TcOrdersDetailFragment build() {
+            TcOrdersDetailFragment_ fragment_ = new TcOrdersDetailFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public FragmentBuilder_ orderId(int orderId) {
+            args.putInt(ORDER_ID_ARG, orderId);
+            return this;
+        }
+
+    }
+
+    @Override
+    void showGetDataInUiThread(final ApiResponse<TcOrders> ar, final RetrofitError e) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                TcOrdersDetailFragment_.super.showGetDataInUiThread(ar, e);
+            }
+        }
+        , 0L);
+    }
+
+    @Override
+    void getDataAsync() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    TcOrdersDetailFragment_.super.getDataAsync();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+}
