@@ -67,6 +67,7 @@ class Store {
         try {
             JsonObject all = JsonParser.parseString(Files.readString(Paths.get(seed), StandardCharsets.UTF_8)).getAsJsonObject();
             for (String table : all.keySet()) {
+                if (table.startsWith("_")) continue; // _comment
                 for (JsonElement e : all.getAsJsonArray(table)) {
                     JsonObject r = e.getAsJsonObject();
                     t(table).add(r);
@@ -102,10 +103,10 @@ class Store {
         return r;
     }
 
-    /** Removes the row with this id if it passes the check; answers with the removed row. */
-    JsonObject del(String table, int id, Predicate<JsonObject> allowed) {
+    /** Removes the row with this id; answers with the removed row. */
+    JsonObject del(String table, int id) {
         JsonObject r = find(table, id);
-        if (r == null || !allowed.test(r)) return fail("记录不存在");
+        if (r == null) return fail("记录不存在");
         t(table).remove(r);
         return ok("删除成功", r);
     }
@@ -114,7 +115,8 @@ class Store {
      * Rows of a table that match the request. Each spec is "param" or "param=field" or
      * "param=f1|f2": k and K search the fields for the text, other params must equal the field.
      * A param that is absent, empty or 0 does not filter, and a row without the field is kept
-     * (so a city filter only narrows rows that have a city).
+     * (so a city filter only narrows rows that have a city). "uid!" always filters: a user's own
+     * rows, none when logged out.
      */
     List<JsonObject> where(String table, Req q, String... specs) {
         return where(t(table), q, specs);
@@ -123,13 +125,14 @@ class Store {
     static List<JsonObject> where(List<JsonObject> rows, Req q, String... specs) {
         Predicate<JsonObject> all = r -> true;
         for (String spec : specs) {
-            String[] kv = spec.split("=");
+            boolean must = spec.endsWith("!");
+            String[] kv = spec.replace("!", "").split("=");
             String v = q.s(kv[0]);
-            if (v.isEmpty() || v.equals("0")) continue;
+            if (!must && (v.isEmpty() || v.equals("0"))) continue;
             String[] fields = (kv.length > 1 ? kv[1] : kv[0]).split("\\|");
             Predicate<JsonObject> p = kv[0].equalsIgnoreCase("k")
                     ? r -> Arrays.stream(fields).anyMatch(f -> r.has(f) && r.get(f).getAsString().contains(v))
-                    : r -> !r.has(fields[0]) || eq(r.get(fields[0]), v);
+                    : r -> (!must && !r.has(fields[0])) || eq(r.get(fields[0]), v);
             all = all.and(p);
         }
         return rows.stream().filter(all).collect(Collectors.toList());
@@ -139,6 +142,10 @@ class Store {
     static JsonObject page(List<JsonObject> rows, Req q) {
         int size = q.i(q.has("PageSize") ? "PageSize" : "pagesize");
         return pageOf(rows, q.i(q.has("pageIndex") ? "pageIndex" : "p"), size);
+    }
+
+    static JsonObject all(List<JsonObject> rows) {
+        return ok("", rows, rows.size());
     }
 
     static JsonObject pageOf(List<JsonObject> rows, int index, int size) {

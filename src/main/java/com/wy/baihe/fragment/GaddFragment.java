@@ -153,7 +153,7 @@ public class GaddFragment extends RefreshFragment<HeSuan> {
 	@Background
 	void getDataAsync() {
 		try {
-			String userId = LoginProvider.getInstance().getUserId();
+			int userId = LoginProvider.getInstance().getUserId();
 			ApiResponse<HeSuan> json = api.getHesuan(userId, dian, day,
 					hongbao, adtype);
 			showGetDataInUiThread(json, null);

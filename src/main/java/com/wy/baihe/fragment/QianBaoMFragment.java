@@ -122,7 +122,7 @@ public class QianBaoMFragment extends RefreshListViewFragment<Qianbao> implement
 	@Click(R.id.tv_cate)
 	void tvcate() {
 		// Opens the detail page with the same flag; keyword is not passed on.
-		QianBaoTFragment_ qianBaoTFragment_ = QianBaoTFragment_.builder()
+		QianBaoTFragment qianBaoTFragment_ = QianBaoTFragment_.builder()
 				.flag(flag).build();
 		startFragment(qianBaoTFragment_, true);
 	}

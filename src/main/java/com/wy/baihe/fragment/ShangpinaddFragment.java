@@ -54,7 +54,7 @@ public class ShangpinaddFragment extends RefreshFragment<HeSuan> {
 
 	@Background
 	void gaddAsync(String gguname,String ggudi,String ggutime,String ggutel,String ggusl,String ggucon,String srsl,String srdx,String zfgy,String sprz,String gguid,String usname,String txurl) {
-		String uid=LoginProvider.getInstance().getUserId();
+		int uid=LoginProvider.getInstance().getUserId();
 	}
 
 	@UiThread

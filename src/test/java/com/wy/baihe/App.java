@@ -1,0 +1,119 @@
+package com.wy.baihe;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServer;
+
+/** Test helper: runs the app in Robolectric against the API stand-in, as a user starts it. */
+public final class App {
+    private static ApiServer server;
+
+    /** A fresh stand-in (seeded anew) on the one port the app's ApiClient was pointed at. */
+    public static ApiServer server() {
+        String url = System.getProperty("baihe.api");
+        if (server != null) {
+            server.stop();
+        }
+        server = ApiServer.start(url == null ? 0 : Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
+        System.setProperty("baihe.api", server.url());
+        return server;
+    }
+
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper, its clock and the background threads until the condition holds. */
+    public static void until(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As on a device, the installed app is signed (ActStart shows the certificate's SHA-1). */
+    public static void signed() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("30820122300d06092a864886f70d01010105000382010f00")};
+    }
+
+    /** Starts the launcher activity and follows it to the main screen. */
+    public static ActMain_ start() {
+        server();
+        signed();
+        ActStart_ start = Robolectric.buildActivity(ActStart_.class).setup().get();
+        until("the main activity to start", () -> shadowOf(start).peekNextStartedActivity() != null || start.isFinishing());
+        Intent next = shadowOf(start).peekNextStartedActivity();
+        ActMain_ main = Robolectric.buildActivity(ActMain_.class, next).setup().get();
+        until("the main screen", () -> top(main) != null && top(main).getView() != null);
+        return main;
+    }
+
+    /** The screen on top of ActMain's stack (pages embedded in a screen are not on it). */
+    public static Fragment top(ActMain main) {
+        Fragment top = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isAdded() && !f.isHidden() && f.getId() == R.id.frame) {
+                top = f;
+            }
+        }
+        return top;
+    }
+
+    /** The texts of each row an adapter view holds, as its adapter draws them. */
+    public static List<String> rows(android.widget.AdapterView<?> list) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.add(String.join(" ", texts(list.getAdapter().getView(i, null, list))));
+        }
+        return out;
+    }
+
+    /** The texts a user sees under a view. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<String>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}

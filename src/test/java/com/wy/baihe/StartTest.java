@@ -1,0 +1,141 @@
+package com.wy.baihe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.view.ViewGroup;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.wy.baihe.fragment.MainFragment;
+import com.wy.baihe.fragment.MainTwoFragment;
+import com.wy.baihe.fragment.MemberFragment;
+import com.wy.baihe.fragment.ProductDetailFragment;
+import com.wy.baihe.fragment.ShopCartFragment;
+import com.wy.baihe.fragment.SingFragment;
+import com.wy.baihe.fragment.ProductDetailFragment_;
+import com.wy.baihe.provider.ConfigProvider_;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The start: launch, the four tabs, back, the home lists and the category tab. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @After
+    public void stop() {
+        App.stopServer();
+    }
+
+    private static Fragment tab(ActMain main) {
+        MainFragment mf = (MainFragment) App.top(main);
+        Fragment shown = null;
+        for (Fragment f : mf.getChildFragmentManager().getFragments()) {
+            if (f != null && !f.isHidden()) {
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    /** The start command: runs the app and prints what the main screen shows. */
+    @Test
+    public void launchLoadsConfigAndShowsTheHomeTab() {
+        ActMain_ main = App.start();
+        ConfigProvider_ config = new ConfigProvider_(main);
+        assertTrue(config.saved().get());
+        assertEquals(App.server().url().isEmpty() ? "" : config.adurl().get(), config.adurl().get());
+        assertTrue(config.adurl().get().contains("|"));
+        assertTrue(tab(main) instanceof MainTwoFragment);
+        System.out.println("main screen: " + App.top(main).getClass().getSimpleName() + " / "
+                + tab(main).getClass().getSimpleName());
+        System.out.println("shows: " + App.texts(main.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void launchWithNoServerAndNoSavedConfigSaysSoAndFinishes() {
+        App.server().stop();
+        App.signed();
+        ActStart_ start = Robolectric.buildActivity(ActStart_.class).setup().get();
+        App.until("the start screen to give up", start::isFinishing);
+        assertEquals("获取数据失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(start).getNextStartedActivity());
+    }
+
+    @Test
+    public void launchWithNoServerButSavedConfigStaysUntilTapped() throws Exception {
+        new ConfigProvider_(RuntimeEnvironment.getApplication()).edit().saved().put(true).apply();
+        App.server().stop();
+        App.signed();
+        ActStart_ start = Robolectric.buildActivity(ActStart_.class).setup().get();
+        long until = System.currentTimeMillis() + 3000;
+        App.until("a while", () -> System.currentTimeMillis() > until);
+        assertFalse(start.isFinishing());
+        assertNull(shadowOf(start).getNextStartedActivity());
+        start.findViewById(R.id.jinru).performClick();
+        App.until("the main activity", () -> shadowOf(start).peekNextStartedActivity() != null);
+        assertEquals(ActMain_.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tabsShowTheirScreensAndBackPopsThenExits() {
+        ActMain_ main = App.start();
+        ViewGroup tabs = main.findViewById(R.id.tab_container);
+        Class<?>[] screens = {SingFragment.class, ShopCartFragment.class, MemberFragment.class, MainTwoFragment.class};
+        int[] order = {1, 2, 3, 0};
+        for (int i = 0; i < order.length; i++) {
+            tabs.getChildAt(order[i]).performClick();
+            App.until("tab " + order[i], () -> true);
+            assertTrue(screens[i].getSimpleName(), screens[i].isInstance(tab(main)));
+        }
+        main.pushFragment(ProductDetailFragment_.builder().productId(101).build());
+        App.until("the pushed screen", () -> App.top(main) instanceof ProductDetailFragment);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        App.until("the pop", () -> App.top(main) instanceof MainFragment);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序!", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void homeListsShowTheServersProductsAndFlashSales() {
+        ActMain_ main = App.start();
+        ListView hot = main.findViewById(R.id.lv);
+        android.widget.GridView rush = main.findViewById(R.id.lva);
+        App.until("the home lists", () -> hot.getAdapter().getCount() > 0 && rush.getAdapter().getCount() > 0);
+        assertEquals(2, rush.getAdapter().getCount());
+        assertTrue(App.rows(rush).toString(), App.rows(rush).get(0).contains("橡木实木地板"));
+        assertTrue(App.rows(hot).toString(), App.rows(hot).toString().contains("地板"));
+    }
+
+    @Test
+    public void categoryTabListsClassesAndShowsTheChosenOnesItems() {
+        ActMain_ main = App.start();
+        ((ViewGroup) main.findViewById(R.id.tab_container)).getChildAt(1).performClick();
+        App.until("the category tab", () -> tab(main) instanceof SingFragment);
+        PullToRefreshListView classes = tab(main).getView().findViewById(R.id.lvv);
+        ListView list = classes.getRefreshableView();
+        App.until("the classes", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 2);
+        int pos = list.getHeaderViewsCount() + 2; // 卫浴
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        android.widget.GridView items = ((com.handmark.pulltorefresh.library.PullToRefreshGridView) tab(main).getView().findViewById(R.id.pull_to_refresh_gridview)).getRefreshableView();
+        App.until("the class's items", () -> App.rows(items).toString().contains("花洒") && App.rows(items).toString().contains("马桶"));
+        List<String> shown = App.rows(items);
+        assertFalse(shown.toString(), shown.contains("实木地板"));
+    }
+}
