@@ -66,7 +66,7 @@ public class ActStart  extends Activity{
         getConfigAsync();
         czname.setText(sHA1(this));
 
-        imageIdList.add("http://images.example/start/08.png");
+        imageIdList.add(ApiClient.WEB_SERVER + "/start/08.png");
         viewPager.setAdapter(new ImagePagerAdapter(this, imageIdList,str_arr,type_arr,1).setInfiniteLoop(true));
         viewPager.setOnPageChangeListener(new MyPageChangeListener());
         //设置viewPager切换时间

@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
@@ -64,7 +66,7 @@ public class Member2Fragment extends BaseFragment {
             gotel.setText("当前积分:" + LoginProvider.getInstance().getUser().getZscore());
             if (LoginProvider.getInstance().getUser().getPic() != null && !LoginProvider.getInstance().getUser().getPic().equals("")) {
                 ImageLoader.getInstance()
-                        .displayImage("http://shop.example/uppic/" + LoginProvider.getInstance().getUser().getPic()
+                        .displayImage(ApiClient.WEB_SERVER + "/uppic/" + LoginProvider.getInstance().getUser().getPic()
                                 , avatar, displayImageOptions);
             } else {
                 avatar.setImageResource(R.drawable.user);

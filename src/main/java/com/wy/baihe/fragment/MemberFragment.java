@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -70,7 +72,7 @@ public class MemberFragment extends BaseFragment {
             // the base URL with nothing appended.
             if(LoginProvider.getInstance().getUser().getPic()!=null && !LoginProvider.getInstance().getUser().getPic().equals("")) {
                 ImageLoader.getInstance()
-                        .displayImage("http://shop.example/uppic/" +  LoginProvider.getInstance().getUser().getPic()
+                        .displayImage(ApiClient.WEB_SERVER + "/uppic/" +  LoginProvider.getInstance().getUser().getPic()
                                 , avatar, displayImageOptions);
             }else{
                 avatar.setImageResource(R.drawable.user);
@@ -238,7 +240,7 @@ public class MemberFragment extends BaseFragment {
                 ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiscCache();
                 ImageLoader.getInstance()
-                        .displayImage("http://shop.example/uppic/" + picpath
+                        .displayImage(ApiClient.WEB_SERVER + "/uppic/" + picpath
                                 , avatar, displayImageOptions);
             }
         } catch (Exception e) {
@@ -259,7 +261,7 @@ public class MemberFragment extends BaseFragment {
 
     @Click(R.id.about)
     void about() {
-        startFragment(Web2Fragment_.builder().url("http://shop.example/mobile/aboutus.php?hd=1").title("关于我们").build(), true);
+        startFragment(Web2Fragment_.builder().url(ApiClient.WEB_SERVER + "/mobile/aboutus.php?hd=1").title("关于我们").build(), true);
     }
 
     @Click(R.id.guanli)

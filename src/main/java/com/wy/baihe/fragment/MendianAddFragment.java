@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -148,14 +150,14 @@ public class MendianAddFragment extends BaseFragment implements TextWatcher {
 				Toast.makeText(getActivity(), yyzzpicpath, Toast.LENGTH_SHORT).show();
 				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiscCache();
-				ImageLoader.getInstance().displayImage("http://app.example/upfile/" + yyzzpicpath,
+				ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/upfile/" + yyzzpicpath,
 						IMG_upyyzzpic, displayImageOptions);
 			}
 			if ( requestCode ==  2) {
 				sfzpicpath = data.getStringExtra("change01");/* 得到新生成的文件的路径 */
 				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiscCache();
-				ImageLoader.getInstance().displayImage("http://app.example/upfile/" +sfzpicpath,
+				ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/upfile/" +sfzpicpath,
 						IMG_upsfzpic, displayImageOptions);
 			}
 		} catch (Exception e) {

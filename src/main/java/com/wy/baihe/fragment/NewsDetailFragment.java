@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -52,7 +54,7 @@ public class NewsDetailFragment extends RefreshFragment<News> {
         // child_frame on each init.
         getFragmentManager().beginTransaction().
 
-                replace(R.id.child_frame, WebFragment_.builder().url("http://shop.example/api/tuan2.php?act=viewnews&id="+newsId).build()).
+                replace(R.id.child_frame, WebFragment_.builder().url(ApiClient.WEB_SERVER + "/api/tuan2.php?act=viewnews&id="+newsId).build()).
 
                 commit();
 

@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -134,7 +136,7 @@ public class OrdersDetailFragment extends RefreshFragment<Orders> {
         orderpay.setText(orders.getZhifustate());
         if (null != orders.getMdimg() && !orders.getMdimg().equals("")) {
             ImageLoader.getInstance().displayImage(
-                    "http://images.example/uppic/" + orders.getMdimg(), mdpic);
+                    ApiClient.WEB_SERVER + "/uppic/" + orders.getMdimg(), mdpic);
         }
         products.clear();
         products.addAll(orders.getProducts());

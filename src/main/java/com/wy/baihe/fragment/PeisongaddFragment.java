@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -158,7 +160,7 @@ public class PeisongaddFragment extends RefreshFragment<HeSuan> {
                     .cache(cache)
                     .build();
 
-            String requestUrl = "http://app.example/api/app.php?act=flclass2";
+            String requestUrl = ApiClient.WEB_SERVER + "/api/app.php?act=flclass2";
 
             Request request = new Request.Builder()
                     .url(requestUrl)

@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -64,7 +66,7 @@ public class PinglunaddFragment extends BaseFragment {
         // The product argument must be set. A null or empty pic shows the placeholder image
         // instead of loading one.
         if(product.getPic()!=null&&!product.getPic().equals("")) {
-            ImageLoader.getInstance().displayImage("http://images.example/uppic/" + product.getPic(), ivgoodsimage, displayImageOptions);
+            ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + product.getPic(), ivgoodsimage, displayImageOptions);
         }else{
             ivgoodsimage.setImageResource(R.mipmap.dlb_38);
         }
@@ -152,7 +154,7 @@ public class PinglunaddFragment extends BaseFragment {
                 // URL that is already cached.
                 ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiscCache();
-                ImageLoader.getInstance().displayImage("http://images.example/uppic/" + picpath, IV_uppic, this.displayImageOptions);
+                ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + picpath, IV_uppic, this.displayImageOptions);
             }catch (Exception e){
             }
             break;

@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
@@ -132,7 +134,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 		header = ProductViewHeader_.build(getActivity());
 		head_frame.addView(header);
 		getFragmentManager().beginTransaction().replace(R.id.child_frame,
-				WebFragment_.builder().url("http://api-host.example/api/baihe.php?act=viewinfo&id=" + productId).build()).commit();
+				WebFragment_.builder().url(ApiClient.WEB_SERVER + "/api/baihe.php?act=viewinfo&id=" + productId).build()).commit();
 
 		// gobuy2 branches on this button text. Any text other than the buy-now label posts a
 		// TaocanEvent instead of adding to the cart.

@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -79,7 +81,7 @@ public class RushDetailFragment extends RefreshFragment<Product> {
 		product = datas.get(0);
 		product.setId(productId);
 		tvTitle.setText("秒杀详情");
-		header.bind("http://shop.example/uppic/" + product.getPic());
+		header.bind(ApiClient.WEB_SERVER + "/uppic/" + product.getPic());
 		header.setData(product, null);
 	}
 

@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -145,7 +147,7 @@ public class RushOrdersDetailFragment extends RefreshFragment<Orders> {
         // The store image is requested only when its name is neither null nor empty.
         if (null != orders.getMdimg() && !orders.getMdimg().equals("")) {
             ImageLoader.getInstance().displayImage(
-                    "http://images.example/uppic/" + orders.getMdimg(), mdpic,
+                    ApiClient.WEB_SERVER + "/uppic/" + orders.getMdimg(), mdpic,
                     displayImageOptions);
         }
         zzprice = orders.getZprice();

@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -313,7 +315,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
     @Background
     void getEnqueue() {
         try {
-            String url = "http://shop.example/api/address2.php?act=getuser&uid="+LoginProvider.getInstance().getUserId();
+            String url = ApiClient.WEB_SERVER + "/api/address2.php?act=getuser&uid="+LoginProvider.getInstance().getUserId();
            Callback callback = new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {

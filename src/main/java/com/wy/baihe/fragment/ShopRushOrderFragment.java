@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -129,7 +131,7 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
         totalPrice=product.getPrice()*num;
         initDatas();
         if(product.getPic()!=null&&!product.getPic().equals("")){
-            ImageLoader.getInstance().displayImage("http://shop.example/uppic/"+product.getPic(),pimage,this.displayImageOptions);
+            ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/"+product.getPic(),pimage,this.displayImageOptions);
         }
         EventBus.getDefault().register(this);
         sinit();
@@ -292,7 +294,7 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
     @Background
     void getEnqueue(){
         try{
-            final String urls="http://shop.example/api/address2.php?act=getuser&uid="+ LoginProvider.getInstance().getUserId();
+            final String urls=ApiClient.WEB_SERVER + "/api/address2.php?act=getuser&uid="+ LoginProvider.getInstance().getUserId();
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
                     .url(urls)

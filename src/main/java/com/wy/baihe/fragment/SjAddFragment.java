@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -144,13 +146,13 @@ public class SjAddFragment extends BaseFragment implements TextWatcher {
                 // path is fetched again rather than served from cache.
                 ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiscCache();
-                ImageLoader.getInstance().displayImage("http://baihe.example/uppic/" + yyzzpicpath, IMG_upyyzzpic, displayImageOptions);
+                ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + yyzzpicpath, IMG_upyyzzpic, displayImageOptions);
             }
             if (requestCode == 2) {
                 sfzpicpath = intent.getStringExtra("change01");
                 ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiscCache();
-                ImageLoader.getInstance().displayImage("http://baihe.example/uppic/" + sfzpicpath, IMG_upsfzpic, displayImageOptions);
+                ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + sfzpicpath, IMG_upsfzpic, displayImageOptions);
             }
         } catch (Exception e) {
         }

@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -130,7 +132,7 @@ public class TaocanxqListFragment
                 .showImageForEmptyUri(R.mipmap.expansion_loading)
                 .showImageOnFail(R.mipmap.expansion_loading)
                 .showImageOnLoading(R.mipmap.expansion_loading).build();
-        ImageLoader.getInstance().displayImage("http://app-host.example/uppic/" + banner, taocanimg, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + banner, taocanimg, displayImageOptions);
         pd = new ProgressDialog(getActivity());
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pd.setCancelable(false);
@@ -236,7 +238,7 @@ public class TaocanxqListFragment
 
     @Click(R.id.cha_kan)
     void  cha_kan() {
-        startFragment(WebAdFragment_.builder().url("http://app-host.example/api/baihe.php?act=adview&id=9").build(), true);
+        startFragment(WebAdFragment_.builder().url(ApiClient.WEB_SERVER + "/api/baihe.php?act=adview&id=9").build(), true);
     }
     /**
      * 底部弹窗

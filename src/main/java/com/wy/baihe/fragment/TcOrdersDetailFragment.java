@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -100,8 +102,8 @@ public class TcOrdersDetailFragment extends RefreshFragment<TcOrders> {
         orderprice.setText("￥" + orders.getAllprice());
         tvtcname.setText(orders.getTatitle());
         mendian.setText(orders.getMdname());
-        ImageLoader.getInstance().displayImage("http://images.example/uppic/" + orders.getTapic(), tvtcimg);
-        ImageLoader.getInstance().displayImage("http://images.example/uppic/" + orders.getMdpic(), mdpic);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + orders.getTapic(), tvtcimg);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + orders.getMdpic(), mdpic);
         products.clear();
         if (orders.getProducts() != null) {
             products.addAll(orders.getProducts());

@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
@@ -32,7 +34,7 @@ public class TuiguangFrament extends BaseFragment {
         tgid.setText("我的ID:" + LoginProvider.getInstance().getUserId());
         Bitmap bitmap;
         try {
-            bitmap = CodeCreator.createQRCode("http://promo.example/mobile/reg.php?id=" + LoginProvider.getInstance().getUserId());
+            bitmap = CodeCreator.createQRCode(ApiClient.WEB_SERVER + "/mobile/reg.php?id=" + LoginProvider.getInstance().getUserId());
             tgimg.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.Editable;
@@ -188,7 +190,7 @@ public class YuYueFragment extends BaseFragment implements TextWatcher {
             // enqueue returns at once. The response arrives on an OkHttp thread, so it is handed
             // to showResultInUi to reach the spinner.
             OkHttpClient client = new OkHttpClient.Builder().cache(cache).build();
-            final Request request = new Request.Builder().url("http://app.example/api/baihe.php?act=flclass").build();
+            final Request request = new Request.Builder().url(ApiClient.WEB_SERVER + "/api/baihe.php?act=flclass").build();
             Call call = client.newCall(request);
             call.enqueue(new Callback() {
 

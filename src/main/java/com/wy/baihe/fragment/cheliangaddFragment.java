@@ -1,5 +1,7 @@
 package com.wy.baihe.fragment;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -154,13 +156,13 @@ public class cheliangaddFragment extends BaseFragment implements TextWatcher {
 				// cached copy at the same address.
 				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiscCache();
-				ImageLoader.getInstance().displayImage("http://files.example/upfile/"+chepicpath, IMG_upchepic, displayImageOptions);
+				ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/upfile/"+chepicpath, IMG_upchepic, displayImageOptions);
 			}
 			if(requestCode ==2){
 				jzpicpath = data.getStringExtra("change01");
 				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiscCache();
-				ImageLoader.getInstance().displayImage("http://files.example/upfile/"+jzpicpath, IMG_upjzpic, displayImageOptions);
+				ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/upfile/"+jzpicpath, IMG_upjzpic, displayImageOptions);
 			}
 		} catch (Exception e) {
 		}
@@ -262,8 +264,8 @@ public class cheliangaddFragment extends BaseFragment implements TextWatcher {
 				etmodel.setText(cheliang.getModel());
 				etchesbdh.setText(cheliang.getChesbdh());
 				etenginenum.setText(cheliang.getEnginenum());
-				ImageLoader.getInstance().displayImage("http://files.example/upfile/"+cheliang.getChepic(), IMG_upchepic, displayImageOptions);
-				ImageLoader.getInstance().displayImage("http://files.example/upfile/"+cheliang.getJzpic(), IMG_upjzpic, displayImageOptions);
+				ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/upfile/"+cheliang.getChepic(), IMG_upchepic, displayImageOptions);
+				ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/upfile/"+cheliang.getJzpic(), IMG_upjzpic, displayImageOptions);
 			}
 		}
 	}

@@ -201,7 +201,7 @@ public class GuanggaoRwViewHeader extends LinearLayout {
 	@Click(R.id.btn_mmm04)
 	void mmm04() {
 		((ActMain) act).pushFragment(
-				WebAdFragment_.builder().url("http://app.example/erweima/index.php?id="+Integer.valueOf(guanggao.getId())).title("广告示例").build());
+				WebAdFragment_.builder().url(ApiClient.WEB_SERVER + "/erweima/index.php?id="+Integer.valueOf(guanggao.getId())).title("广告示例").build());
 
 	}
 

@@ -73,6 +73,6 @@ public class HolderBannerItem extends MyBaseAdapterHolder<Product> {
 
         // The picture name is appended to a fixed base path. A null pic becomes the text "null" in
         // the url.
-        ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + item.getPic(), img, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getPic(), img, displayImageOptions);
     }
 }

@@ -94,7 +94,7 @@ public class HolderGuanggaoItem extends MyBaseAdapterHolder<Guanggao> {
         this.adapter = adapter;
         this.list = list;
         // pic is appended to a fixed base path before loading.
-        ImageLoader.getInstance().displayImage("http://images.example/upfile/"+item.getPic(), img, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/upfile/"+item.getPic(), img, displayImageOptions);
         tvTitle2.setText(item.getContent());
         cn01.setText(item.getAdtype());
         // Hit is shown with a ￥ prefix, and Juli with the 积分: label.

@@ -100,7 +100,7 @@ public class HolderMdRush2Item extends MyBaseAdapterHolder<Product> {
 		this.adapter = adapter;
 		this.list = list;
 		ImageLoader.getInstance()
-			.displayImage("http://shop.example/uppic/"+item.getPic(), img,
+			.displayImage(ApiClient.WEB_SERVER + "/uppic/"+item.getPic(), img,
 				displayImageOptions);
 
 		tvTitle.setText(item.getTitle());

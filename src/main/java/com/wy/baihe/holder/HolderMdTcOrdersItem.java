@@ -97,8 +97,8 @@ public class HolderMdTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
         tvPrice.setText("总计：￥" + item.getAllprice());
         tvtcname.setText(item.getTatitle());
         tvmdname.setText(item.getMdname());
-        ImageLoader.getInstance().displayImage("http://img.example/uppic/" + item.getTapic(), tvtcimg, displayImageOptions);
-        ImageLoader.getInstance().displayImage("http://img.example/uppic/" + item.getMdpic(), tvmdimg, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getTapic(), tvtcimg, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getMdpic(), tvmdimg, displayImageOptions);
         tvstate.setText(item.getOrderstate());
         // The finish button is shown only while getYwc() is 0. Any other value hides it.
         if (item.getYwc() == 0) {

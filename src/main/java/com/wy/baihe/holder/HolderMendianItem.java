@@ -1,5 +1,7 @@
 package com.wy.baihe.holder;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.content.Context;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -64,16 +66,16 @@ public class HolderMendianItem extends MyBaseAdapterHolder<Mendian> {
         ImageLoader.getInstance().displayImage(mendian.getPic(), img, displayImageOptions);
         // A null or empty first picture name falls back to a fixed drawable.
         if(mendian.getTpic1()!=null && !mendian.getTpic1().equals("")){
-            ImageLoader.getInstance().displayImage("http://img.example/uppic/" + mendian.getTpic1(), img1, displayImageOptions);
+            ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + mendian.getTpic1(), img1, displayImageOptions);
         }else {
             img1.setImageResource(R.mipmap.bh_49);
         }
         // For the second and third pictures, nothing is set when the name is null or empty.
         if(mendian.getTpic2()!=null && !mendian.getTpic2().equals("")){
-            ImageLoader.getInstance().displayImage("http://img.example/uppic/" + mendian.getTpic2(), img2, displayImageOptions);
+            ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + mendian.getTpic2(), img2, displayImageOptions);
         }
         if(mendian.getTpic3()!=null && !mendian.getTpic3().equals("")){
-            ImageLoader.getInstance().displayImage("http://img.example/uppic/" + mendian.getTpic3(), img3, displayImageOptions);
+            ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + mendian.getTpic3(), img3, displayImageOptions);
         }
 
     }

@@ -1,5 +1,7 @@
 package com.wy.baihe.holder;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.widget.BaseAdapter;
@@ -53,6 +55,6 @@ public class HolderNewsCourseItem extends MyBaseAdapterHolder<Product> {
         price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         price2.setText("￥:"+item.getPrice_y());
         // The file name is appended as it is, so a null pic gives a path ending in "null".
-        ImageLoader.getInstance().displayImage("http://baihe.example/uppic/"+item.getPic(), img, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/"+item.getPic(), img, displayImageOptions);
     }
 }

@@ -90,7 +90,7 @@ public class HolderOrderdetailItem extends MyBaseAdapterHolder<Product> {
         this.list = list;
 
         //图片
-        ImageLoader.getInstance().displayImage("http://baihe.example/uppic/" + item.getPic(), img,displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getPic(), img,displayImageOptions);
 
         //标题
         tvTitle.setText(item.getTitle());

@@ -88,7 +88,7 @@ public class HolderOrdersPinglunItem extends MyBaseAdapterHolder<OrdersPinglun> 
 		if (!model.getPicpath().equals("")) {
 
 			ImageLoader.getInstance().displayImage(
-					"http://images.example/uppic/" + item.getPicpath(),
+					ApiClient.WEB_SERVER + "/uppic/" + item.getPicpath(),
 					ivimg, displayImageOptions);
 		} else {
 			ivimg.setVisibility(View.GONE);

@@ -113,7 +113,7 @@ public class HolderProduct001Item extends MyBaseAdapterHolder<Product> {
         img.getLayoutParams().height = wm1.getDefaultDisplay().getWidth() / 2 - 30;
 
         // The same placeholder drawable shows while loading and when loading fails.
-        ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + item.getPic(), img, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getPic(), img, displayImageOptions);
         tvTitle.setText(item.getName());
 
 

@@ -108,12 +108,12 @@ public class HolderProduct002Item extends MyBaseAdapterHolder<ProductHot> {
 
         // Slots 4–6 show pictures 1–3 in the same order, so either layout shows the same three
         // pictures. The click handlers pair slots the same way: 001/004, 002/005 and 003/006.
-        ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + item.getPic1(), img001, displayImageOptions);
-        ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + item.getPic2(), img002, displayImageOptions);
-        ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + item.getPic3(), img003, displayImageOptions);
-        ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + item.getPic1(), img004, displayImageOptions);
-        ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + item.getPic2(), img005, displayImageOptions);
-        ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + item.getPic3(), img006, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getPic1(), img001, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getPic2(), img002, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getPic3(), img003, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getPic1(), img004, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getPic2(), img005, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getPic3(), img006, displayImageOptions);
 
 
         // Only the last assignment to each size takes effect, so the MATCH_PARENT values are

@@ -96,7 +96,7 @@ public class HolderProduct2Item extends MyBaseAdapterHolder<Product> {
         this.adapter = adapter;
         this.list = list;
 
-        ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + item.getPic(), img, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getPic(), img, displayImageOptions);
         tvTitle.setText(item.getTitle());
         // For example, price 25 and num 2 display as "￥25x2".
         tvNum.setText("￥" + item.getPrice() + "x" + item.getNum());

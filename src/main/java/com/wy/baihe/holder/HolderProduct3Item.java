@@ -121,7 +121,7 @@ public class HolderProduct3Item extends MyBaseAdapterHolder<Product> {
 		// The URL is the fixed upload path plus getPic(); the same placeholder shows while
 		// loading, for an empty URI and on failure.
 		ImageLoader.getInstance().displayImage(
-				"http://img.example/uppic/" + item.getPic(), img,
+				ApiClient.WEB_SERVER + "/uppic/" + item.getPic(), img,
 				displayImageOptions);
 		tvTitle.setText(item.getTitle());
 		tvbrand.setText("品牌:" + item.getBrand());

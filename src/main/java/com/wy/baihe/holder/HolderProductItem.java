@@ -105,7 +105,7 @@ public class HolderProductItem extends MyBaseAdapterHolder<Product> {
 		// The URL is the fixed upload path plus getPic(); the same placeholder shows while
 		// loading, for an empty URI and on failure.
 		ImageLoader.getInstance().displayImage(
-				"http://img.example/uppic/" + item.getPic(), img,
+				ApiClient.WEB_SERVER + "/uppic/" + item.getPic(), img,
 				displayImageOptions);
 		tvTitle.setText(item.getTitle());
 		cn02.setText("￥"+item.getPrice());

@@ -91,7 +91,7 @@ public class HolderProductMdCangItem extends MyBaseAdapterHolder<Product> {
 
         // The product's picture path is appended to a fixed upload base. A null path becomes the
         // text "null" inside the URL.
-        ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + item.getPic(), img, displayImageOptions);
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getPic(), img, displayImageOptions);
         tvTitle.setText(item.getTitle());
 
         UIHelper.setTextViewSoftLayer(tvTitle);

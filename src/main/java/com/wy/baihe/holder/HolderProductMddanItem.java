@@ -94,7 +94,7 @@ public class HolderProductMddanItem extends MyBaseAdapterHolder<Product> {
         // The picture path is appended to a fixed upload base. A null path ends the URL with
         // "null".
         ImageLoader.getInstance().displayImage(
-                "http://shop.example/uppic/" + item.getPic(), img, displayImageOptions);
+                ApiClient.WEB_SERVER + "/uppic/" + item.getPic(), img, displayImageOptions);
         tvTitle.setText(item.getTitle());
         // For example, price 12.5 and num 2 show "￥12.5x2". No rounding or spacing is applied.
         tvNum.setText("￥" + item.getPrice() + "x" + item.getNum());

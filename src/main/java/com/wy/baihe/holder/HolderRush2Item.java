@@ -91,7 +91,7 @@ public class HolderRush2Item extends MyBaseAdapterHolder<Product> {
 		this.list = list;
 
 		ImageLoader.getInstance().displayImage(
-				"http://images.example/uppic/" + item.getPic(), img,
+				ApiClient.WEB_SERVER + "/uppic/" + item.getPic(), img,
 				displayImageOptions);
 		tvTitle.setText(item.getTitle());
 		// For example, price 12.5 and num 3 show "￥12.5x3".

@@ -87,7 +87,7 @@ public class HolderRushOrderdetailItem extends MyBaseAdapterHolder<Product> {
 
 		// The image URL ends with getPic(); a null pic becomes the text "null" in the URL.
 		ImageLoader.getInstance().displayImage(
-				"http://images.example/uppic/" + item.getPic(), img,
+				ApiClient.WEB_SERVER + "/uppic/" + item.getPic(), img,
 				displayImageOptions);
 		tvTitle.setText(item.getTitle());
 		

@@ -1,5 +1,7 @@
 package com.wy.baihe.holder;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -111,7 +113,7 @@ public class HolderShopCart extends MyBaseAdapterHolder<ShopCart> {
         txt_price.setText(""+item.getProductPrice());
         count.setText(""+item.getProductNum());
         // The stored value is a file name joined to a fixed upload path.
-        ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + item.getProductPic(),
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getProductPic(),
                 img, displayImageOptions);
     }
 

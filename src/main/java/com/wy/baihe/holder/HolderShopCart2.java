@@ -1,5 +1,7 @@
 package com.wy.baihe.holder;
 
+import com.wy.baihe.api.ApiClient;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -104,7 +106,7 @@ public class HolderShopCart2 extends MyBaseAdapterHolder<ShopCart> {
         // Price 12.5 and quantity 3 show as "￥12.5" and "x 3".
         txt_price.setText("￥"+item.getProductPrice());
         count.setText("x "+item.getProductNum());
-        ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + item.getProductPic(),
+        ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + item.getProductPic(),
                 img, displayImageOptions);
     }
 

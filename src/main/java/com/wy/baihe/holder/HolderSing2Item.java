@@ -86,7 +86,7 @@ public class HolderSing2Item extends MyBaseAdapterHolder<Sing> {
         this.list = list;
         item.getId();
         ImageLoader.getInstance().displayImage(
-                "http://images.example/uppic/"+item.getPic(), img,
+                ApiClient.WEB_SERVER + "/uppic/"+item.getPic(), img,
                 displayImageOptions);
         tvname.setText(item.getName());
     }

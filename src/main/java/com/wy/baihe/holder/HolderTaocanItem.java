@@ -92,7 +92,7 @@ public class HolderTaocanItem extends MyBaseAdapterHolder<Taocan> {
             image1.setImageResource(R.mipmap.bht_58);
         } else {
             ImageLoader.getInstance().displayImage(
-                    "http://images.example/uppic/" + item.getPic(), image1,
+                    ApiClient.WEB_SERVER + "/uppic/" + item.getPic(), image1,
                     displayImageOptions);
         }
         // Set visible on every bind, whatever the layout starts with.

@@ -95,7 +95,7 @@ public class HolderTaocanxqItem extends MyBaseAdapterHolder<Taocanxq> {
 		model.setText("型号:"+item.getModel());
 		// With no picture name, no load starts and the image view keeps its current content.
 		if(item.getPic()!=null&&!item.getPic().equals("")){
-		ImageLoader.getInstance().displayImage("http://images.example/uppic/"+item.getPic(),tpic, displayImageOptions);
+		ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/"+item.getPic(),tpic, displayImageOptions);
 		}
 	}
 	
@@ -129,7 +129,7 @@ public class HolderTaocanxqItem extends MyBaseAdapterHolder<Taocanxq> {
 			ptitle.setText("名称:"+taocanEvent.getTitle());
 			brand.setText("品牌:"+taocanEvent.getBrand());
 			if(taocanEvent.getPpic()!=null&&!taocanEvent.getPpic().equals("")){
-			ImageLoader.getInstance().displayImage("http://images.example/uppic/"+taocanEvent.getPpic(),tpic, displayImageOptions);
+			ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/"+taocanEvent.getPpic(),tpic, displayImageOptions);
 			}
 			model.setText("型号:"+taocanEvent.getModel());
 		}

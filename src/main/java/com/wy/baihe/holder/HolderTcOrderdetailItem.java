@@ -84,7 +84,7 @@ public class HolderTcOrderdetailItem extends MyBaseAdapterHolder<TcProduct> {
 		this.list = list;
 		// The picture name is appended without a check, so the failure placeholder covers any load
 		// that does not succeed.
-		ImageLoader.getInstance().displayImage("http://images.example/uppic/"+item.getPic(),img, displayImageOptions);
+		ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/"+item.getPic(),img, displayImageOptions);
 		tvTitle.setText(item.getPname());
 		cn02.setText("主分类:"+item.getDlname());
 		cn03.setText(item.getModel());

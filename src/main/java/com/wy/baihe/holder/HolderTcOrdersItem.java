@@ -91,8 +91,8 @@ public class HolderTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
 		tvPrice.setText("总计：￥" + item.getAllprice());
 		tvtcname.setText(item.getTatitle());
 		tvmdname.setText(item.getMdname());
-		ImageLoader.getInstance().displayImage("http://images.example/uppic/"+item.getTapic(),tvtcimg, displayImageOptions);
-		ImageLoader.getInstance().displayImage("http://images.example/uppic/"+item.getMdpic(),tvmdimg, displayImageOptions);
+		ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/"+item.getTapic(),tvtcimg, displayImageOptions);
+		ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/"+item.getMdpic(),tvmdimg, displayImageOptions);
 		tvstate.setText(item.getOrderstate());
 		
 		adapter.notifyDataSetChanged();

@@ -165,7 +165,7 @@ public class ProductViewHeader extends LinearLayout {
             public void onClick(View v) {
 // 初始化一个WXWebpageObject对象
                 WXWebpageObject webpage = new WXWebpageObject();
-                webpage.webpageUrl = "http://shop.example/app/tuiguang.html";
+                webpage.webpageUrl = ApiClient.WEB_SERVER + "/app/tuiguang.html";
 
 // 用WXWebpageObject对象初始化一个WXMediaMessage对象
                 WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -189,7 +189,7 @@ public class ProductViewHeader extends LinearLayout {
             @Override
             public void onClick(View v) {
                 WXWebpageObject webpage = new WXWebpageObject();
-                webpage.webpageUrl = "http://shop.example/app/tuiguang.html";
+                webpage.webpageUrl = ApiClient.WEB_SERVER + "/app/tuiguang.html";
 
                 WXMediaMessage msg = new WXMediaMessage(webpage);
                 msg.title = "示例商店";
@@ -289,7 +289,7 @@ public class ProductViewHeader extends LinearLayout {
         // type 2 shows one image and type 1 a pager of "|"-separated file names; any other type
         // changes nothing.
         if(type == 2) {
-            ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + tp, img, displayImageOptions);
+            ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + tp, img, displayImageOptions);
             img.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.GONE);
         } else if (type == 1) {
@@ -297,7 +297,7 @@ public class ProductViewHeader extends LinearLayout {
             type_arr = tp.split("\\|");
             for(int i = 0; i < type_arr.length; i++){
                 Log.d("aa+", type_arr[i]);
-                imageIdList.add("http://shop.example/uppic/" + type_arr[i]);
+                imageIdList.add(ApiClient.WEB_SERVER + "/uppic/" + type_arr[i]);
                 viewPager.setAdapter(new ImagePagerAdapter(act, imageIdList, str_arr, type_arr, 2).setInfiniteLoop(true));
                 viewPager.setInterval(10000);
                 viewPager.setOffscreenPageLimit(2);

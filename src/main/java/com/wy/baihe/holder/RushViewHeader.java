@@ -136,7 +136,7 @@ public class RushViewHeader extends LinearLayout {
 			public void onClick(View v) {
 
 				WXWebpageObject webpage = new WXWebpageObject();
-				webpage.webpageUrl = "http://app.example/app/tuiguang.html";
+				webpage.webpageUrl = ApiClient.WEB_SERVER + "/app/tuiguang.html";
 				WXMediaMessage msg = new WXMediaMessage(webpage);
 				msg.title = "示例商城";
 				msg.description = "示例商城";
@@ -159,7 +159,7 @@ public class RushViewHeader extends LinearLayout {
 			public void onClick(View v) {
 				WXWebpageObject webpage = new WXWebpageObject();
 
-				webpage.webpageUrl = "http://app.example/app/tuiguang.html";
+				webpage.webpageUrl = ApiClient.WEB_SERVER + "/app/tuiguang.html";
 				WXMediaMessage msg = new WXMediaMessage(webpage);
 				msg.title = "示例商城";
 				msg.description = "示例商城";
