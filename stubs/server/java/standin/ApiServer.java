@@ -36,6 +36,7 @@ public class ApiServer extends Store {
 
     private final Map<String, Function<Req, JsonObject>> acts = new HashMap<>();
     private HttpServer http;
+    private static ApiServer last;
 
     public static ApiServer start(int port) {
         ApiServer s = new ApiServer();
@@ -46,7 +47,7 @@ public class ApiServer extends Store {
         }
         s.http.createContext("/", s::handle);
         s.http.start();
-        return s;
+        return last = s;
     }
 
     public String url() {
@@ -55,6 +56,13 @@ public class ApiServer extends Store {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The rows a table of the last stand-in started now holds, for a test to read what a call left. */
+    public static List<JsonObject> rows(String table) {
+        synchronized (last) {
+            return new ArrayList<>(last.t(table));
+        }
     }
 
     public static void main(String[] args) {

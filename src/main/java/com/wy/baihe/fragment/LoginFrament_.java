@@ -92,8 +92,8 @@ public final class LoginFrament_ extends LoginFrament implements HasViews, OnVie
         editAccount = ((EditText) hasViews.internalFindViewById(R.id.edit_account));
         editPwd = ((EditText) hasViews.internalFindViewById(R.id.edit_pwd));
         View view_btnTopOut = hasViews.internalFindViewById(R.id.btn_top_out);
-        View view_btnTopRegister = hasViews.internalFindViewById(R.id.btn_top_register);
-        View view_btnTopFindpw = hasViews.internalFindViewById(R.id.btn_top_findpw);
+        View view_forgetRegister = hasViews.internalFindViewById(R.id.forget_register);
+        View view_forgetPwd = hasViews.internalFindViewById(R.id.forget_pwd);
         if (view_btnTopOut!= null) {
             view_btnTopOut.setOnClickListener(new View.OnClickListener() {
 
@@ -106,8 +106,8 @@ public final class LoginFrament_ extends LoginFrament implements HasViews, OnVie
             }
             );
         }
-        if (view_btnTopRegister!= null) {
-            view_btnTopRegister.setOnClickListener(new View.OnClickListener() {
+        if (view_forgetRegister!= null) {
+            view_forgetRegister.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -118,8 +118,8 @@ public final class LoginFrament_ extends LoginFrament implements HasViews, OnVie
             }
             );
         }
-        if (view_btnTopFindpw!= null) {
-            view_btnTopFindpw.setOnClickListener(new View.OnClickListener() {
+        if (view_forgetPwd!= null) {
+            view_forgetPwd.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
