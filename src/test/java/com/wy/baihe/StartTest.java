@@ -51,6 +51,15 @@ public class StartTest {
         return shown;
     }
 
+    /** A pull down: the pull-to-refresh view hands it to the screen's listener. */
+    @SuppressWarnings("unchecked")
+    static void pull(com.handmark.pulltorefresh.library.PullToRefreshBase<?> v) throws Exception {
+        java.lang.reflect.Field f = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<android.view.View>) f.get(v))
+                .onPullDownToRefresh((com.handmark.pulltorefresh.library.PullToRefreshBase<android.view.View>) v);
+    }
+
     /** The start command: runs the app and prints what the main screen shows. */
     @Test
     public void launchLoadsConfigAndShowsTheHomeTab() {
@@ -113,7 +122,7 @@ public class StartTest {
     }
 
     @Test
-    public void homeListsShowTheServersProductsAndFlashSales() {
+    public void homeListsShowTheServersProductsAndFlashSalesAndAPullReloadsThem() throws Exception {
         ActMain_ main = App.start();
         ListView hot = main.findViewById(R.id.lv);
         android.widget.GridView rush = main.findViewById(R.id.lva);
@@ -121,6 +130,19 @@ public class StartTest {
         assertEquals(2, rush.getAdapter().getCount());
         assertTrue(App.rows(rush).toString(), App.rows(rush).get(0).contains("橡木实木地板"));
         assertTrue(App.rows(hot).toString(), App.rows(hot).toString().contains("地板"));
+
+        // the stand-in's flash sale changes; a pull shows the change
+        java.nio.file.Path seed = java.nio.file.Files.createTempFile("seed", ".json");
+        java.nio.file.Files.writeString(seed, java.nio.file.Files.readString(java.nio.file.Path.of("stubs/server/seed.json"))
+                .replace("\"price\": 199.0", "\"price\": 99.0"));
+        System.setProperty("standin.seed", seed.toString());
+        try {
+            App.server();
+        } finally {
+            System.clearProperty("standin.seed");
+        }
+        pull(main.findViewById(R.id.scrollview2));
+        App.until("the reload", () -> App.rows(rush).get(0).contains("￥99.0"));
     }
 
     @Test
