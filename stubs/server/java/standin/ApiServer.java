@@ -5,6 +5,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -140,7 +141,13 @@ public class ApiServer extends Store {
             u.addProperty("pw", q.s("npw"));
             return ok("修改密码成功");
         });
-        on("tuan2.getuser address2.getuser", q -> one("users", q.i("uid")));
+        on("tuan2.getuser address2.getuser", q -> {
+            // ordernums: the user's ad order numbers, "|"-separated (the red packet and coupon pages offer them)
+            JsonObject r = one("users", q.i("uid"));
+            if (r.getAsJsonArray("results").size() == 1) r.getAsJsonArray("results").get(0).getAsJsonObject().addProperty("ordernums",
+                    where("guanggaos", q, "uid!").stream().map(g -> str(g, "ordernum")).collect(Collectors.joining("|")));
+            return r;
+        });
         on("address2.change", q -> mod("users", q.i("uid"), q, "bank", "banknum", "idnumber", "cardname"));
         on("android_service.user_balance", q -> {
             JsonObject r = new JsonObject();
@@ -168,7 +175,9 @@ public class ApiServer extends Store {
             return c == null ? fail("记录不存在") : del("cangs", num(c, "id"));
         });
         // with ztype 2 the callers (ProductViewHeader, PinglunListFragment) send the product id under uid
-        on("baihe.orderspinglunlist baihe.orderspinglunlist2", q -> page(where("pingluns", q, q.i("ztype") == 2 ? "uid=pid" : "uid!"), q));
+        // with ztype 1 and flag 1 (current) or 2 (finished) the callers (OrdersCheManagerFragment) list insurance orders
+        on("baihe.orderspinglunlist baihe.orderspinglunlist2", q -> page(q.i("ztype") == 1 && q.i("flag") > 0 ? where("ordersche", q, "uid!", "flag")
+                : where("pingluns", q, q.i("ztype") == 2 ? "uid=pid" : "uid!"), q));
         on("baihe.postpinglun", this::review);
         on("tuan2.pinglundel", q -> del("pingluns", q.i("id")));
         on("tuan2.postPinglun", q -> post("comments", q, "content", "stype", "sid", "uid"));
@@ -192,7 +201,12 @@ public class ApiServer extends Store {
         on("baihe.ordersview", q -> one("orders", q.i("id")));
         on("baihe.rushordersview", q -> one("rushorders", q.i("id")));
         on("baihe.tcordersview", q -> one("tcorders", q.i("id")));
-        on("baihe.delorder", q -> del(ORDERS[Math.max(0, Math.min(3, q.i("flag")))], q.i("id")));
+        on("baihe.delorder", q -> {
+            // flag 1 also cancels ads and put-up reports (GuanggaoMyViewHeader, HolderShangkanItem send their ids with it)
+            String t = ORDERS[Math.max(0, Math.min(3, q.i("flag")))];
+            if (q.i("flag") == 1 && find(t, q.i("id")) == null) t = find("guanggaos", q.i("id")) != null ? "guanggaos" : "shangkans";
+            return del(t, q.i("id"));
+        });
         on("baihe.jieorder", q -> {
             // accept or confirm: paid → shipped → received
             JsonObject o = anyOrder(q.i("id"));
@@ -255,8 +269,14 @@ public class ApiServer extends Store {
         on("baihe.taocanlist", q -> page(where("taocans", q, "mendianid=mid", "k=name|beizhu", "c=city"), q));
         on("baihe.taocanxqlist", this::slots);
         on("baihe.Tcadd", this::tcorder);
-        on("tuan2.xiangmulist", q -> page(where("xiangmus", q, "uid!", "k=title|subtitle"), q));
-        on("tuan2.modxiangmu", q -> mod("xiangmus", q.i("id"), q, "title", "price", "mendianid"));
+        // the merchant's list starts with an "add" row of id 1 (HolderShangpinItem shows it as 添加); saving it adds an item
+        on("tuan2.xiangmulist", q -> {
+            List<JsonObject> rows = new ArrayList<>(where("xiangmus", q, "uid!", "k=title|subtitle"));
+            if (q.i("uid") > 0) rows.add(0, JsonParser.parseString("{\"id\": 1, \"title\": \"\", \"price\": 0, \"flag\": 0}").getAsJsonObject());
+            return page(rows, q);
+        });
+        on("tuan2.modxiangmu", q -> q.i("id") == 1 ? post("xiangmus", q, "title", "price", "uid", "mendianid")
+                : mod("xiangmus", q.i("id"), q, "title", "price", "mendianid"));
         on("tuan2.sjxiangmu", q -> {
             JsonObject x = find("xiangmus", q.i("id"));
             if (x == null) return fail("记录不存在");
@@ -307,17 +327,21 @@ public class ApiServer extends Store {
             JsonObject cx = find("chexians", q.i("chexianid"));
             if (q.i("uid") == 0) return fail("请先登录");
             if (cx == null) return fail("险种不存在");
-            JsonObject o = row(q, "uid", "fenqi", "uname", "mobile", "tbriqi", "zprice", "content=comment", "xianzhong", "ttype", "chexianid");
+            JsonObject o = row(q, "uid", "fenqi", "uname", "mobile", "tbriqi", "zprice", "content=comment", "content", "xianzhong", "ttype", "chexianid");
             o.addProperty("pname", str(cx, "title"));
             o.addProperty("picpath", "");
-            return ok("提交成功", add("ordersche", o));
+            o.addProperty("flag", 1);
+            o.addProperty("ispay", 0);
+            add("ordersche", o).addProperty("ordernum", ordernum(num(o, "id")));
+            return ok("提交成功", o);
         });
         on("address2.orderscheview", q -> one("ordersche", q.i("id")));
         on("tuan2.jilulist", q -> page(where("jilus", q, "uid!", "k=chehao|owner"), q));
 
         // wallet, commission, red packets, card coupons
-        on("tuan2.myqianbao", q -> page(where("qianbaos", q, "uid!", "flag", "f"), q));
-        on("tuan2.myqianbaot", q -> page(where("qianbaos", q, "uid!", "flag", "f", "year"), q));
+        // ary: the headers' totals of fen1, fen2, fen3 over the rows
+        on("tuan2.myqianbao", q -> totals(where("qianbaos", q, "uid!", "flag", "f"), q));
+        on("tuan2.myqianbaot", q -> totals(where("qianbaos", q, "uid!", "flag", "f", "year"), q));
         on("tuan2.zhuanqianbao", q -> {
             JsonObject from = find("users", q.i("uid")), to = user(q.s("tel"));
             if (from == null || to == null) return fail("用户不存在");
@@ -388,7 +412,7 @@ public class ApiServer extends Store {
         on("tuan2.gethesuan", q -> {
             // the ad price: spots × days × 10, plus the red packet
             JsonObject r = new JsonObject();
-            r.addProperty("hsprice", Math.max(1, q.d("dian")) * Math.max(1, q.d("day")) * 10 + q.d("hongbao"));
+            r.addProperty("hsprice", Math.max(1, lead(q.s("dian"))) * Math.max(1, lead(q.s("day"))) * 10 + lead(q.s("hongbao")));
             return ok("", r);
         });
 
@@ -407,7 +431,8 @@ public class ApiServer extends Store {
             s.addProperty("flag", 0);
             return ok("提交成功", s);
         });
-        on("tuan2.listshangkan", q -> page(where("shangkans", q, "uid", "gid", "flag"), q));
+        // flag 6 is the advertiser's view (all reports on the ad), otherwise the salesman's own
+        on("tuan2.listshangkan", q -> page(where("shangkans", q, "gid", q.i("flag") == 6 ? "gid" : "uid"), q));
         on("tuan2.listshang", q -> page(where("shangs", q, "cid", "stype", "k=title", "c=city"), q));
         on("tuan2.shangview", q -> one("shangs", q.i("id")));
         on("tuan2.wendalist", q -> page(where("wendas", q, "cid", "k=title|subtitle", "c=city"), q));
@@ -443,6 +468,21 @@ public class ApiServer extends Store {
         on("android_service.buy_courses", q -> post("buys", q, "uid", "id=cid"));
         on("android_service.user_is_buy", q -> t("buys").stream().anyMatch(b -> num(b, "uid") == q.i("uid") && num(b, "cid") == q.i("id"))
                 ? ok("已购买") : fail("未购买"));
+    }
+
+    /** A page of the rows, with ary the totals of fen1, fen2, fen3 over all of them. */
+    private static JsonObject totals(List<JsonObject> rows, Req q) {
+        JsonObject o = page(rows, q);
+        JsonArray ary = new JsonArray();
+        for (String f : new String[] {"fen1", "fen2", "fen3"}) ary.add(String.valueOf(rows.stream().mapToInt(r -> num(r, f)).sum()));
+        o.add("ary", ary);
+        return o;
+    }
+
+    /** The number a choice starts with ("3公里" 3, "7天" 7), 0 if none. */
+    private static double lead(String s) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\d+(\\.\\d+)?").matcher(s);
+        return m.find() ? Double.parseDouble(m.group()) : 0;
     }
 
     /** The user by login name or phone. */

@@ -236,6 +236,7 @@ public class ChexianOrderTwoFragment extends RefreshFragment<Xianzhong> implemen
         } else {
             Toast.makeText(getActivity(), "提交成功！", Toast.LENGTH_SHORT).show();
             OrdersPinglun o = response.getResults().get(0);
+            startFragment(ChexianOrderFinishFragment_.builder().ordersPinglun(o).build(), true);
         }
     }
 

@@ -237,10 +237,10 @@ public class GaddFragment extends RefreshFragment<HeSuan> {
 			String adtype, String content, String adprice, String pic,
 			String hbprice, String hbtype, String adggfl, String adtitle,
 			String adtel) {
-		LoginProvider.getInstance().getUserId();
+		int uid = LoginProvider.getInstance().getUserId();
 
 		try {
-			showGaddResult(null, null);
+			showGaddResult(api.postgadd(adtitle, content, uid), null);
 
 		} catch (RetrofitError e) {
 			showGaddResult(null, e);

@@ -100,9 +100,12 @@ public class KehuListFragment extends RefreshListViewFragment<News> implements
 	@Override
 	protected void onGetDataSuccess(List<News> results, boolean canLoadMore,
 			String[] otherInfo) {
-		// The base class updates paging state first. Results are then appended, never replacing
-		// earlier rows.
+		// The base class updates paging state first. Page 1 replaces the rows and later pages
+		// append to them.
 		super.onGetDataSuccess(results, canLoadMore, otherInfo);
+		if (page == 1) {
+			courses.clear();
+		}
 		courses.addAll(results);
 		adapter.notifyDataSetChanged();
 	}

@@ -19,7 +19,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wy.baihe.R;
 import com.wy.baihe.SimpleActivity;
 import com.wy.baihe.api.ApiResponse;
-import com.wy.baihe.bean.Common;
 import com.wy.baihe.bean.User;
 import com.wy.baihe.event.LoginEvent;
 import com.wy.baihe.provider.LoginProvider;
@@ -206,7 +205,7 @@ public class MendianAddFragment extends BaseFragment implements TextWatcher {
 	 * first, so result is read only when e is null.
 	 */
 	@UiThread
-	void showResult(ApiResponse<Common> result, RetrofitError e) {
+	void showResult(ApiResponse<User> result, RetrofitError e) {
 		pd.dismiss();
 		if (e != null) {
 			Toast.makeText(getActivity(), "网络连接失败！", Toast.LENGTH_SHORT)
@@ -226,6 +225,12 @@ public class MendianAddFragment extends BaseFragment implements TextWatcher {
 	 */
 	@Background
 	void postMendian(String title,String address,String tel,String people) {
+		// Sent as a store application (Sjadd): the phone is the store's and the contact's.
+		try {
+			showResult(api.postSj(user.getId(), title, address, tel, "", "", tel, people, "", yyzzpicpath, sfzpicpath), null);
+		} catch (RetrofitError e) {
+			showResult(null, e);
+		}
 	}
 
 

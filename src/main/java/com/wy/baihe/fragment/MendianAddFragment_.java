@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
-import com.wy.baihe.bean.Common;
+import com.wy.baihe.bean.User;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -151,7 +151,7 @@ public final class MendianAddFragment_
     }
 
     @Override
-    void showResult(final ApiResponse<Common> result, final RetrofitError e) {
+    void showResult(final ApiResponse<User> result, final RetrofitError e) {
         // Runs the base method on the main thread with no delay.
         UiThreadExecutor.runTask("", new Runnable() {
 

@@ -89,8 +89,19 @@ public class OrdersCheDetailFragment extends RefreshFragment<OrdersPinglun> {
 
     @Override
     protected void onGetDataSuccess(List<OrdersPinglun> datas, boolean hasNext, String[] nextPageParams) {
-        // Only the first element of the result list is kept.
+        // Only the first element of the result list is kept; the pay screen gets its price, content and number.
         orders = datas.get(0);
+        zzprice = orders.getZprice();
+        content = orders.getContent();
+        ordernum = orders.getOrdernum();
+        tvordernum.setText(ordernum);
+        tvuname.setText(orders.getUname());
+        tvbaoriqi.setText(orders.getTbriqi());
+        tvzprice.setText("￥" + zzprice);
+        tvaddtime.setText(orders.getAddtime());
+        tvispay.setText(orders.getIspay() == 1 ? "已支付" : "未支付");
+        tvcontent.setText(content);
+        tvxianzhong.setText(orders.getXianzhong());
 
     }
     @Click(R.id.tv_pay)

@@ -9,7 +9,6 @@ import com.wy.baihe.R;
 import com.wy.baihe.adapter.MyBaseAdapter;
 import com.wy.baihe.adapter.MyBaseAdapterHolder;
 import com.wy.baihe.api.ApiResponse;
-import com.wy.baihe.bean.News;
 import com.wy.baihe.bean.Xiangmu;
 import com.wy.baihe.event.CateEvent;
 import com.wy.baihe.holder.HolderShangpinItem_;
@@ -132,7 +131,7 @@ public class ShangpinListFragment extends RefreshListViewFragment<Xiangmu>
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		News news =(News) parent.getAdapter().getItem(position);
+		Xiangmu news =(Xiangmu) parent.getAdapter().getItem(position);
 		if (news != null) {
 			startFragment(ShangpinaddFragment_.builder().build(), true);
 		}
