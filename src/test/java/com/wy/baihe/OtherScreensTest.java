@@ -130,17 +130,8 @@ public class OtherScreensTest {
     }
 
     /** The stand-in's table as it holds it now. */
-    @SuppressWarnings("unchecked")
     private static List<JsonObject> table(String name) {
-        try {
-            java.lang.reflect.Field f = App.class.getDeclaredField("server");
-            f.setAccessible(true);
-            java.lang.reflect.Method t = Class.forName("standin.Store").getDeclaredMethod("t", String.class);
-            t.setAccessible(true);
-            return (List<JsonObject>) t.invoke(f.get(null), name);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        return standin.ApiServer.rows(name);
     }
 
     private static String str(JsonObject r, String f) {
