@@ -164,6 +164,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
     void changejifen(){
         if(checkbox1.isChecked()==false){
             zzprice=totalPrice;
+            zzscore=0;
             txt_total_price.setText("总计:" + StringUtils.round(totalPrice, 2) + "元");
         }else{
              zzprice=totalPrice-zscore;
@@ -283,10 +284,6 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
             if(ha==false){
                 shops.add(sc2);
             }
-            double tp=0;
-            tp=sc.getProductPrice()
-                    * sc.getProductNum();
-            totalPrice += tp;
         }
         // list each shop as a header entry (type 5) followed by its items
         for (SCart sc1 : shops){
