@@ -29,8 +29,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  */
 public class ApiServer extends Store {
 
-    /** Order states by flag, as the order holders read them. */
-    private static final String[] STATES = {"待付款", "待发货", "待收货", "已完成", "已退单"};
+    /** Order states by flag, as the order holders read them (4: received, its products open to review). */
+    private static final String[] STATES = {"待付款", "待发货", "待收货", "已完成", "待评价", "已退单"};
     /** delorder's flag picks the table: 1 product orders, 2 flash-sale orders, 3 package orders. */
     private static final String[] ORDERS = {"orders", "orders", "rushorders", "tcorders"};
 
@@ -183,23 +183,23 @@ public class ApiServer extends Store {
         // cart checkout and orders
         on("baihe.order", this::order);
         on("baihe.addrushorder", this::rushorder);
-        on("baihe.orderslist", q -> page(where("orders", q, "uid!", "flag"), q));
-        on("baihe.rushorderslist", q -> page(where("rushorders", q, "uid!", "flag"), q));
+        on("baihe.orderslist", q -> page(tab(where("orders", q, "uid!"), q.i("flag")), q));
+        on("baihe.rushorderslist", q -> page(tab(where("rushorders", q, "uid!"), q.i("flag")), q));
         on("baihe.tcorderslist", q -> page(done(where("tcorders", q, "uid!"), q.i("flag")), q));
-        on("baihe.Mddanorderslist", q -> page(where(shop("orders", q), q, "flag"), q));
-        on("baihe.mdrushorderslist", q -> page(where(shop("rushorders", q), q, "flag"), q));
+        on("baihe.Mddanorderslist", q -> page(tab(shop("orders", q), q.i("flag")), q));
+        on("baihe.mdrushorderslist", q -> page(tab(shop("rushorders", q), q.i("flag")), q));
         on("baihe.mdtcorderslist", q -> page(done(shop("tcorders", q), q.i("flag")), q));
         on("baihe.ordersview", q -> one("orders", q.i("id")));
         on("baihe.rushordersview", q -> one("rushorders", q.i("id")));
         on("baihe.tcordersview", q -> one("tcorders", q.i("id")));
         on("baihe.delorder", q -> del(ORDERS[Math.max(0, Math.min(3, q.i("flag")))], q.i("id")));
         on("baihe.jieorder", q -> {
-            // accept or confirm: paid → shipped → received
+            // accept or confirm: paid → shipped → received (待评价)
             JsonObject o = anyOrder(q.i("id"));
             if (o == null) return fail("订单不存在");
             if (num(o, "flag") == 0) return fail("订单未付款");
             if (num(o, "flag") >= 3) return fail("订单已完成");
-            return ok("处理成功", state(o, num(o, "flag") + 1));
+            return ok("处理成功", state(o, num(o, "flag") == 2 ? 4 : 2));
         });
         on("baihe.wjmdorder", q -> {
             JsonObject o = find(q.i("flag") == 3 ? "tcorders" : "orders", q.i("id"));
@@ -209,8 +209,9 @@ public class ApiServer extends Store {
         });
         on("tuan2.tuiorder", q -> {
             JsonObject o = anyOrder(q.i("id"));
-            return o == null ? fail("订单不存在") : ok("退单成功", state(o, 4));
+            return o == null ? fail("订单不存在") : ok("退单成功", state(o, 5));
         });
+        on("app.flclass2", q -> all(t("peisongs")));
         on("baihe.postPeisong", q -> {
             JsonObject o = find("orders", q.i("oid"));
             if (o == null) return fail("订单不存在");
@@ -572,6 +573,11 @@ public class ApiServer extends Store {
     private List<JsonObject> shop(String table, Req q) {
         int mid = num(find("users", q.i("uid")), "mendianid");
         return t(table).stream().filter(r -> mid != 0 && num(r, "mendianid") == mid).collect(Collectors.toList());
+    }
+
+    /** Orders of the two tabs: flag 1 current (below 已完成), flag 2 finished, otherwise all. */
+    private static List<JsonObject> tab(List<JsonObject> rows, int flag) {
+        return flag != 1 && flag != 2 ? rows : rows.stream().filter(r -> num(r, "flag") >= 3 == (flag == 2)).collect(Collectors.toList());
     }
 
     /** Package orders: flag 1 current (ywc 0), flag 2 finished (ywc 1), otherwise all. */
