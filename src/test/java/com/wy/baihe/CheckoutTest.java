@@ -137,7 +137,7 @@ public class CheckoutTest {
     /** Cart tab (shown anew, so it reloads) → its order button. */
     private static ShopOrderFragment checkout(ActMain main) {
         tab(main, 0);
-        return tap(main, tab(main, 2), R.id.cart04, ShopOrderFragment.class);
+        return tap(main, tab(main, 2), R.id.paybutton, ShopOrderFragment.class);
     }
 
     /** Opens the address list from a screen, taps row i and comes back. */
@@ -179,11 +179,11 @@ public class CheckoutTest {
         put(103, "马可波罗800x800抛光砖", 89, 1, 301, FLAGSHIP);
         Fragment cart = tab(main, 2);
         ListView lv = cart.getView().findViewById(R.id.lsv_content);
-        row(lv, 2).findViewById(R.id.cart_single_product_num_reduce).performClick(); // stays at 1
+        row(lv, 2).findViewById(R.id.cart_single_product_et_num_reduce).performClick(); // stays at 1
         assertEquals("应付金额:357.00元", text(cart, R.id.cart_count_price_tv));
-        row(lv, 2).findViewById(R.id.cart_single_product_num_add).performClick();
+        row(lv, 2).findViewById(R.id.cart_single_product_et_num_add).performClick();
         assertEquals("应付金额:625.00元", text(cart, R.id.cart_count_price_tv));
-        row(lv, 1).findViewById(R.id.btn_delete).performClick();
+        row(lv, 1).findViewById(R.id.img_del).performClick();
         confirm("您确定删除吗？");
         assertEquals("应付金额:536.00元", text(cart, R.id.cart_count_price_tv));
         assertEquals(2, lv.getAdapter().getCount());
@@ -196,7 +196,7 @@ public class CheckoutTest {
     @Test
     public void checkoutSendsTheCartToTheChosenAddressEmptiesItAndOpensThePayScreen() {
         ActMain_ main = loggedIn();
-        tab(main, 2).getView().findViewById(R.id.cart04).performClick();
+        tab(main, 2).getView().findViewById(R.id.paybutton).performClick();
         assertEquals("当前购物车没有任何商品", ShadowToast.getTextOfLatestToast());
         put(101, "大自然橡木实木地板", 268, 2, 301, FLAGSHIP);
         put(104, "东鹏仿古砖", 65, 1, 302, HONGQI);

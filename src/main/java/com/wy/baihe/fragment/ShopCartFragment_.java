@@ -80,8 +80,8 @@ public final class ShopCartFragment_ extends ShopCartFragment implements HasView
         txt_total_price = ((TextView) hasViews.internalFindViewById(R.id.cart_count_price_tv));
         ccc01 = ((RelativeLayout) hasViews.internalFindViewById(R.id.ccc));
         btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
-        View view_btn_go = hasViews.internalFindViewById(R.id.btn_go_home);
-        View view_btn_cart = hasViews.internalFindViewById(R.id.cart04);
+        View view_btn_go = hasViews.internalFindViewById(R.id.go_home);
+        View view_btn_cart = hasViews.internalFindViewById(R.id.paybutton);
         if (btntopout != null) {
             btntopout.setOnClickListener(new View.OnClickListener() {
                 @Override

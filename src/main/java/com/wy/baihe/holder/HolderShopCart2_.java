@@ -75,9 +75,9 @@ public final class HolderShopCart2_
         mdname = ((TextView) hasViews.internalFindViewById(R.id.md_name2));
         mendian = hasViews.internalFindViewById(R.id.men_dian2);
         shangpin = hasViews.internalFindViewById(R.id.shang_pin2);
-        View viewAdd = hasViews.internalFindViewById(R.id.cart_single_product_num_add);
-        View viewRe = hasViews.internalFindViewById(R.id.cart_single_product_num_reduce);
-        View viewDel = hasViews.internalFindViewById(R.id.btn_delete);
+        View viewAdd = hasViews.internalFindViewById(R.id.cart_single_product_et_num_add);
+        View viewRe = hasViews.internalFindViewById(R.id.cart_single_product_et_num_reduce);
+        View viewDel = hasViews.internalFindViewById(R.id.img_del);
         if (viewAdd!= null) {
             viewAdd.setOnClickListener(new OnClickListener() {
 

@@ -75,9 +75,9 @@ public final class HolderShopCart_
         txt_price = ((TextView) hasViews.internalFindViewById(R.id.cart_single_product_price));
         count = ((TextView) hasViews.internalFindViewById(R.id.cart_single_product_et_num));
         img = ((ImageView) hasViews.internalFindViewById(R.id.cart_single_product_image));
-        View viewAdd = hasViews.internalFindViewById(R.id.cart_single_product_num_add);
-        View viewRe = hasViews.internalFindViewById(R.id.cart_single_product_num_reduce);
-        View viewDel = hasViews.internalFindViewById(R.id.btn_delete);
+        View viewAdd = hasViews.internalFindViewById(R.id.cart_single_product_et_num_add);
+        View viewRe = hasViews.internalFindViewById(R.id.cart_single_product_et_num_reduce);
+        View viewDel = hasViews.internalFindViewById(R.id.img_del);
         // A listener is set only when the layout contains that view, so a layout without the
         // button stays silent.
         if (viewAdd!= null) {
