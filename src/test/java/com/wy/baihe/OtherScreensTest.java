@@ -470,7 +470,7 @@ public class OtherScreensTest {
     @Test
     public void driverProfileAsksALoggedOutUserToLogIn() {
         ActMain_ main = App.start();
-        tap(open(main, SijiaddFragment_.builder().build()), R.id.btnSave);
+        tap(open(main, SijiaddFragment_.builder().build()), R.id.btn_save);
         assertEquals("您还没登录!", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
     }
 }

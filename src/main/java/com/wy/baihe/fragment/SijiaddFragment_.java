@@ -83,7 +83,7 @@ public final class SijiaddFragment_ extends SijiaddFragment implements HasViews,
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
-		View view_btnSave = hasViews.internalFindViewById(R.id.btnSave);
+		View view_btnSave = hasViews.internalFindViewById(R.id.btn_save);
 		View view_uppic = hasViews.internalFindViewById(R.id.uppic);
 		View view_upmap = hasViews.internalFindViewById(R.id.upmap);
 		// A layout without this id simply gets no handler; nothing throws.
