@@ -541,14 +541,14 @@ public class ApiServer extends Store {
         return pageOf(floors, q.i("cid"), 10);
     }
 
-    /** Distance in km from the sent latitude/lontitude to each row's weizhi "lat,lng". */
+    /** Distance in km from the sent latitude/lontitude to each row's weizhi "lng,lat" (as MendianViewHeader reads it). */
     private static List<JsonObject> near(List<JsonObject> rows, Req q) {
         if (q.d("latitude") == 0 || q.d("lontitude") == 0) return rows;
         return rows.stream().map(r -> {
             String[] w = str(r, "weizhi").split(",");
             if (w.length < 2) return r;
-            double la1 = Math.toRadians(q.d("latitude")), la2 = Math.toRadians(Double.parseDouble(w[0].trim()));
-            double dl = Math.toRadians(Double.parseDouble(w[1].trim()) - q.d("lontitude"));
+            double la1 = Math.toRadians(q.d("latitude")), la2 = Math.toRadians(Double.parseDouble(w[1].trim()));
+            double dl = Math.toRadians(Double.parseDouble(w[0].trim()) - q.d("lontitude"));
             double km = 6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dl)));
             r = r.deepCopy();
             r.addProperty("gongli", String.format("%.1fkm", km));

@@ -246,10 +246,9 @@ public class MainTwoFragment extends BaseFragment {
     @Click(R.id.order_group_qiandao)
     void gocate() {
         if (LoginProvider.getInstance().isLogin()) {
-            // Switches tabs only when hosted by ActMain. The index passed belongs to that
-            // activity's tab numbering.
+            // Switches to the member tab (index 3 of the four) only when hosted by ActMain.
             if (getActivity() instanceof ActMain) {
-                ((ActMain) getActivity()).showtab(4);
+                ((ActMain) getActivity()).showtab(3);
             }
         } else {
             startFragment(LoginFrament_.builder().build(), false);

@@ -23,7 +23,8 @@ import org.androidannotations.annotations.ViewById;
 import retrofit.RetrofitError;
 
 /**
- * 门店项目下单界面: shows the chosen store service item and posts an order for it at its price.
+ * 门店项目下单界面: shows the chosen store service item, posts an order for it at its price and
+ * then shows that order.
  */
 @EFragment(R.layout.frag_medianorder)
 public class MedianOrderFragment extends BaseFragment {
@@ -75,16 +76,20 @@ public class MedianOrderFragment extends BaseFragment {
 		if (e == null && result.isSuccess()) {
 			Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_SHORT).show();
 			btnSave.setEnabled(false);
-			showSuccess();
+			showSuccess(result.getResults().get(0).getId());
 		} else {
 			String msg = e == null ? "下单失败：" + result.getMsg() : "网络连接异常，请重试！";
 			Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 
+	/**
+	 * Closes the form and opens the new order.
+	 */
 	@UiThread(delay = 300)
-	void showSuccess() {
+	void showSuccess(int orderId) {
 		finish();
+		startFragment(OrdersXmDetailFragment_.builder().orderId(orderId).build(), false);
 	}
 
 	@Click(R.id.btn_top_out)

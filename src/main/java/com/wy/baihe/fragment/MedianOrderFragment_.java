@@ -132,11 +132,11 @@ public final class MedianOrderFragment_ extends MedianOrderFragment implements H
     }
 
     @Override
-    void showSuccess() {
+    void showSuccess(final int orderId) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MedianOrderFragment_.super.showSuccess();
+                MedianOrderFragment_.super.showSuccess(orderId);
             }
         }, 300);
     }

@@ -9,14 +9,17 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.wy.baihe.ActMain;
 import com.wy.baihe.MyApplication;
 import com.wy.baihe.R;
 import com.wy.baihe.adapter.MyBaseAdapterHolder;
 import com.wy.baihe.bean.Mendian;
+import com.wy.baihe.fragment.MendianDetailFragment_;
 import com.wy.baihe.provider.SizeProvider;
 
 import java.util.List;
 
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
@@ -42,6 +45,7 @@ public class HolderMendianItem extends MyBaseAdapterHolder<Mendian> {
     @ViewById(R.id.tv_img3)
     ImageView img3;
     private int flag = 0;
+    private Mendian mendian;
 
     private int[] imgWH;
     private DisplayImageOptions displayImageOptions;
@@ -58,6 +62,7 @@ public class HolderMendianItem extends MyBaseAdapterHolder<Mendian> {
 
     @Override
     public void bind(int position, Mendian mendian, List<Mendian> list, BaseAdapter adapter, Object extra) {
+        this.mendian = mendian;
         tvtitle.setText(mendian.getTitle());
         tvaddress.setText("套餐："+mendian.getAddress());
         tvbiaoqian.setText("产品："+mendian.getBiaoqian());
@@ -78,5 +83,13 @@ public class HolderMendianItem extends MyBaseAdapterHolder<Mendian> {
             ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + mendian.getTpic3(), img3, displayImageOptions);
         }
 
+    }
+
+    /**
+     * The store's picture opens its detail page; a tap elsewhere on the row opens its packages.
+     */
+    @Click(R.id.img)
+    void img() {
+        ((ActMain) getContext()).pushFragment(MendianDetailFragment_.builder().mendainId(mendian.getId()).mendianTemp(mendian).build());
     }
 }

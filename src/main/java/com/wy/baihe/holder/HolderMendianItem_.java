@@ -78,6 +78,16 @@ public final class HolderMendianItem_ extends HolderMendianItem
         img1 = ((ImageView) hasViews.internalFindViewById(R.id.tv_img1));
         img2 = ((ImageView) hasViews.internalFindViewById(R.id.tv_img2));
         img3 = ((ImageView) hasViews.internalFindViewById(R.id.tv_img3));
+        if (img!= null) {
+            img.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    HolderMendianItem_.this.img();
+                }
+
+            });
+        }
     }
 
 }
