@@ -153,7 +153,7 @@ public class ApiServer extends Store {
         // products, favourites, reviews
         on("baihe.listproduct baihe.listproduct2 tuan2.list tuan2.listchanpin", q -> page(q.i("flag") == 1 && q.i("uid") > 0
                 ? cangs(q.i("uid"), 1, false)
-                : where("products", q, "cid", "mendianid=mid", "sid=mid", "pkid", "k=title|name|brand|model", "c=city"), q));
+                : priced(where("products", q, "cid", "mendianid=mid", "sid=mid", "pkid", "k=title|name|brand|model", "c=city"), q.s("p")), q));
         on("baihe.viewproduct tuan2.viewchanpin", q -> view("products", q.i("id"), q.i("uid"), 1));
         on("baihe.Rush", q -> page(where("rush", q, "type"), q));
         on("baihe.viewrush", q -> view("rush", q.i("id"), q.i("uid"), 1));
@@ -516,6 +516,14 @@ public class ApiServer extends Store {
             }
             return r;
         }).filter(r -> r != null).collect(Collectors.toList());
+    }
+
+    /** Products priced within p, "min-max" with an open max ("1000-"), as ProductFragment's drop-down sends it. */
+    private static List<JsonObject> priced(List<JsonObject> rows, String p) {
+        if (!p.contains("-")) return rows;
+        String[] r = p.split("-", -1);
+        double min = Double.parseDouble(r[0]), max = r[1].isEmpty() ? Double.MAX_VALUE : Double.parseDouble(r[1]);
+        return rows.stream().filter(x -> dbl(x, "price") >= min && dbl(x, "price") < max).collect(Collectors.toList());
     }
 
     /** Home floors, one per sub-category with products: its three best sellers. */

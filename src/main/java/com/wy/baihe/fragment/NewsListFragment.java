@@ -58,6 +58,7 @@ public class NewsListFragment extends RefreshListViewFragment<Product> implement
         lv.setOnItemClickListener(this);
 
         getDatas();
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -341,6 +341,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 						lvproperty = (ListView) contentView.findViewById(R.id.lv_property);
 
 						count = (TextView) contentView.findViewById(R.id.cart_single_product_et_num);
+						ccc = 1;
 						count.setText("1");
 						final TextView bttouzi2 = (TextView) contentView.findViewById(R.id.bt_touzi2);
 

@@ -1,9 +1,13 @@
 package com.wy.baihe.fragment;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -22,6 +26,7 @@ import com.yyydjk.library.DropDownMenu;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
@@ -88,6 +93,13 @@ public class ProductFragment extends RefreshGridViewFragment<Product> implements
     @Pref
     CityProvider_ cityProvider;
 
+    /**
+     * The price drop-down: its labels and the p each sends ("min-max", an open max; null drops
+     * the filter).
+     */
+    private static final String[] PRICES = {"全部价格", "100元以下", "100-1000元", "1000元以上"};
+    private static final String[] PRICE_RANGES = {null, "0-100", "100-1000", "1000-"};
+
     @AfterViews
     void init() {
         // A positive flag (the favourites page inside CangManagerFragment) hides the header bar.
@@ -101,6 +113,33 @@ public class ProductFragment extends RefreshGridViewFragment<Product> implements
         // With one column the grid lays out like a list.
         lv.setNumColumns(1);
         lv.setOnItemClickListener(this);
+        etsearch.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // Enter searches from page 1 with the trimmed text.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    page = 1;
+                    keyword = etsearch.getText().toString().trim();
+                    getDatas();
+                }
+                return false;
+            }
+        });
+        ListView prices = new ListView(getActivity());
+        prices.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, PRICES));
+        prices.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                mDropDownMenu.setTabText(PRICES[position]);
+                mDropDownMenu.closeMenu();
+                p = PRICE_RANGES[position];
+                page = 1;
+                getDatas();
+            }
+        });
+        // The grid moves into the drop-down menu, which opens the price list over it.
+        ((ViewGroup) prlv.getParent()).removeView(prlv);
+        mDropDownMenu.setDropDownMenu(Arrays.asList("价格"), Arrays.<View>asList(prices), prlv);
         getDatas();
 
         // Paired with the unregister in onDestroy.

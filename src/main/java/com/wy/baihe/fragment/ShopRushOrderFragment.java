@@ -125,6 +125,7 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
                 .showImageOnFail(R.mipmap.expansion_loading)
                 .showImageOnLoading(R.mipmap.expansion_loading).build();
         pnamenew.setText(product.getName());
+        content = product.getName();
         pprice.setText("￥"+product.getPrice());
         pnum.setText("x"+num);
         zzprice=product.getPrice()*num;
