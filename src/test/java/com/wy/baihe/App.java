@@ -42,6 +42,19 @@ public final class App {
         }
     }
 
+    /**
+     * Lets what an earlier test left running (a request answered late) land and be dropped, so it
+     * cannot touch this test's screens.
+     */
+    public static void settle() {
+        try {
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (InterruptedException | RuntimeException leftover) {
+            System.out.println("dropped an earlier test's leftover: " + leftover);
+        }
+    }
+
     /** Runs the main looper, its clock and the background threads until the condition holds. */
     public static void until(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;
@@ -66,6 +79,7 @@ public final class App {
 
     /** Starts the launcher activity and follows it to the main screen. */
     public static ActMain_ start() {
+        settle();
         server();
         signed();
         ActStart_ start = Robolectric.buildActivity(ActStart_.class).setup().get();

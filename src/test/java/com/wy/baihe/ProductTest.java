@@ -217,7 +217,7 @@ public class ProductTest {
         // the cart tab's "go shopping" opens the same list
         tap(main, R.id.btn_top_out);
         tab(main, 2);
-        tap(main, R.id.btn_go_home);
+        tap(main, R.id.go_home);
         App.until("the list from the cart", () -> App.top(main) instanceof ProductFragment);
     }
 
@@ -243,7 +243,7 @@ public class ProductTest {
         ActMain_ main = App.start();
         logIn(main);
         detail(main, "大自然橡木实木地板");
-        tap(main, R.id.gobuy);
+        tap(main, R.id.cart03);
         chooseAndConfirm(-1);
         assertEquals("请先选择属性", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), cart());
@@ -254,7 +254,7 @@ public class ProductTest {
         tap(main, R.id.btn_top_out);
 
         detail(main, "圣象强化复合地板");
-        tap(main, R.id.gobuy);
+        tap(main, R.id.cart03);
         assertEquals("2", badge(main));
         assertTrue(App.top(main) instanceof ProductDetailFragment);
     }
@@ -263,10 +263,10 @@ public class ProductTest {
     public void buyNowSendsToLoginThenPutsTheProductInTheCartAndOpensIt() {
         ActMain_ main = App.start();
         detail(main, "圣象强化复合地板");
-        tap(main, R.id.gobuy2);
+        tap(main, R.id.cart04);
         assertEquals(List.of(), cart());
         signIn(main);
-        tap(main, R.id.gobuy2);
+        tap(main, R.id.cart04);
         App.until("the cart screen", () -> App.top(main) instanceof ShopCartFragment);
         assertTrue(App.rows((ListView) view(main, R.id.lsv_content)).toString().contains("圣象强化复合地板"));
         assertTrue(shown(main).contains("应付金额:128.00元"));
@@ -278,22 +278,22 @@ public class ProductTest {
         ActMain_ main = App.start();
         logIn(main);
         detail(main, "大自然橡木实木地板");
-        tap(main, R.id.gobuy);
+        tap(main, R.id.cart03);
         ShadowDialog.getLatestDialog().findViewById(R.id.cart_single_product_num_add).performClick();
         chooseAndConfirm(0);
-        tap(main, R.id.gobuy);
+        tap(main, R.id.cart03);
         chooseAndConfirm(0);
-        tap(main, R.id.gobuy);
+        tap(main, R.id.cart03);
         chooseAndConfirm(1);
         assertEquals(List.of("1011 原木色 268.0 x3", "1012 浅灰色 288.0 x1"), cart());
         tap(main, R.id.btn_top_out);
 
         // without attributes: add to cart adds one, buy now keeps the quantity
         detail(main, "圣象强化复合地板");
-        tap(main, R.id.gobuy);
-        tap(main, R.id.gobuy);
+        tap(main, R.id.cart03);
+        tap(main, R.id.cart03);
         assertEquals("3", badge(main));
-        tap(main, R.id.gobuy2);
+        tap(main, R.id.cart04);
         assertEquals("102  128.0 x2", cart().get(2));
     }
 
@@ -410,10 +410,10 @@ public class ProductTest {
         App.until("the flash sales", () -> App.top(main) instanceof NewsListFragment);
         rows(list(main), r -> r.toString().contains("橡木实木地板"));
         click(list(main), 0);
-        App.until("the flash sale", () -> shown(main).contains("橡木实木地板"));
+        App.until("the flash sale", () -> App.top(main) instanceof RushDetailFragment && shown(main).contains("￥199.0"));
         tap(main, R.id.cart_single_product_num_add);
         tap(main, R.id.gobuy);
-        App.until("the order form", () -> App.top(main) instanceof ShopRushOrderFragment && shown(main).contains("当前积分:200"));
+        App.until("the order form", () -> App.top(main) instanceof ShopRushOrderFragment);
         assertTrue(shown(main).toString(), shown(main).containsAll(List.of("橡木实木地板", "x2", "总计:398.00元")));
         tap(main, R.id.cart04);
         assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());

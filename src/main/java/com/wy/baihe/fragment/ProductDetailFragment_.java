@@ -113,10 +113,10 @@ public final class ProductDetailFragment_ extends ProductDetailFragment implemen
         // The base names these click ids by number; public.xml pins each name to that number.
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_hongbao = hasViews.internalFindViewById(R.id.hongbao);
-        View view_gobuy1 = hasViews.internalFindViewById(R.id.gobuy1);
+        View view_cart01 = hasViews.internalFindViewById(R.id.cart01);
         View view_cart02 = hasViews.internalFindViewById(R.id.cart02);
-        View view_gobuy = hasViews.internalFindViewById(R.id.gobuy);
-        View view_gobuy2 = hasViews.internalFindViewById(R.id.gobuy2);
+        View view_cart03 = hasViews.internalFindViewById(R.id.cart03);
+        View view_cart04 = hasViews.internalFindViewById(R.id.cart04);
         if (view_btn_top_out != null) {
             view_btn_top_out.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -131,8 +131,8 @@ public final class ProductDetailFragment_ extends ProductDetailFragment implemen
                 }
             });
         }
-        if (view_gobuy1 != null) {
-            view_gobuy1.setOnClickListener(new View.OnClickListener() {
+        if (view_cart01 != null) {
+            view_cart01.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     ProductDetailFragment_.this.gobuy1();
                 }
@@ -145,15 +145,15 @@ public final class ProductDetailFragment_ extends ProductDetailFragment implemen
                 }
             });
         }
-        if (view_gobuy != null) {
-            view_gobuy.setOnClickListener(new View.OnClickListener() {
+        if (view_cart03 != null) {
+            view_cart03.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     ProductDetailFragment_.this.gobuy();
                 }
             });
         }
-        if (view_gobuy2 != null) {
-            view_gobuy2.setOnClickListener(new View.OnClickListener() {
+        if (view_cart04 != null) {
+            view_cart04.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     ProductDetailFragment_.this.gobuy2();
                 }
