@@ -377,7 +377,7 @@ public class ProductTest {
         tap(main, R.id.pinglun);
         App.until("the reviews", () -> App.top(main) instanceof PinglunListFragment);
         ListView reviews = list(main);
-        assertEquals(List.of("btn_delete 质量很好，安装师傅很专业 张三"), rows(reviews, r -> r.toString().contains("张三")));
+        assertEquals(List.of("删除 质量很好，安装师傅很专业 张三"), rows(reviews, r -> r.toString().contains("张三")));
         reviews.getAdapter().getView(reviews.getHeaderViewsCount(), null, reviews).findViewById(R.id.btn_delete).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您确定删除该评论吗？", shadowOf(ask).getMessage().toString());

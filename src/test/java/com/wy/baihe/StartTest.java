@@ -66,8 +66,7 @@ public class StartTest {
         ActMain_ main = App.start();
         ConfigProvider_ config = new ConfigProvider_(main);
         assertTrue(config.saved().get());
-        assertEquals(App.server().url().isEmpty() ? "" : config.adurl().get(), config.adurl().get());
-        assertTrue(config.adurl().get().contains("|"));
+        assertEquals(standin.ApiServer.rows("config").get(0).get("adurl").getAsString(), config.adurl().get());
         assertTrue(tab(main) instanceof MainTwoFragment);
         System.out.println("main screen: " + App.top(main).getClass().getSimpleName() + " / "
                 + tab(main).getClass().getSimpleName());
