@@ -90,6 +90,36 @@ public final class App {
         return main;
     }
 
+    /** The tab screen the main screen shows. */
+    public static Fragment tab(ActMain main) {
+        Fragment shown = null;
+        for (Fragment f : ((com.wy.baihe.fragment.MainFragment) top(main)).getChildFragmentManager().getFragments()) {
+            if (f != null && !f.isHidden()) {
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    /** Taps tab button i (0 home, 1 categories, 2 cart, 3 member) and returns the screen it shows. */
+    public static Fragment tab(ActMain main, int i) {
+        ((ViewGroup) main.findViewById(R.id.tab_container)).getChildAt(i).performClick();
+        until("tab " + i, () -> top(main) instanceof com.wy.baihe.fragment.MainFragment);
+        return tab(main);
+    }
+
+    /** Logs in as a user does: member tab, its login entry, account and password, back on the main screen. */
+    public static void logIn(ActMain main, String account, String pwd) {
+        tab(main, 3).getView().findViewById(R.id.gomen).performClick();
+        until("the login screen", () -> top(main) instanceof com.wy.baihe.fragment.LoginFrament && top(main).getView() != null);
+        View form = top(main).getView();
+        ((android.widget.EditText) form.findViewById(R.id.edit_account)).setText(account);
+        ((android.widget.EditText) form.findViewById(R.id.edit_pwd)).setText(pwd);
+        form.findViewById(R.id.btn_login).performClick();
+        until("the login", () -> com.wy.baihe.provider.LoginProvider.getInstance().isLogin()
+                && top(main) instanceof com.wy.baihe.fragment.MainFragment);
+    }
+
     /** The screen on top of ActMain's stack (pages embedded in a screen are not on it). */
     public static Fragment top(ActMain main) {
         Fragment top = null;

@@ -65,17 +65,6 @@ public class CheckoutTest {
     }
 
     /** Taps a main tab and returns the screen it shows. */
-    private static Fragment tab(ActMain main, int i) {
-        ((ViewGroup) main.findViewById(R.id.tab_container)).getChildAt(i).performClick();
-        App.until("tab " + i, () -> true);
-        Fragment shown = null;
-        for (Fragment f : ((MainFragment) App.top(main)).getChildFragmentManager().getFragments()) {
-            if (f != null && !f.isHidden()) {
-                shown = f;
-            }
-        }
-        return shown;
-    }
 
     /** Taps a view of a screen and waits for the screen of that class on top. */
     @SuppressWarnings("unchecked")
@@ -110,11 +99,7 @@ public class CheckoutTest {
 
     private static ActMain_ loggedIn() {
         ActMain_ main = App.start();
-        LoginFrament login = tap(main, tab(main, 3), R.id.gomen, LoginFrament.class);
-        type(login, R.id.edit_account, "13800000001");
-        type(login, R.id.edit_pwd, "123456");
-        login.getView().findViewById(R.id.btn_login).performClick();
-        App.until("the login", () -> App.top(main) instanceof MainFragment);
+        App.logIn(main, "13800000001", "123456");
         return main;
     }
 
@@ -136,8 +121,8 @@ public class CheckoutTest {
 
     /** Cart tab (shown anew, so it reloads) → its order button. */
     private static ShopOrderFragment checkout(ActMain main) {
-        tab(main, 0);
-        return tap(main, tab(main, 2), R.id.paybutton, ShopOrderFragment.class);
+        App.tab(main, 0);
+        return tap(main, App.tab(main, 2), R.id.paybutton, ShopOrderFragment.class);
     }
 
     /** Opens the address list from a screen, taps row i and comes back. */
@@ -159,7 +144,7 @@ public class CheckoutTest {
         put(101, "大自然橡木实木地板", 268, 2, 301, FLAGSHIP);
         put(104, "东鹏仿古砖", 65, 1, 302, HONGQI);
         put(103, "马可波罗800x800抛光砖", 89, 1, 301, FLAGSHIP);
-        Fragment cart = tab(main, 2);
+        Fragment cart = App.tab(main, 2);
         ListView lv = cart.getView().findViewById(R.id.lsv_content);
         List<String> rows = App.rows(lv);
         assertEquals(5, rows.size());
@@ -177,7 +162,7 @@ public class CheckoutTest {
         ActMain_ main = App.start();
         put(101, "大自然橡木实木地板", 268, 1, 301, FLAGSHIP);
         put(103, "马可波罗800x800抛光砖", 89, 1, 301, FLAGSHIP);
-        Fragment cart = tab(main, 2);
+        Fragment cart = App.tab(main, 2);
         ListView lv = cart.getView().findViewById(R.id.lsv_content);
         row(lv, 2).findViewById(R.id.cart_single_product_et_num_reduce).performClick(); // stays at 1
         assertEquals("应付金额:357.00元", text(cart, R.id.cart_count_price_tv));
@@ -196,7 +181,7 @@ public class CheckoutTest {
     @Test
     public void checkoutSendsTheCartToTheChosenAddressEmptiesItAndOpensThePayScreen() {
         ActMain_ main = loggedIn();
-        tab(main, 2).getView().findViewById(R.id.paybutton).performClick();
+        App.tab(main, 2).getView().findViewById(R.id.paybutton).performClick();
         assertEquals("当前购物车没有任何商品", ShadowToast.getTextOfLatestToast());
         put(101, "大自然橡木实木地板", 268, 2, 301, FLAGSHIP);
         put(104, "东鹏仿古砖", 65, 1, 302, HONGQI);
@@ -263,7 +248,7 @@ public class CheckoutTest {
         ActMain_ main = loggedIn();
         api().postaddress("李四", "13912345678", "北京市 海淀区", "中关村1号", 1);
         put(104, "东鹏仿古砖", 65, 1, 302, HONGQI);
-        Fragment member = tab(main, 3);
+        Fragment member = App.tab(main, 3);
         Fragment list = tap(main, member, R.id.dizhi, AddressFragment.class);
         ListView lv = list.getView().findViewById(R.id.lsv_content);
         App.until("the addresses", () -> lv.getAdapter().getCount() == 2);
@@ -279,7 +264,7 @@ public class CheckoutTest {
     @Test
     public void addingAndEditingAnAddressReachTheServerAndTheList() {
         ActMain_ main = loggedIn();
-        AddressFragment list = tap(main, tab(main, 3), R.id.mydizhi, AddressFragment.class);
+        AddressFragment list = tap(main, App.tab(main, 3), R.id.mydizhi, AddressFragment.class);
         ListView lv = list.getView().findViewById(R.id.lsv_content);
         AddressEditFragment edit = tap(main, list, R.id.btn_order, AddressEditFragment.class);
         type(edit, R.id.clientName, "李四");
@@ -317,7 +302,7 @@ public class CheckoutTest {
     @Test
     public void aDeletedAddressLeavesTheServerAndTheList() {
         ActMain_ main = loggedIn();
-        Fragment list = tap(main, tab(main, 3), R.id.mydizhi, AddressFragment.class);
+        Fragment list = tap(main, App.tab(main, 3), R.id.mydizhi, AddressFragment.class);
         ListView lv = list.getView().findViewById(R.id.lsv_content);
         App.until("the addresses", () -> lv.getAdapter().getCount() == 1);
         row(lv, 0).findViewById(R.id.btn_delete).performClick();

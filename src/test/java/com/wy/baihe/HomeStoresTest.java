@@ -45,15 +45,6 @@ public class HomeStoresTest {
         App.stopServer();
     }
 
-    private static Fragment tab(ActMain main) {
-        Fragment shown = null;
-        for (Fragment f : App.top(main).getChildFragmentManager().getFragments()) {
-            if (f != null && !f.isHidden()) {
-                shown = f;
-            }
-        }
-        return shown;
-    }
 
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T open(ActMain main, Class<T> screen) {
@@ -107,7 +98,7 @@ public class HomeStoresTest {
     }
 
     private static MendianListFragment stores(ActMain main) {
-        tap(tab(main), R.id.order_group_car);
+        tap(App.tab(main), R.id.order_group_car);
         return open(main, MendianListFragment.class);
     }
 
@@ -121,7 +112,7 @@ public class HomeStoresTest {
     @Test
     public void bannerShowsTheConfigsAdvertsAndATapOpensItsProductOrPage() {
         ActMain_ main = App.start();
-        android.support.v4.view.ViewPager pager = tab(main).getView().findViewById(R.id.view_pager);
+        android.support.v4.view.ViewPager pager = App.tab(main).getView().findViewById(R.id.view_pager);
         ImageView first = (ImageView) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         ImageView second = (ImageView) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem() + 1);
         assertTrue(ImageLoader.getInstance().getLoadingUriForView(first).startsWith("ad1.png"));
@@ -139,8 +130,8 @@ public class HomeStoresTest {
     @Test
     public void homeRowsOpenTheirProductTheirClassListAndTheFlashSale() {
         ActMain_ main = App.start();
-        ListView hot = tab(main).getView().findViewById(R.id.lv);
-        android.widget.GridView rush = tab(main).getView().findViewById(R.id.lva);
+        ListView hot = App.tab(main).getView().findViewById(R.id.lv);
+        android.widget.GridView rush = App.tab(main).getView().findViewById(R.id.lva);
         App.until("the home lists", () -> hot.getAdapter().getCount() > 1 && rush.getAdapter().getCount() > 0);
         hot.getAdapter().getView(0, null, hot).findViewById(R.id.img002).performClick(); // 实木地板's second best seller
         ProductDetailFragment product = open(main, ProductDetailFragment.class);
@@ -161,12 +152,12 @@ public class HomeStoresTest {
     @Test
     public void chosenCityIsStoredShownOnHomeAndSentWithTheStoreList() {
         ActMain_ main = App.start();
-        tap(tab(main), R.id.citysel);
+        tap(App.tab(main), R.id.citysel);
         ExpandableListView cities = open(main, CitySelFragment.class).getView().findViewById(R.id.all);
         click(cities, 5); // 辽宁省 → 沈阳
         App.until("home", () -> App.top(main) instanceof MainFragment);
         assertEquals("沈阳", new CityProvider_(main).city().get());
-        assertEquals("沈阳", ((TextView) tab(main).getView().findViewById(R.id.citysel)).getText().toString());
+        assertEquals("沈阳", ((TextView) App.tab(main).getView().findViewById(R.id.citysel)).getText().toString());
         CenterLoadingView state = stores(main).getView().findViewById(R.id.center_loading_view);
         App.until("an empty list: the stand-in's stores are in 长春", () -> state.getState() == CenterLoadingView.STATE_EMPTY);
     }
@@ -174,14 +165,14 @@ public class HomeStoresTest {
     @Test
     public void shortcutsOpenTheirScreensOrTheLoginWhereTheCodeAsksForOne() {
         ActMain_ main = App.start();
-        tap(tab(main), R.id.order_group_kaquan_2); // the booking screen closes itself
+        tap(App.tab(main), R.id.order_group_kaquan_2); // the booking screen closes itself
         App.until("its message", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         int[] ids = {R.id.order_group_5zhu, 2131230932, R.id.order_group_car, R.id.order_group_caropen_2,
                 R.id.order_group_details, R.id.order_group_calculate, R.id.order_group_qiandao};
         Class<?>[] screens = {ProductFragment.class, ProductFragment.class, MendianListFragment.class,
                 MendianListFragment.class, LoginFrament.class, LoginFrament.class, LoginFrament.class};
         for (int i = 0; i < ids.length; i++) {
-            tap(tab(main), ids[i]);
+            tap(App.tab(main), ids[i]);
             open(main, screens[i].asSubclass(Fragment.class));
             if (i < ids.length - 1) {
                 back(main);
@@ -191,15 +182,15 @@ public class HomeStoresTest {
         ids = new int[] {R.id.order_group_details, R.id.order_group_calculate_2, R.id.order_group_kaquan};
         screens = new Class<?>[] {ScoreListFragment.class, NewsListFragment.class, YuYueFragment.class};
         for (int i = 0; i < ids.length; i++) {
-            tap(tab(main), ids[i]);
+            tap(App.tab(main), ids[i]);
             Fragment f = open(main, screens[i].asSubclass(Fragment.class));
             android.widget.Spinner kinds = f.getView().findViewById(R.id.et_fl); // the booking form loads them
             App.until("the screen's load", () -> kinds == null || kinds.getAdapter() != null);
             back(main);
         }
-        tap(tab(main), R.id.order_group_qiandao);
-        App.until("the member tab", () -> tab(main) instanceof MemberFragment);
-        assertTrue(App.texts(tab(main).getView()).contains("用户名:张三"));
+        tap(App.tab(main), R.id.order_group_qiandao);
+        App.until("the member tab", () -> App.tab(main) instanceof MemberFragment);
+        assertTrue(App.texts(App.tab(main).getView()).contains("用户名:张三"));
     }
 
     @Test

@@ -78,12 +78,7 @@ public class OrdersTest {
     /** Starts the app and logs in through the member tab's login screen. */
     private static ActMain_ login(String account) {
         ActMain_ main = App.start();
-        ((ViewGroup) main.findViewById(R.id.tab_container)).getChildAt(3).performClick();
-        View form = open(main, R.id.gomen, LoginFrament.class).getView();
-        type(form, R.id.edit_account, account);
-        type(form, R.id.edit_pwd, "123456");
-        form.findViewById(R.id.btn_login).performClick();
-        App.until("the login", () -> App.top(main) instanceof MainFragment);
+        App.logIn(main, account, "123456");
         return main;
     }
 

@@ -59,14 +59,7 @@ public class OtherScreensTest {
     /** Starts the app and logs in through the member tab's login screen. */
     private static ActMain_ start(String account) {
         ActMain_ main = App.start();
-        ((ViewGroup) main.findViewById(R.id.tab_container)).getChildAt(3).performClick();
-        App.until("the member tab", () -> main.findViewById(R.id.gomen) != null);
-        main.findViewById(R.id.gomen).performClick();
-        View login = shown(main, LoginFrament.class);
-        type(login, R.id.edit_account, account);
-        type(login, R.id.edit_pwd, "123456");
-        tap(login, R.id.btn_login);
-        App.until("the login", () -> LoginProvider.getInstance().isLogin() && !(App.top(main) instanceof LoginFrament));
+        App.logIn(main, account, "123456");
         return main;
     }
 

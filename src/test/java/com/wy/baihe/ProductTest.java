@@ -137,17 +137,11 @@ public class ProductTest {
         App.until("the login", () -> LoginProvider.getInstance().isLogin() && !(App.top(main) instanceof LoginFrament));
     }
 
-    private static void tab(ActMain main, int i) {
-        ((ViewGroup) main.findViewById(R.id.tab_container)).getChildAt(i).performClick();
-        App.until("tab " + i, () -> App.top(main) instanceof MainFragment);
-    }
 
     /** Logs in on the member tab and comes back to the home tab. */
     private static void logIn(ActMain main) {
-        tab(main, 3);
-        tap(main, R.id.gomen);
-        signIn(main);
-        tab(main, 0);
+        App.logIn(main, "13800000001", "123456");
+        App.tab(main, 0);
     }
 
     /** The product list on top, or opened by the home shortcut. */
@@ -216,7 +210,7 @@ public class ProductTest {
 
         // the cart tab's "go shopping" opens the same list
         tap(main, R.id.btn_top_out);
-        tab(main, 2);
+        App.tab(main, 2);
         tap(main, R.id.go_home);
         App.until("the list from the cart", () -> App.top(main) instanceof ProductFragment);
     }

@@ -25,21 +25,10 @@ public class ScreensTest {
         App.stopServer();
     }
 
-    private static void login(ActMain_ main) {
-        ((ViewGroup) main.findViewById(R.id.tab_container)).getChildAt(3).performClick();
-        App.until("the member tab", () -> main.findViewById(R.id.gomen) != null);
-        main.findViewById(R.id.gomen).performClick();
-        App.until("the login screen", () -> App.top(main) instanceof LoginFrament && App.top(main).getView() != null);
-        ((EditText) main.findViewById(R.id.edit_account)).setText("13800000001");
-        ((EditText) main.findViewById(R.id.edit_pwd)).setText("123456");
-        main.findViewById(R.id.btn_login).performClick();
-        App.until("the login", () -> LoginProvider.getInstance().isLogin() && !(App.top(main) instanceof LoginFrament));
-    }
-
     @Test
     public void eachScreenOpens() {
         ActMain_ main = App.start();
-        login(main);
+        App.logIn(main, "13800000001", "123456");
         Xiangmu xm = new Xiangmu();
         xm.setId(311);
         xm.setTitle("上门测量");

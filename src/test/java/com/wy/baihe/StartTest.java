@@ -40,16 +40,6 @@ public class StartTest {
         App.stopServer();
     }
 
-    private static Fragment tab(ActMain main) {
-        MainFragment mf = (MainFragment) App.top(main);
-        Fragment shown = null;
-        for (Fragment f : mf.getChildFragmentManager().getFragments()) {
-            if (f != null && !f.isHidden()) {
-                shown = f;
-            }
-        }
-        return shown;
-    }
 
     /** A pull down: the pull-to-refresh view hands it to the screen's listener. */
     @SuppressWarnings("unchecked")
@@ -67,9 +57,9 @@ public class StartTest {
         ConfigProvider_ config = new ConfigProvider_(main);
         assertTrue(config.saved().get());
         assertEquals(standin.ApiServer.rows("config").get(0).get("adurl").getAsString(), config.adurl().get());
-        assertTrue(tab(main) instanceof MainTwoFragment);
+        assertTrue(App.tab(main) instanceof MainTwoFragment);
         System.out.println("main screen: " + App.top(main).getClass().getSimpleName() + " / "
-                + tab(main).getClass().getSimpleName());
+                + App.tab(main).getClass().getSimpleName());
         System.out.println("shows: " + App.texts(main.getWindow().getDecorView()));
     }
 
@@ -107,7 +97,7 @@ public class StartTest {
         for (int i = 0; i < order.length; i++) {
             tabs.getChildAt(order[i]).performClick();
             App.until("tab " + order[i], () -> true);
-            assertTrue(screens[i].getSimpleName(), screens[i].isInstance(tab(main)));
+            assertTrue(screens[i].getSimpleName(), screens[i].isInstance(App.tab(main)));
         }
         main.pushFragment(ProductDetailFragment_.builder().productId(101).build());
         App.until("the pushed screen", () -> App.top(main) instanceof ProductDetailFragment);
@@ -148,13 +138,13 @@ public class StartTest {
     public void categoryTabListsClassesAndShowsTheChosenOnesItems() {
         ActMain_ main = App.start();
         ((ViewGroup) main.findViewById(R.id.tab_container)).getChildAt(1).performClick();
-        App.until("the category tab", () -> tab(main) instanceof SingFragment);
-        PullToRefreshListView classes = tab(main).getView().findViewById(R.id.lvv);
+        App.until("the category tab", () -> App.tab(main) instanceof SingFragment);
+        PullToRefreshListView classes = App.tab(main).getView().findViewById(R.id.lvv);
         ListView list = classes.getRefreshableView();
         App.until("the classes", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 2);
         int pos = list.getHeaderViewsCount() + 2; // 卫浴
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-        android.widget.GridView items = ((com.handmark.pulltorefresh.library.PullToRefreshGridView) tab(main).getView().findViewById(R.id.pull_to_refresh_gridview)).getRefreshableView();
+        android.widget.GridView items = ((com.handmark.pulltorefresh.library.PullToRefreshGridView) App.tab(main).getView().findViewById(R.id.pull_to_refresh_gridview)).getRefreshableView();
         App.until("the class's items", () -> App.rows(items).toString().contains("花洒") && App.rows(items).toString().contains("马桶"));
         List<String> shown = App.rows(items);
         assertFalse(shown.toString(), shown.contains("实木地板"));
