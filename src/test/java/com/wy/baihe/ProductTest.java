@@ -405,6 +405,7 @@ public class ProductTest {
         rows(list(main), r -> r.toString().contains("橡木实木地板"));
         click(list(main), 0);
         App.until("the flash sale", () -> App.top(main) instanceof RushDetailFragment && shown(main).contains("￥199.0"));
+        assertTrue(shown(main).toString(), shown(main).contains("已售：35"));
         tap(main, R.id.cart_single_product_num_add);
         tap(main, R.id.gobuy);
         App.until("the order form", () -> App.top(main) instanceof ShopRushOrderFragment);

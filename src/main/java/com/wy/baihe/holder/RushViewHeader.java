@@ -295,7 +295,7 @@ public class RushViewHeader extends LinearLayout {
 		sections = _sections;
 		product = course;
 		tvtitle.setText(course.getName());
-		cn02.setText("已售：" + course.getIntegral());
+		cn02.setText("已售：" + course.getSales());
 		cn03.setText("￥" + course.getPrice());
 	}
 
