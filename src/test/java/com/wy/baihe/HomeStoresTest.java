@@ -293,13 +293,13 @@ public class HomeStoresTest {
         tap(store, R.id.iv_call);
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:0431-85556666", call.getAction() + " " + call.getData());
-        tap(store, R.id.daohang);
+        tap(store, R.id.tv_goaddress);
         Intent navi = shadowOf(main).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navi.getPackage());
         assertTrue(navi.getDataString(), navi.getDataString().contains("百合家居红旗街店&lat=43.8712&lon=125.2898"));
         tap(store, R.id.iv_cang);
         App.until("the favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        tap(store, R.id.shoucang); // the stand-in holds it: a second tap takes it back
+        tap(store, R.id.tv_xiuxishiheng); // the stand-in holds it: a second tap takes it back
         App.until("the favourite taken back", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
     }
 

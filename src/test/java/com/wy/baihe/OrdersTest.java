@@ -136,10 +136,6 @@ public class OrdersTest {
         return list.getAdapter().getView(headers(list) + i, null, list);
     }
 
-    private static void pick(AdapterView<?> list, int i) {
-        list.performItemClick(row(list, i), headers(list) + i, 0);
-    }
-
     private static void tap(View row, int id) {
         row.findViewById(id).performClick();
     }
@@ -199,7 +195,7 @@ public class OrdersTest {
     public void anOrderOpensItsDetailPaysReceivesAndDeletes() {
         ActMain_ main = login(BUYER);
         AdapterView<?> current = list(page(open(main, R.id.myorder, OrdersManagerFragment.class), 0));
-        pick(current, 1);
+        tap(row(current, 1), R.id.ordersitem);
         Fragment detail = shown(main, OrdersDetailFragment.class);
         App.until("the order", () -> App.texts(detail.getView()).contains("20240610090000804"));
         assertTrue(App.texts(detail.getView()).containsAll(List.of("待付款", "￥899.0", "百合家居旗舰店", "张三")));

@@ -326,7 +326,7 @@ public class ProductTest {
         ActMain_ main = App.start();
         weChatInstalled(main);
         detail(main, "大自然橡木实木地板");
-        tap(main, R.id.fenxiangimg);
+        tap(main, R.id.fenxiang);
         ShadowDialog.getLatestDialog().findViewById(R.id.zzz01).performClick();
         Intent sent = shadowOf(main).getNextStartedActivity();
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());

@@ -76,8 +76,8 @@ public final class HolderOrdersItem_ extends HolderOrdersItem
         tvstate = ((TextView) hasViews.internalFindViewById(R.id.tv_state));
         // Each listener is attached only when the layout holds that id. A missing view leaves its
         // field null and gets no click handling.
-        if (tvTitle != null) {
-            tvTitle.setOnClickListener(new OnClickListener() {
+        if (ordersitem != null) {
+            ordersitem.setOnClickListener(new OnClickListener() {
 
 
                 public void onClick(View view) {

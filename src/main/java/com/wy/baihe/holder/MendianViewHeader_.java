@@ -81,9 +81,9 @@ public void onViewChanged(HasViews hasViews) {
     tvbiaoqian = ((TextView) hasViews.internalFindViewById(R.id.tv_biaoqian));
     ivcall = ((ImageView) hasViews.internalFindViewById(R.id.iv_call));
     ivcang = ((ImageView) hasViews.internalFindViewById(R.id.iv_cang));
-    View view_shoucang = hasViews.internalFindViewById(R.id.shoucang);
-    View view_call = hasViews.internalFindViewById(R.id.call);
-    View view_daohang = hasViews.internalFindViewById(R.id.daohang);
+    View view_tv_xiuxishiheng = hasViews.internalFindViewById(R.id.tv_xiuxishiheng);
+    View view_tv_lianxidianhua = hasViews.internalFindViewById(R.id.tv_lianxidianhua);
+    View view_tv_goaddress = hasViews.internalFindViewById(R.id.tv_goaddress);
     // Listeners are attached only for views present in the layout; the icon and its surrounding
     // view both trigger the same action.
     if (ivcang != null) {
@@ -95,8 +95,8 @@ public void onViewChanged(HasViews hasViews) {
         }
         );
     }
-    if (view_shoucang != null) {
-        view_shoucang.setOnClickListener(new View.OnClickListener() {
+    if (view_tv_xiuxishiheng != null) {
+        view_tv_xiuxishiheng.setOnClickListener(new View.OnClickListener() {
                         @Override
             public void onClick(View view) {
                 MendianViewHeader_.this.ivcang();
@@ -113,8 +113,8 @@ public void onViewChanged(HasViews hasViews) {
         }
         );
     }
-    if (view_call != null) {
-        view_call.setOnClickListener(new View.OnClickListener() {
+    if (view_tv_lianxidianhua != null) {
+        view_tv_lianxidianhua.setOnClickListener(new View.OnClickListener() {
                         @Override
             public void onClick(View view) {
                 MendianViewHeader_.this.ivcall();
@@ -122,8 +122,8 @@ public void onViewChanged(HasViews hasViews) {
         }
         );
     }
-    if (view_daohang != null) {
-        view_daohang.setOnClickListener(new View.OnClickListener() {
+    if (view_tv_goaddress != null) {
+        view_tv_goaddress.setOnClickListener(new View.OnClickListener() {
                         @Override
             public void onClick(View view) {
                 MendianViewHeader_.this.godaohang();

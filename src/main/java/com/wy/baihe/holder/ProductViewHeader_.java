@@ -92,9 +92,9 @@ public final class ProductViewHeader_
         cn05 = ((TextView) hasViews.internalFindViewById(R.id.cn05));
         shoucang = ((TextView) hasViews.internalFindViewById(R.id.shoucang));
         View view_pinglun = hasViews.internalFindViewById(R.id.pinglun);
-        View view_fenxiangimg = hasViews.internalFindViewById(R.id.fenxiangimg);
-        View view_cart_single_product_num_add = hasViews.internalFindViewById(R.id.cart_single_product_num_add);
-        View view_cart_single_product_num_reduce = hasViews.internalFindViewById(R.id.cart_single_product_num_reduce);
+        View view_fenxiang = hasViews.internalFindViewById(R.id.fenxiang);
+        View view_cart_single_product_btn_add = hasViews.internalFindViewById(R.id.cart_single_product_btn_add);
+        View view_cart_single_product_btn_deduce = hasViews.internalFindViewById(R.id.cart_single_product_btn_deduce);
         // A listener is attached only when the layout contains that id. A missing view is skipped
         // with no error.
         if (view_pinglun!= null) {
@@ -122,8 +122,8 @@ public final class ProductViewHeader_
             );
         }
         {
-            View view = view_fenxiangimg;
-            if (view_fenxiangimg!= null) {
+            View view = view_fenxiang;
+            if (view_fenxiang!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
 
@@ -137,8 +137,8 @@ public final class ProductViewHeader_
             }
         }
         {
-            View view = view_cart_single_product_num_add;
-            if (view_cart_single_product_num_add!= null) {
+            View view = view_cart_single_product_btn_add;
+            if (view_cart_single_product_btn_add!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
 
@@ -152,8 +152,8 @@ public final class ProductViewHeader_
             }
         }
         {
-            View view = view_cart_single_product_num_reduce;
-            if (view_cart_single_product_num_reduce!= null) {
+            View view = view_cart_single_product_btn_deduce;
+            if (view_cart_single_product_btn_deduce!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
 

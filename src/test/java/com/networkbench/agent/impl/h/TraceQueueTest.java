@@ -56,11 +56,11 @@ public class TraceQueueTest {
         NBSTraceUnit unit = new NBSTraceUnit();
         x.a(unit);
         long deadline = System.currentTimeMillis() + 5000;
-        while (x.e() > 0 && System.currentTimeMillis() < deadline) {
+        while (!j.a.contains(unit) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
-        assertEquals(0, x.e());
         assertTrue(j.a.contains(unit));
+        assertEquals(0, x.e());
 
         x.d();
         x.a(new NBSTraceUnit());
