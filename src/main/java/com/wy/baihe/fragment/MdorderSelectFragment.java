@@ -42,8 +42,8 @@ public class MdorderSelectFragment extends BaseFragment {
         // Uses the child fragment manager because the pages live inside this fragment.
         adapter = new Adapter(getChildFragmentManager());
         frags.clear();
-        frags.add(MddanOrdersFragment_.builder().flag(1).build());
-        frags.add(MdRushOrdersFragment_.builder().flag(1).build());
+        frags.add(MdOrdersFragment_.builder().flag(1).build());
+        frags.add(MdOrdersFragment_.builder().flag(1).rush(true).build());
         frags.add(MdTcOrdersFragment_.builder().flag(1).build());
         pager.setAdapter(adapter);
         tabPageIndicator.setViewPager(pager);

@@ -19,14 +19,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import retrofit.RetrofitError;
 
 /**
- * Subclass that injects the flag argument and moves calls between threads for
- * MddanOrdersFragment. Build instances through builder() so flag is read.
+ * Subclass that injects the flag and rush arguments and moves calls between threads for
+ * MdOrdersFragment. Build instances through builder() so they are read.
  */
-public final class MddanOrdersFragment_ extends MddanOrdersFragment implements HasViews, OnViewChangedListener {
+public final class MdOrdersFragment_ extends MdOrdersFragment implements HasViews, OnViewChangedListener {
 
     private View contentView_;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public static final String FLAG_ARG = "flag";
+    public static final String RUSH_ARG = "rush";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,7 @@ public final class MddanOrdersFragment_ extends MddanOrdersFragment implements H
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.frag_mddanorders, container, false);
+            contentView_ = inflater.inflate(R.layout.frag_mdorders, container, false);
         }
         return contentView_;
     }
@@ -81,10 +82,13 @@ public final class MddanOrdersFragment_ extends MddanOrdersFragment implements H
 
     private void injectFragmentArguments_() {
         Bundle args = getArguments();
-        // A missing key keeps flag at 0.
+        // A missing key keeps flag at 0 and rush false.
         if (args!= null) {
             if (args.containsKey(FLAG_ARG)) {
                 flag = args.getInt(FLAG_ARG);
+            }
+            if (args.containsKey(RUSH_ARG)) {
+                rush = args.getBoolean(RUSH_ARG);
             }
         }
     }
@@ -94,7 +98,7 @@ public final class MddanOrdersFragment_ extends MddanOrdersFragment implements H
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MddanOrdersFragment_.super.showGetCourseResultInUi(response, error);
+                MdOrdersFragment_.super.showGetCourseResultInUi(response, error);
             }
         }, 0);
     }
@@ -105,7 +109,7 @@ public final class MddanOrdersFragment_ extends MddanOrdersFragment implements H
             @Override
             public void execute() {
                 try {
-                    MddanOrdersFragment_.super.getCourseAsync();
+                    MdOrdersFragment_.super.getCourseAsync();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -114,19 +118,24 @@ public final class MddanOrdersFragment_ extends MddanOrdersFragment implements H
     }
 
     public static class FragmentBuilder_
-        extends FragmentBuilder<FragmentBuilder_, MddanOrdersFragment>
+        extends FragmentBuilder<FragmentBuilder_, MdOrdersFragment>
     {
 
 
         @Override
-        public MddanOrdersFragment build() {
-            MddanOrdersFragment_ fragment_ = new MddanOrdersFragment_();
+        public MdOrdersFragment build() {
+            MdOrdersFragment_ fragment_ = new MdOrdersFragment_();
             fragment_.setArguments(args);
             return fragment_;
         }
 
         public FragmentBuilder_ flag(int flag) {
             args.putInt(FLAG_ARG, flag);
+            return this;
+        }
+
+        public FragmentBuilder_ rush(boolean rush) {
+            args.putBoolean(RUSH_ARG, rush);
             return this;
         }
 

@@ -7,6 +7,7 @@ import com.wy.baihe.adapter.MyBaseAdapter;
 import com.wy.baihe.adapter.MyBaseAdapterHolder;
 import com.wy.baihe.api.ApiResponse;
 import com.wy.baihe.bean.Orders;
+import com.wy.baihe.holder.HolderMdRushOrdersItem_;
 import com.wy.baihe.holder.HolderMddanOrdersItem_;
 import com.wy.baihe.provider.LoginProvider;
 
@@ -22,16 +23,19 @@ import org.androidannotations.annotations.UiThread;
 import retrofit.RetrofitError;
 
 /**
- * Paged list of the single-product orders of the logged-in merchant's store, a page of
- * MdorderSelectFragment. Each row opens its own detail and carries its own actions.
+ * Paged list of the single-product orders, or with rush the flash-sale orders, of the logged-in
+ * merchant's store, a page of MdorderSelectFragment. Each row opens its own detail and carries its own actions.
  */
-@EFragment(R.layout.frag_mddanorders)
-public class MddanOrdersFragment extends
+@EFragment(R.layout.frag_mdorders)
+public class MdOrdersFragment extends
         RefreshListViewFragment<Orders> {
 
 
     @FragmentArg
     int flag;
+
+    @FragmentArg
+    boolean rush;
 
     private List<Orders> orders = new ArrayList<Orders>();
 
@@ -68,9 +72,9 @@ public class MddanOrdersFragment extends
         try {
             // The server finds the store from the logged-in user id. Failures reach the UI as a
             // RetrofitError.
-            showGetCourseResultInUi(
-                    api.getMddanOrders(page, pageSize, flag, LoginProvider.getInstance().getUserId(), 1),
-                    null);
+            int uid = LoginProvider.getInstance().getUserId();
+            showGetCourseResultInUi(rush ? api.getMdRushOrders(page, pageSize, flag, uid, 1)
+                    : api.getMddanOrders(page, pageSize, flag, uid, 1), null);
         } catch (RetrofitError e) {
             showGetCourseResultInUi(null, e);
         }
@@ -89,7 +93,7 @@ public class MddanOrdersFragment extends
 
     @Override
     protected String getAnalyticsName() {
-        return "门店单品订单页";
+        return rush ? "门店秒杀订单页" : "门店单品订单页";
     }
 
 
@@ -102,7 +106,7 @@ public class MddanOrdersFragment extends
 
         @Override
         public MyBaseAdapterHolder<Orders> getHolder() {
-            return HolderMddanOrdersItem_.build(getContext());
+            return rush ? HolderMdRushOrdersItem_.build(getContext()) : HolderMddanOrdersItem_.build(getContext());
         }
     }
 
