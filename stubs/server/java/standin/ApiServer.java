@@ -317,8 +317,11 @@ public class ApiServer extends Store {
             u.addProperty("mendianid", num(md, "id"));
             return ok("提交成功", u);
         });
+        // the kinds of home visit that YuYueFragment's spinner offers
+        on("baihe.flclass", q -> all(t("fenleis")));
         on("baihe.Yyadd", q -> {
             JsonObject r = row(q, "uid", "name=uname", "address=address1", "ph=mobile", "time=beizhu", "fid=pfid");
+            r.addProperty("peiname", str(find("fenleis", q.i("fid")), "name"));
             r.addProperty("flag", 0);
             r.addProperty("orderstate", "待处理");
             return q.i("uid") == 0 ? fail("请先登录") : ok("预约成功", add("yuyues", r));

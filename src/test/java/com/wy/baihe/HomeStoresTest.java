@@ -194,6 +194,32 @@ public class HomeStoresTest {
     }
 
     @Test
+    public void homeVisitIsBookedWithTheKindChosenFromTheStandInsKinds() {
+        ActMain_ main = App.start();
+        App.logIn(main, "13800000001", "123456");
+        App.tab(main, 0);
+        tap(App.tab(main), R.id.order_group_kaquan);
+        YuYueFragment form = open(main, YuYueFragment.class);
+        android.widget.Spinner kinds = form.getView().findViewById(R.id.et_fl);
+        App.until("the kinds", () -> kinds.getAdapter() != null && kinds.getAdapter().getCount() == 3);
+        assertEquals("[家电维修, 上门保洁, 管道疏通]", App.rows(kinds).toString());
+        tap(form, R.id.btn_save);
+        assertEquals("请输入姓名！", ShadowToast.getTextOfLatestToast());
+        kinds.setSelection(1);
+        String[] typed = {"赵六", "13912345678", "长春市绿园区1号", "2024-08-01 上午"};
+        int[] fields = {R.id.tv_name, R.id.tv_ph, R.id.tv_address, R.id.tv_time};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.getView().findViewById(fields[i])).setText(typed[i]);
+        }
+        tap(form, R.id.btn_save);
+        App.until("the answer", () -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+        com.google.gson.JsonObject booked = standin.ApiServer.rows("yuyues").get(0);
+        assertEquals("赵六 13912345678 长春市绿园区1号 2024-08-01 上午 1212 上门保洁", booked.get("uname").getAsString() + " "
+                + booked.get("mobile").getAsString() + " " + booked.get("address1").getAsString() + " "
+                + booked.get("beizhu").getAsString() + " " + booked.get("pfid").getAsString() + " " + booked.get("peiname").getAsString());
+    }
+
+    @Test
     public void scanResultDeliveredToTheHomeTabOpensTheWebScreenOnIt() {
         ActMain_ main = App.start();
         String url = "http://app-server.example/mobile/aboutus.php";
