@@ -9,18 +9,23 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
@@ -47,6 +52,9 @@ public class ApiServer extends Store {
             throw new UncheckedIOException(e);
         }
         s.http.createContext("/", s::handle);
+        s.http.createContext("/api/upload.php", s::upload);
+        s.http.createContext("/uppic/", s::file);
+        s.http.createContext("/upfile/", s::file);
         s.http.start();
         return last = s;
     }
@@ -87,11 +95,71 @@ public class ApiServer extends Store {
                 out = fail(e.toString());
             }
         }
-        byte[] body = out.toString().getBytes(UTF_8);
-        x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        x.sendResponseHeaders(200, body.length);
+        send(x, 200, out.toString().getBytes(UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void send(HttpExchange x, int status, byte[] body, String type) throws IOException {
+        x.getResponseHeaders().set("Content-Type", type);
+        x.sendResponseHeaders(status, body.length);
         x.getResponseBody().write(body);
         x.close();
+    }
+
+    /**
+     * A picture upload, multipart/form-data: the part "file" is kept under a new name (its file
+     * name's extension), which answers as ary[0]. With uid, it becomes that user's avatar (pic).
+     */
+    private void upload(HttpExchange x) throws IOException {
+        String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(x.getRequestBody().readAllBytes(), ISO_8859_1);
+        Map<String, String> fields = new HashMap<>();
+        byte[] pic = null;
+        for (String part : body.split(Pattern.quote("--" + type.replaceFirst(".*boundary=", "")))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part.substring(0, Math.max(0, head)));
+            if (head < 0 || !name.find()) continue;
+            String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2)); // less the CRLF before the boundary
+            if (name.group(3) == null) {
+                fields.put(name.group(1), new String(content.getBytes(ISO_8859_1), UTF_8));
+            } else if (name.group(1).equals("file")) {
+                pic = content.getBytes(ISO_8859_1);
+                fields.put("ext", name.group(3).contains(".") ? name.group(3).substring(name.group(3).lastIndexOf('.')) : ".jpg");
+            }
+        }
+        Req q = new Req(fields);
+        JsonObject out;
+        synchronized (this) {
+            JsonObject u = find("users", q.i("uid"));
+            if (pic == null || pic.length == 0) {
+                out = fail("请选择图片");
+            } else if (q.has("uid") && u == null) {
+                out = fail("请先登录");
+            } else {
+                String kept = "up" + (++lastId) + q.s("ext");
+                files.put(kept, pic);
+                if (u != null) u.addProperty("pic", kept);
+                out = ok("上传成功");
+                JsonArray ary = new JsonArray();
+                ary.add(kept);
+                out.add("ary", ary);
+            }
+        }
+        send(x, 200, out.toString().getBytes(UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** /uppic/<name> and /upfile/<name>: a picture the server keeps; an unknown name is 404. */
+    private void file(HttpExchange x) throws IOException {
+        String path = x.getRequestURI().getPath();
+        byte[] pic;
+        synchronized (this) {
+            pic = files.get(path.substring(path.lastIndexOf('/') + 1));
+        }
+        if (pic == null) {
+            send(x, 404, "not found".getBytes(UTF_8), "text/plain; charset=utf-8");
+        } else {
+            String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(pic));
+            send(x, 200, pic, type == null ? "application/octet-stream" : type);
+        }
     }
 
     private static void parse(String s, Map<String, String> m) {

@@ -10,7 +10,9 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,6 +62,8 @@ class Store {
     }
 
     final Map<String, List<JsonObject>> db = new HashMap<>();
+    /** The pictures the server keeps by name: the seed's, from files/ beside seed.json, and the uploads. */
+    final Map<String, byte[]> files = new HashMap<>();
     int lastId;
 
     Store() {
@@ -73,6 +77,10 @@ class Store {
                     t(table).add(r);
                     lastId = Math.max(lastId, r.has(key(table)) ? r.get(key(table)).getAsInt() : 0);
                 }
+            }
+            Path dir = Paths.get(seed).resolveSibling("files");
+            try (DirectoryStream<Path> pics = Files.isDirectory(dir) ? Files.newDirectoryStream(dir) : null) {
+                for (Path f : pics == null ? List.<Path>of() : pics) files.put(f.getFileName().toString(), Files.readAllBytes(f));
             }
         } catch (IOException e) {
             throw new UncheckedIOException("seed " + seed, e);

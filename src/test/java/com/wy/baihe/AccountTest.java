@@ -2,6 +2,7 @@ package com.wy.baihe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +113,7 @@ public class AccountTest {
             return !b.isEmpty() && avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap() == b.get(0);
         });
     }
+
 
     private static JsonObject user(String uid) {
         return ApiServer.rows("users").stream().filter(u -> u.get("uid").getAsString().equals(uid)).findFirst().orElse(null);
@@ -241,16 +243,33 @@ public class AccountTest {
     }
 
     @Test
-    public void avatarShowsThePictureTheChooserReturns() {
+    public void avatarPickedIsUploadedAsTheUsersPictureAndShownAgainAfterANewLogin() {
         ActMain_ main = App.start();
         MemberFragment m = member(main);
         login(main, tap(main, m, R.id.gomen), "13800000001", "123456");
         tap(main, m, R.id.avatar);
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(HeadPicActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("change01", "pic42.jpg"));
-        assertEquals("pic42.jpg", ShadowToast.getTextOfLatestToast());
-        shows(m, ApiClient.WEB_SERVER + "/uppic/pic42.jpg");
+        assertEquals(HeadPicActivity.class.getName(), shadowOf(main).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        String name = App.pick(main, App.PHOTO);
+        assertEquals(name, ShadowToast.getTextOfLatestToast());
+        shows(m, ApiClient.WEB_SERVER + "/uppic/" + name);
+        assertEquals(name, user("13800000001").get("pic").getAsString());
+        LoginProvider.getInstance().logout();
+        login(main, tap(main, m, R.id.gomen), "13800000001", "123456");
+        shows(m, ApiClient.WEB_SERVER + "/uppic/" + name);
+    }
+
+    @Test
+    public void avatarPickThatIsCancelledOrRefusedChangesNothing() {
+        ActMain_ main = App.start();
+        MemberFragment m = member(main);
+        tap(main, m, R.id.avatar);
+        assertNull(App.pick(main, App.PHOTO)); // nobody is logged in: whose avatar would it be
+        assertEquals("图片上传失败 请先登录", ShadowToast.getTextOfLatestToast());
+        login(main, tap(main, m, R.id.gomen), "13800000001", "123456");
+        tap(main, m, R.id.avatar);
+        assertNull(App.pick(main, null));
+        assertEquals("tx1.png", user("13800000001").get("pic").getAsString());
+        shows(m, ApiClient.WEB_SERVER + "/uppic/tx1.png");
     }
 
     @Test

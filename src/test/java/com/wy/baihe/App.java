@@ -1,10 +1,13 @@
 package com.wy.baihe;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -13,7 +16,11 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +31,8 @@ import standin.ApiServer;
 /** Test helper: runs the app in Robolectric against the API stand-in, as a user starts it. */
 public final class App {
     private static ApiServer server;
+    /** A user's photo: one orange pixel, a PNG. */
+    public static final byte[] PHOTO = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mM4UaEBAAN0AWn1BwN7AAAAAElFTkSuQmCC");
 
     /** A fresh stand-in (seeded anew) on the one port the app's ApiClient was pointed at. */
     public static ApiServer server() {
@@ -118,6 +127,39 @@ public final class App {
         form.findViewById(R.id.btn_login).performClick();
         until("the login", () -> com.wy.baihe.provider.LoginProvider.getInstance().isLogin()
                 && top(main) instanceof com.wy.baihe.fragment.MainFragment);
+    }
+
+    /**
+     * Answers the picture chooser that a screen of main started for a result, as a user picks a
+     * photo of these bytes (null: the pick is cancelled). The chooser uploads it and hands its
+     * result back to the screen. Returns the name the server keeps it under, checking that
+     * /uppic/<name> serves those bytes, or null when nothing was uploaded.
+     */
+    public static String pick(ActMain main, byte[] photo) {
+        try {
+            ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+            Activity chooser = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), asked.intent).setup().get();
+            Uri uri = Uri.parse("content://photos/1");
+            Intent picked = null;
+            if (photo != null) {
+                shadowOf(chooser.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(photo));
+                picked = new Intent().setData(uri);
+            }
+            shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent,
+                    photo == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked);
+            until("the upload", chooser::isFinishing);
+            shadowOf(main).receiveResult(asked.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+            until("the result", () -> true);
+            Intent result = shadowOf(chooser).getResultIntent();
+            String name = result == null ? null : result.getStringExtra("change01");
+            if (name != null) {
+                assertArrayEquals(photo, new URL(System.getProperty("baihe.api") + "/uppic/" + name).openStream().readAllBytes());
+            }
+            return name;
+        } catch (IOException | ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The screen on top of ActMain's stack (pages embedded in a screen are not on it). */

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,16 +51,15 @@ import com.wy.baihe.widget.CenterLoadingView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import standin.ApiServer;
 
 /** The member's orders, reviews, coupons, points and favourites, and the merchant's application and orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -234,9 +230,12 @@ public class OrdersTest {
         tap(form, R.id.btnSave);
         assertEquals("请输入评价内容", toast());
         type(form, R.id.et_comment, "铺好了，很耐磨");
+        tap(form, R.id.uppic);
+        String photo = App.pick(main, App.PHOTO);
         tap(form, R.id.btnSave);
         App.until("the form to close", () -> !(App.top(main) instanceof PinglunaddFragment));
         assertEquals("评价成功", toast());
+        assertEquals(photo, ApiServer.rows("pingluns").get(0).get("picpath").getAsString());
         assertEquals(1, order(805).getProducts().get(0).getCom());
 
         products.performItemClick(product, 0, 0);
@@ -336,14 +335,9 @@ public class OrdersTest {
         assertEquals("请输入门店名称！", toast());
 
         tap(form, R.id.upyyzzpic);
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        SimpleActivity picker = Robolectric.buildActivity(SimpleActivity.class, pick.intent).setup().get();
-        Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(picker.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[] {1, 2, 3}));
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
-        assertTrue(picker.isFinishing());
-        String licence = shadowOf(picker).getResultIntent().getStringExtra("change01");
-        shadowOf(main).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        String licence = App.pick(main, App.PHOTO);
+        tap(form, R.id.upsfzpic);
+        String id = App.pick(main, App.PHOTO);
 
         String[] fields = {"百合家居南湖店", "长春市南湖大路8号", "0431-87770000", "地板,卫浴", "09:00-18:00", "王五", "13700000003", "6222000011112222"};
         int[] ids = {R.id.et_title, R.id.et_address, R.id.et_mdtel, R.id.et_fwlm, R.id.et_yysj, R.id.et_people, R.id.et_tel, R.id.banknum};
@@ -356,7 +350,7 @@ public class OrdersTest {
         int store = LoginProvider.getInstance().getUser().getMendianid();
         assertTrue(store > 0);
         String row = new String(new URL(System.getProperty("baihe.api") + "/api/address2.php?act=mendianview&id=" + store).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(row, row.contains("\"title\":\"百合家居南湖店\"") && row.contains("\"lianxir\":\"王五\"") && row.contains("\"yyzzpic\":\"" + licence + "\""));
+        assertTrue(row, row.contains("\"title\":\"百合家居南湖店\"") && row.contains("\"lianxir\":\"王五\"") && row.contains("\"yyzzpic\":\"" + licence + "\"") && row.contains("\"sfzpic\":\"" + id + "\""));
         open(main, R.id.guanli, MdorderSelectFragment.class); // now the store's orders
     }
 

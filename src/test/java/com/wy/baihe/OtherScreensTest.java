@@ -194,8 +194,12 @@ public class OtherScreensTest {
         String[] car = {"李四", "吉B54321", "丰田卡罗拉", "LFMAP22C5E0123456", "E654321"};
         int[] ids = {R.id.et_owner, R.id.et_chehao, R.id.et_model, R.id.et_chesbdh, R.id.et_enginenum};
         for (int i = 0; i < ids.length; i++) type(form, ids[i], car[i]);
+        tap(form, R.id.upchepic);
+        String photo = App.pick(main, App.PHOTO);
         tap(form, R.id.btnSave);
-        App.until("the new vehicle", () -> table("cheliangs").size() == 2);
+        toast("提交成功！");
+        assertEquals(2, table("cheliangs").size());
+        assertEquals(photo, str(table("cheliangs").get(0), "chepic"));
         main.popFragment();
         shown(main, CheliangListFragment.class);
         ((CheliangListFragment) App.top(main)).onRefresh(null);
@@ -283,6 +287,8 @@ public class OtherScreensTest {
         type(form, R.id.adtitle, "夏季大促");
         type(form, R.id.adtel, "13800000001");
         type(form, R.id.content, "全场八折");
+        tap(form, R.id.uppic);
+        assertEquals(App.pick(main, App.PHOTO), ((TextView) form.findViewById(R.id.pic)).getText().toString());
         tap(form, R.id.btnSave);
         toast("支付失败");
         JsonObject ad = table("gadds").get(0);
@@ -439,9 +445,12 @@ public class OtherScreensTest {
         toast("请输入联系人！");
         type(form, R.id.et_people, "张三");
         type(form, R.id.et_tel, "13800000001");
+        tap(form, R.id.upyyzzpic);
+        String licence = App.pick(main, App.PHOTO);
         tap(form, R.id.btnSave);
         toast("提交成功！");
         JsonObject md = table("mendians").get(0);
+        assertEquals(licence, str(md, "yyzzpic"));
         assertEquals("百合家居净月店 长春市净月区 张三 13800000001", str(md, "title") + " " + str(md, "address") + " " + str(md, "lianxir") + " " + str(md, "tel"));
         assertEquals(str(md, "id"), str(table("users").get(0), "mendianid"));
     }
