@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.view.ViewGroup;
 
@@ -61,6 +62,20 @@ public class StartTest {
         System.out.println("main screen: " + App.top(main).getClass().getSimpleName() + " / "
                 + App.tab(main).getClass().getSimpleName());
         System.out.println("shows: " + App.texts(main.getWindow().getDecorView()));
+    }
+
+    /** Laid out at a phone's size, the main frame fills the window and the tab bar sits at its foot. */
+    @Test
+    public void mainFrameFillsTheWindowWithTheTabBarAtTheBottom() {
+        ActMain_ main = App.start();
+        View decor = main.getWindow().getDecorView(), tabs = main.findViewById(R.id.tab_container);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        int[] at = new int[2];
+        tabs.getLocationInWindow(at);
+        assertEquals(800, at[1] + tabs.getHeight());
+        assertEquals(800, main.findViewById(R.id.frame).getHeight());
     }
 
     @Test
