@@ -146,12 +146,9 @@ public class CheckoutTest {
         put(103, "马可波罗800x800抛光砖", 89, 1, 301, FLAGSHIP);
         Fragment cart = App.tab(main, 2);
         ListView lv = cart.getView().findViewById(R.id.lsv_content);
-        List<String> rows = App.rows(lv);
-        assertEquals(5, rows.size());
-        String[] expected = {HONGQI, "东鹏仿古砖", FLAGSHIP, "马可波罗800x800抛光砖", "大自然橡木实木地板"};
-        for (int i = 0; i < 5; i++) {
-            assertTrue(rows.get(i), rows.get(i).contains(expected[i]));
-        }
+        // a store's header row shows the store alone, without the product line's quantity, +/- and delete
+        assertEquals(java.util.Arrays.asList(HONGQI, "1 + - 东鹏仿古砖 65.0 删除", FLAGSHIP, "1 + - 马可波罗800x800抛光砖 89.0 删除",
+                "2 + - 大自然橡木实木地板 268.0 删除"), App.rows(lv));
         assertEquals("2", text(row(lv, 4), R.id.cart_single_product_et_num));
         assertEquals("应付金额:690.00元", text(cart, R.id.cart_count_price_tv));
         assertEquals(View.GONE, cart.getView().findViewById(R.id.ccc).getVisibility());
