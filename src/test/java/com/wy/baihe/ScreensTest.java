@@ -1,10 +1,16 @@
 package com.wy.baihe;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.wy.baihe.bean.Cheliang;
 import com.wy.baihe.bean.Xiangmu;
@@ -14,6 +20,7 @@ import com.wy.baihe.provider.LoginProvider;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The screens the start does not reach: each opens on ActMain with its callers' arguments. */
@@ -57,5 +64,33 @@ public class ScreensTest {
             App.until(f.getClass().getSimpleName(), () -> f.getView() != null);
             assertSame(f, App.top(main));
         }
+    }
+
+    /** The tappable controls that show no word or picture of the code's own carry one in their layouts. */
+    @Test
+    public void tappableControlsShowAWordOrAPicture() {
+        String[] controls = {"holder_orders_item btn_delete btn_pay", "holder_rushorders_item btn_delete btn_pay",
+                "holder_mdrushorders_item btn_delete btn_pay", "holder_tcorders_item btn_delete", "holder_mddanorders_item btn_ps btn_wj",
+                "holder_mdtcorders_item btn_wj", "holder_product2_item btn_pinglun", "holder_productcang_item tv_delete",
+                "holder_productmdcang_item tv_delete", "holder_guanggaomy_item btn_delete", "lv_header_guanggaomy btn_delete",
+                "holder_kaquan_item cn001 cn002", "holder_product001_item cn04", "holder_product3_item tv_select",
+                "holder_youhui_item btn_delete", "holder_shangpin_item tv_mod", "dialog_content3_normal3 bt_touzi2",
+                "dialog_content_normal2 bt_touzi", "frag_addressedit btnSave txtaddress", "frag_yadd tv_ytime",
+                "frag_shoporder cart04 rl_address", "frag_shoprushorder cart04 rl_address", "frag_product_detail cart01",
+                "frag_toubaoxiangqing iv_sel01 iv_sel02", "lv_header_mendian iv_call iv_cang", "frag_pinglunadd uppic",
+                "frag_shangjiarz upsfzpic upyyzzpic", "frag_sjaddmod upsfzpic upyyzzpic", "frag_wscheliang upchepic upjzpic"};
+        android.content.Context c = Robolectric.buildActivity(ActMain_.class).get();
+        android.content.res.Resources r = c.getResources();
+        for (String line : controls) {
+            String[] w = line.split(" ");
+            View v = LayoutInflater.from(c).inflate(r.getIdentifier(w[0], "layout", c.getPackageName()), null);
+            for (int i = 1; i < w.length; i++) {
+                View control = v.findViewById(r.getIdentifier(w[i], "id", c.getPackageName()));
+                assertTrue(w[0] + " " + w[i], control instanceof ImageView ? ((ImageView) control).getDrawable() != null
+                        : ((TextView) control).getText().length() > 0 || ((TextView) control).getHint() != null);
+            }
+        }
+        View row = LayoutInflater.from(c).inflate(R.layout.holder_product2_item, null);
+        assertEquals("取消收藏", ((TextView) row.findViewById(R.id.star2)).getText().toString()); // its tap removes the favourite
     }
 }
