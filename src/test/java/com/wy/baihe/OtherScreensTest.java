@@ -332,6 +332,7 @@ public class OtherScreensTest {
         GuanggaoRwViewHeader other = GuanggaoRwViewHeader_.build(main);
         other.setData(ad(2), null);
         assertEquals(View.GONE, other.findViewById(R.id.btn_mmm01).getVisibility());
+        ShadowToast.reset(); // the report's "提交成功" is still the latest toast
         other.findViewById(R.id.btn_mmm03).performClick();
         toast("提交成功");
         other.findViewById(R.id.btn_mmm03).performClick();
