@@ -40,6 +40,9 @@ public class ApiServer extends Store {
     /** delorder's flag picks the table: 1 product orders, 2 flash-sale orders, 3 package orders. */
     private static final String[] ORDERS = {"orders", "orders", "rushorders", "tcorders"};
 
+    /** A multipart part's header: its name, and the file name of a file part. */
+    private static final Pattern PART = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");
+
     private final Map<String, Function<Req, JsonObject>> acts = new HashMap<>();
     private HttpServer http;
     private static ApiServer last;
@@ -114,16 +117,17 @@ public class ApiServer extends Store {
         String body = new String(x.getRequestBody().readAllBytes(), ISO_8859_1);
         Map<String, String> fields = new HashMap<>();
         byte[] pic = null;
+        String ext = ".jpg";
         for (String part : body.split(Pattern.quote("--" + type.replaceFirst(".*boundary=", "")))) {
             int head = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part.substring(0, Math.max(0, head)));
+            Matcher name = PART.matcher(part.substring(0, Math.max(0, head)));
             if (head < 0 || !name.find()) continue;
             String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2)); // less the CRLF before the boundary
             if (name.group(3) == null) {
                 fields.put(name.group(1), new String(content.getBytes(ISO_8859_1), UTF_8));
             } else if (name.group(1).equals("file")) {
                 pic = content.getBytes(ISO_8859_1);
-                fields.put("ext", name.group(3).contains(".") ? name.group(3).substring(name.group(3).lastIndexOf('.')) : ".jpg");
+                ext = name.group(3).contains(".") ? name.group(3).substring(name.group(3).lastIndexOf('.')) : ext;
             }
         }
         Req q = new Req(fields);
@@ -135,7 +139,7 @@ public class ApiServer extends Store {
             } else if (q.has("uid") && u == null) {
                 out = fail("请先登录");
             } else {
-                String kept = "up" + (++lastId) + q.s("ext");
+                String kept = "up" + (++lastId) + ext;
                 files.put(kept, pic);
                 if (u != null) u.addProperty("pic", kept);
                 out = ok("上传成功");

@@ -79,8 +79,10 @@ class Store {
                 }
             }
             Path dir = Paths.get(seed).resolveSibling("files");
-            try (DirectoryStream<Path> pics = Files.isDirectory(dir) ? Files.newDirectoryStream(dir) : null) {
-                for (Path f : pics == null ? List.<Path>of() : pics) files.put(f.getFileName().toString(), Files.readAllBytes(f));
+            if (Files.isDirectory(dir)) {
+                try (DirectoryStream<Path> pics = Files.newDirectoryStream(dir)) {
+                    for (Path f : pics) files.put(f.getFileName().toString(), Files.readAllBytes(f));
+                }
             }
         } catch (IOException e) {
             throw new UncheckedIOException("seed " + seed, e);
