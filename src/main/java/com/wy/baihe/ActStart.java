@@ -58,6 +58,7 @@ public class ActStart  extends Activity{
     @Pref
     ConfigProvider_ configProvider;
     private int flag = 0;
+    private boolean mainStarted;
 
     @AfterViews
     void init(){
@@ -84,6 +85,10 @@ public class ActStart  extends Activity{
      */
     @UiThread(delay = 2000)
     void gotoMainWithDelay() {
+        if (mainStarted) {
+            return;
+        }
+        mainStarted = true;
         ActMain_.intent(this).start();
         finish();
     }
