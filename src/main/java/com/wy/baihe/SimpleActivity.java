@@ -16,6 +16,7 @@ import com.wy.baihe.api.ApiClient;
 import com.wy.baihe.api.ApiResponse;
 import com.wy.baihe.bean.Common;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -98,7 +99,12 @@ public class SimpleActivity extends Activity {
 	/** The picture's bytes, or null (with a toast) when it cannot be read. */
 	private byte[] read(Uri uri) {
 		try (InputStream in = getContentResolver().openInputStream(uri)) {
-			return in.readAllBytes();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[8192];
+			for (int n; (n = in.read(buf)) != -1; ) {
+				out.write(buf, 0, n);
+			}
+			return out.toByteArray();
 		} catch (Exception e) {
 			Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
 			return null;
