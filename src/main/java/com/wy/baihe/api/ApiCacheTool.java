@@ -34,9 +34,11 @@ public class ApiCacheTool {
 	 */
 	public static Object getResultFromCache(String key) {
         ObjectInputStream ois = null;  
+        FileInputStream fis = null;
         Object object = null;  
         try {
-        	ois = new ObjectInputStream(new FileInputStream(new File(cachePath,key)));  
+        	fis = new FileInputStream(new File(cachePath,key));
+        	ois = new ObjectInputStream(fis);  
             object = ois.readObject();  
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -45,6 +47,12 @@ public class ApiCacheTool {
 			if(ois != null){
 				try {
 					ois.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}else if(fis != null){
+				try {
+					fis.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -78,6 +86,8 @@ public class ApiCacheTool {
 			File file = new File(dir,key);
 			oos = new ObjectOutputStream(new FileOutputStream(file));         
 			oos.writeObject(obj);  
+			oos.close();
+			oos = null;
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
