@@ -1496,12 +1496,10 @@ public class ApiCachedService implements ApiService {
                                          @Query("uid") int catId,
                                          @Query("flag") int ztype,
                                          @Query("leibie") String flag){
-        // The key is built from leibie, not from uid, so two users with the same leibie share a
-        // page-1 slot. It also uses the "get_youhui_" prefix of getYouhui: leibie "5" here and sid
-        // 5 there both give "get_youhui_1_id5". Both store ApiResponse<Youhui>, so the unchecked
-        // cast does not fail, but the data returned offline can come from the other list. A null
-        // leibie becomes the text "null" in the key.
-        String key = "get_youhui_" + pageNum + "_id" + flag;
+        // The key is built from uid and leibie under its own "get_youhui_my_" prefix, so it never
+        // shares a page-1 slot with another user's list or with getYouhui. A null leibie becomes
+        // the text "null" in the key.
+        String key = "get_youhui_my_" + pageNum + "_id" + catId + "_" + flag;
 
         ApiResponse<Youhui> res;
         try {
@@ -1524,9 +1522,8 @@ public class ApiCachedService implements ApiService {
                                            @Query("uid") int catId,
                                            @Query("flag") int ztype,
                                            @Query("leibie") String flag){
-        // As in getYouhuiMy, the key holds leibie and not uid. Page 1 with leibie "2" gives
-        // "get_hongbao_1_id2" for every uid and flag value.
-        String key = "get_hongbao_" + pageNum + "_id" + flag;
+        // As in getYouhuiMy, the key holds uid and leibie, so another user's list never fills it.
+        String key = "get_hongbao_" + pageNum + "_id" + catId + "_" + flag;
 
         ApiResponse<Hongbao> res;
         try {
@@ -1926,7 +1923,7 @@ public class ApiCachedService implements ApiService {
         return res;
     }
     /**
-     * Keyed by page and sid. Note that getYouhuiMy writes into the same "get_youhui_" key space.
+     * Keyed by page and sid. getYouhuiMy uses its own "get_youhui_my_" prefix, so the two never meet.
      */
     @Override
     @GET("/api/tuan2.php?act=youhuilist")
