@@ -193,14 +193,14 @@ public class AddressEditFragment extends BaseFragment {
     }
 
     /**
-     * Matches exactly 11 characters: "1", one character from the class [3,4,5,8,7], then nine
+     * Matches exactly 11 characters: "1", one character from the class [34587], then nine
      * digits. For example, 13812345678 passes and 12812345678 fails.
      */
     public static boolean isMobile(final String str) {
         Pattern p = null;
         Matcher m = null;
         boolean b = false;
-        p = Pattern.compile("^[1][3,4,5,8,7][0-9]{9}$"); // 验证手机号
+        p = Pattern.compile("^[1][34587][0-9]{9}$"); // 验证手机号
         m = p.matcher(str);
         b = m.matches();
         return b;
