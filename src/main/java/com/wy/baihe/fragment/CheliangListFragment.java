@@ -63,7 +63,9 @@ public class CheliangListFragment extends RefreshListViewFragment<Cheliang>
         getDatas();
 
         // Registered once the views exist and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
