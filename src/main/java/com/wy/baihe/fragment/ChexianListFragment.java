@@ -57,7 +57,9 @@ public class ChexianListFragment extends RefreshListViewFragment<Chexian>
         lv.setOnItemClickListener(this);
         getDatas();
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
