@@ -56,6 +56,12 @@ public class ChexianOrderOneFragment extends BaseFragment {
 		sinit();
 	}
 
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
+
 	@Click(R.id.btn_top_out)
 	void back() {
 		if (getActivity() instanceof ActMain)
