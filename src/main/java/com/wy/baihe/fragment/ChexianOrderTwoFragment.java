@@ -153,7 +153,7 @@ public class ChexianOrderTwoFragment extends RefreshFragment<Xianzhong> implemen
         double zprice=0;
         // The total is the sum of the selected prices, so with nothing selected it stays 0 and the
         // first check stops the submit.
-        for(Xianzhong o: app.getXianzhongs()){
+        for(Xianzhong o: removeDuplicateWithOrder(new ArrayList<Xianzhong>(app.getXianzhongs()))){
             zprice+=o.getPrice();
         }
         String mobile=etmobile.getText().toString();
@@ -269,6 +269,7 @@ public class ChexianOrderTwoFragment extends RefreshFragment<Xianzhong> implemen
         super.onGetDataSuccess(datas, cached, errorMsg);
         xianzhongs.clear();
         xianzhongs.addAll(datas);
+        adapter.notifyDataSetChanged();
         setGridView();
         adapter2.notifyDataSetChanged();
     }
