@@ -65,7 +65,9 @@ public class DingdanListFragment extends RefreshListViewFragment<News> implement
         lv.setOnItemClickListener(this);
         getDatas();
         // Registration happens in init but unregistration happens in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
