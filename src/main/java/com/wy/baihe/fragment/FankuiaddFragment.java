@@ -67,6 +67,9 @@ public class FankuiaddFragment extends BaseFragment {
 
     @UiThread
     void showFanKuaiResult(ApiResponse<Common> response, RetrofitError e) {
+        if (getActivity() == null || btnSave == null) {
+            return;
+        }
         // When e is null, the background path always supplies a response. After success the save
         // button is disabled so the form cannot be sent twice, and the screen closes 300 ms later
         // so the toast can appear.
