@@ -208,8 +208,10 @@ public class FindPwdFragment extends BaseFragment {
 			timerTask.cancel();
 			timerTask = null;
 		}
-		getyzm.setText("重新获取");
-		getyzm.setClickable(true);
+		if (getyzm != null) {
+			getyzm.setText("重新获取");
+			getyzm.setClickable(true);
+		}
 	}
 
 	@Override
