@@ -124,7 +124,9 @@ public class JiluListFragment extends RefreshListViewFragment<Jilu> implements A
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Cheliang model = (Cheliang)parent.getAdapter().getItem(position);
+		Object item = parent.getAdapter().getItem(position);
+		if (!(item instanceof Cheliang)) return;
+		Cheliang model = (Cheliang) item;
 		// A null item is ignored.
 		if (null == model) return;
 		// The two cid values are checked separately, so any value other than 1 or 2 makes a click
