@@ -75,7 +75,9 @@ public class KehuListFragment extends RefreshListViewFragment<News> implements
 		getDatas();
 		// Paired with the unregister in onDestroy, so CateEvents are received for the fragment's
 		// whole life.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	@Override
