@@ -40,6 +40,9 @@ public class MainFragment extends BaseFragment {
 
     private void initFrags() {
         frags = new Fragment[tabs.length];
+        for (int i = 0; i < frags.length; i++) {
+            frags[i] = getChildFragmentManager().findFragmentByTag("tab" + i);
+        }
         showCurrentFragment();
     }
 
@@ -61,7 +64,7 @@ public class MainFragment extends BaseFragment {
         tabs[0].setBackgroundResource(R.mipmap.tutu_88);
         tabs[1].setBackgroundResource(R.mipmap.wmh_n90);
         tabs[2].setBackgroundResource(R.mipmap.wmh_n92);
-        tabs[3].setBackgroundResource(R.mipmap.wmh_n96);
+        tabs[3].setBackgroundResource(R.mipmap.wmh_n94);
         if (index == 0){
             tabs[index].setBackgroundResource(R.mipmap.tutu_89);
         }
@@ -140,7 +143,7 @@ public class MainFragment extends BaseFragment {
                     frag = MemberFragment_.builder().build();
                     break;
             }
-            getChildFragmentManager().beginTransaction().add(R.id.frame, frag).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.frame, frag, "tab" + currentTab).commit();
             frags[currentTab] = frag;
         }
         FragmentTransaction ftx = getChildFragmentManager().beginTransaction();
