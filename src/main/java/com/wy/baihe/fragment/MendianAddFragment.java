@@ -207,6 +207,9 @@ public class MendianAddFragment extends BaseFragment implements TextWatcher {
 	@UiThread
 	void showResult(ApiResponse<User> result, RetrofitError e) {
 		pd.dismiss();
+		if (getActivity() == null) {
+			return;
+		}
 		if (e != null) {
 			Toast.makeText(getActivity(), "网络连接失败！", Toast.LENGTH_SHORT)
 					.show();
