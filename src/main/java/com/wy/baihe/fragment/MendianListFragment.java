@@ -125,7 +125,9 @@ public class MendianListFragment extends RefreshListViewFragment<Mendian> implem
         lv.setOnItemClickListener(this);
         // This is paired with unregister in onDestroy(). Events reach onEventMainThread on the
         // main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
