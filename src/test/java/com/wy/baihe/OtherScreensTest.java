@@ -245,7 +245,7 @@ public class OtherScreensTest {
         assertEquals("公告", ((TextView) notices.findViewById(R.id.tv_title)).getText().toString());
         pickAt(list(notices), 1);
         shown(main, NewsDetailFragment.class);
-        App.until("the news page", () -> main.getSupportFragmentManager().findFragmentById(R.id.child_frame) instanceof WebFragment);
+        App.until("the news page", () -> App.top(main).getChildFragmentManager().findFragmentById(R.id.child_frame) instanceof WebFragment);
         ListView kehu = list(open(main, KehuListFragment_.builder().cid(1).build()));
         pickAt(kehu, 1);
         assertEquals(2, kehu.getAdapter().getCount() - kehu.getHeaderViewsCount() - kehu.getFooterViewsCount());

@@ -52,7 +52,7 @@ public class NewsDetailFragment extends RefreshFragment<News> {
 
         // The page body comes from a web fragment built from newsId. It replaces whatever is in
         // child_frame on each init.
-        getFragmentManager().beginTransaction().
+        getChildFragmentManager().beginTransaction().
 
                 replace(R.id.child_frame, WebFragment_.builder().url(ApiClient.WEB_SERVER + "/api/tuan2.php?act=viewnews&id="+newsId).build()).
 
