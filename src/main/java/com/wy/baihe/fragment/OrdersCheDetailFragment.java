@@ -106,6 +106,9 @@ public class OrdersCheDetailFragment extends RefreshFragment<OrdersPinglun> {
     }
     @Click(R.id.tv_pay)
     void topay(){
+        if (orders == null) {
+            return;
+        }
         // Passes zzprice, content and ordernum as they stand at the moment of the click.
         startFragment(GsetFragment_.builder().zzprice(zzprice).content(content).ordernum(ordernum).build(),false);
     }
