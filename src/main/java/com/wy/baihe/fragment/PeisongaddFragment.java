@@ -13,6 +13,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.wy.baihe.R;
 import com.wy.baihe.SimpleActivity;
@@ -106,7 +107,7 @@ public class PeisongaddFragment extends RefreshFragment<HeSuan> {
             return;
         }
         // An id of 0 counts as no delivery method chosen.
-        if (fl.getId()==0) {
+        if (fl == null || fl.getId()==0) {
             Toast.makeText(getActivity(), "请选择配送方式", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -176,6 +177,11 @@ public class PeisongaddFragment extends RefreshFragment<HeSuan> {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        Log.d("---------c--------", "getEnqueuefall " + response.code());
+                        return;
+                    }
                     // The body is read fully as a string. It can be read only once.
                     final String result = response.body().string();
                     showResultInUi(result);
@@ -190,9 +196,18 @@ public class PeisongaddFragment extends RefreshFragment<HeSuan> {
 
     @UiThread
     void showResultInUi(String result) {
-        ApiResponse<fenlei_c> results = new Gson().fromJson(result,
-                new TypeToken<ApiResponse<fenlei_c>>() {
-                }.getType());
+        ApiResponse<fenlei_c> results;
+        try {
+            results = new Gson().fromJson(result,
+                    new TypeToken<ApiResponse<fenlei_c>>() {
+                    }.getType());
+        } catch (JsonParseException e) {
+            Log.d("---------c--------", "getEnqueuefall parse");
+            return;
+        }
+        if (results == null || results.getResults() == null) {
+            return;
+        }
         // Clearing and refilling keeps the same list instance that the new adapter is given.
         fenleis.clear();
         fenleis.addAll(results.getResults());
