@@ -85,6 +85,7 @@ public class PinglunaddFragment extends BaseFragment {
             Toast.makeText(getActivity(), "请输入评价内容", Toast.LENGTH_SHORT).show();
             return;
         }
+        btnSave.setEnabled(false);
         rateAsync(s,com);
     }
 
@@ -103,14 +104,18 @@ public class PinglunaddFragment extends BaseFragment {
 
     @UiThread
     void showBankResult(ApiResponse<Common> response, RetrofitError e){
-        // Only a successful response is acted on. When e is set, the short-circuit means response
-        // is never read.
+        // A successful response closes the form; otherwise a message is shown and the button is
+        // enabled again. When e is set, the short-circuit means response is never read.
         if (e == null && response.isSuccess()){
             Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
-            // Disabled so a second tap cannot post again during the 300 ms before the fragment
-            // closes.
+            // Kept disabled so a second tap cannot post again during the 300 ms before the
+            // fragment closes.
             btnSave.setEnabled(false);
             showSuccess();
+        } else {
+            btnSave.setEnabled(true);
+            String msg = (e == null && response != null) ? response.getMsg() : "网络错误";
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 
