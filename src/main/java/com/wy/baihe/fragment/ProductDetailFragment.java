@@ -264,6 +264,9 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 	void gobuy2() {
 		// mytype is cleared so that the dialog's confirm button needs a fresh attribute choice.
 		mytype = 0;
+		if (product == null) {
+			return;
+		}
 		if (LoginProvider.getInstance().isLogin()) {
 			if (cart04.getText().toString().equals("立即购买")) {
 
@@ -344,6 +347,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 						ccc = 1;
 						count.setText("1");
 						final TextView bttouzi2 = (TextView) contentView.findViewById(R.id.bt_touzi2);
+						final int dialogFlagger = flagger;
 
 						HashMap<String, Object> map = new HashMap<String, Object>();
 						List<String> outlabrl = new ArrayList<>();
@@ -441,7 +445,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 									cart01view.showCirclePointBadge();
 									cart01view.showTextBadge(carts.size() + "");
 									bottomDialog.dismiss();
-									if (flagger == 0) {
+									if (dialogFlagger == 0) {
 
 										startFragment(ShopCartFragment_.builder().build(), true);
 									} else {
@@ -543,6 +547,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 		// the cart.
 		flagger = 1;
 		gobuy2();
+		flagger = 0;
 	}
 
 	@Override
@@ -556,5 +561,11 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 	public void onResume() {
 		super.onResume();
 		head_frame.scrollTo(0, 0);
+	}
+
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 }
