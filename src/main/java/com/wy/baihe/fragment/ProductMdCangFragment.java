@@ -121,7 +121,9 @@ public class ProductMdCangFragment extends RefreshGridViewFragment<Product> impl
 
         // Paired with the unregister in onDestroy. Events start arriving only after the first load
         // has been requested.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
