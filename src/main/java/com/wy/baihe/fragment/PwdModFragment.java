@@ -110,6 +110,7 @@ public class PwdModFragment extends BaseFragment implements TextWatcher{
         }
 
         pd.setMessage("正在修改密码，请稍等...");
+        pd.show();
 
         changePwdAsync(oldpwd, newpwd);
     }
@@ -158,6 +159,9 @@ public class PwdModFragment extends BaseFragment implements TextWatcher{
     @UiThread
     void showChangePwdResult(ApiResponse<Void> result, RetrofitError error) {
         pd.dismiss();
+        if (getActivity() == null) {
+            return;
+        }
         // A RetrofitError shows the network message and keeps the screen open. Otherwise a success
         // message is shown and the screen closes.
         if (error != null) {
