@@ -63,7 +63,9 @@ public class QianBaoTFragment extends RefreshListViewFragment<Qianbao> implement
 
 		// Registered here and unregistered in onDestroy. Only while registered do events reach
 		// onEventMainThread.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		header = QianBaoView2Header_.build(getActivity(), flag);
 		lv.addHeaderView(header);
 		adapter = new Adapter(getActivity(), qianbaos, null);
