@@ -117,8 +117,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements
 						onGetDataSuccess(response.getResults(), isLastPage,
 								response.getAry());
 					}
-				}
-				if (response.getResults().size() > 0) {
+				} else if (response.getResults().size() > 0) {
 					onGetDataSuccess(response.getResults(), isLastPage,
 							response.getAry());
 				}
