@@ -65,10 +65,10 @@ public abstract class RefreshListViewFragment<T> extends RefreshFragment<T> impl
         // gives 15.
         int count = view.getAdapter() != null ? view.getAdapter().getCount() - lv
                 .getFooterViewsCount() - lv.getHeaderViewsCount() : 0;
-        // Example: with 17 rows, one header and one footer, loading fires when the last visible
-        // position is 14.
+        // Example: with 17 rows, one header and one footer, loading fires once the last visible
+        // position reaches 15.
         boolean loadMore = totalItemCount > 0 && count > 0
-                && view.getLastVisiblePosition() == view.getCount() - 1 - lv.getHeaderViewsCount() - lv
+                && view.getLastVisiblePosition() >= view.getCount() - 1 - lv
                 .getFooterViewsCount();
         if (loadMore) {
             footLoadingView.loading();
