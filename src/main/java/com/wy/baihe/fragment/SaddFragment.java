@@ -73,6 +73,9 @@ public class SaddFragment extends BaseFragment {
 
 	@UiThread
 	void showShangkanResult(ApiResponse<Common> result, RetrofitError e) {
+		if (getActivity() == null || btnSave == null) {
+			return;
+		}
 		if (e == null && result.isSuccess()) {
 			Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_SHORT).show();
 			btnSave.setEnabled(false);
