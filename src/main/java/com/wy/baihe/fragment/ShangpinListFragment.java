@@ -61,7 +61,9 @@ public class ShangpinListFragment extends RefreshListViewFragment<Xiangmu>
 		lv.setOnItemClickListener(this);
 		getDatas();
 		// Paired with the unregister in onDestroy.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	@Override
