@@ -169,6 +169,12 @@ public class ShopCartFragment extends BaseFragment implements AdapterView.OnItem
 	}
 
 	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onHiddenChanged(boolean hidden) {
 		// Reloads whenever the fragment becomes visible again, so changes made elsewhere show up.
 		if (!hidden) {
