@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.wy.baihe.ActMain;
 import com.wy.baihe.R;
@@ -99,6 +100,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
     String inginfo="";
     public String contents;
     private double zzprice = 0;
+    private double couponPrice = 0;
     @Pref
     UserPrefsProvider_ userPrefsProvider;
     @Pref
@@ -128,11 +130,13 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
     public void onEventMainThread(CouponEvent event) {
         cn2.setText(event.getCtitle());
         cn3.setText(""+event.getCprice());
+        totalPrice+=couponPrice;
+        couponPrice=0;
         if(event.getCid()!=0){
-            totalPrice-=event.getCprice();
+            couponPrice=event.getCprice();
+            totalPrice-=couponPrice;
         }
-        txt_total_price.setText("总计:" + StringUtils.round(totalPrice, 2) + "元");
-        zzprice=totalPrice;
+        changejifen();
         couponid=event.getCid();
     }
     public void onEventMainThread(LoginEvent event) {
@@ -316,7 +320,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
            Callback callback = new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    showResultInUi(null);
                 }
 
                 @Override
@@ -335,8 +339,19 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
     void showResultInUi(String result) {
         Gson gson = new Gson();
         ApiResponse<User> response = null;
-        response = gson.fromJson(result, new TypeToken<ApiResponse<User>>() {
-        }.getType());
+        if (result == null) {
+            Toast.makeText(getActivity(), "网络连接异常，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        try {
+            response = gson.fromJson(result, new TypeToken<ApiResponse<User>>() {
+            }.getType());
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (response == null || response.getResults() == null || response.getResults().isEmpty()) {
+            return;
+        }
         User user=response.getResults().get(0);
         zscore=user.getZscore();
         jifentv.setText("当前积分:"+zscore);
