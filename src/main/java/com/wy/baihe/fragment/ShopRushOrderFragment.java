@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -158,11 +159,11 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
     public void onEventMainThread(CouponEvent event){
         cn2.setText(event.getCtitle());
         cn3.setText(event.getCprice()+"");
+        totalPrice=product.getPrice()*num;
         if(event.getCid()!=0){
             totalPrice -= event.getCprice();
         }
-        txt_total_price.setText("总计:" + StringUtils.round(totalPrice, 2) + "元");
-        zzprice=totalPrice;
+        changejifen();
         couponid=event.getCid();
     }
 
@@ -323,7 +324,15 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
     void showResultInUi(String abc){
         Gson gson=new Gson();
         Type type = new TypeToken<ApiResponse<User>>(){}.getType();
-        ApiResponse<User> result=gson.fromJson(abc,type);
+        ApiResponse<User> result;
+        try {
+            result=gson.fromJson(abc,type);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        if(result==null||result.getResults()==null||result.getResults().isEmpty()){
+            return;
+        }
         zscore=result.getResults().get(0).getZscore();
         jifentv.setText("当前积分:"+zscore);
     }
