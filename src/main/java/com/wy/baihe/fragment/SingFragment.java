@@ -132,7 +132,9 @@ public class SingFragment extends RefreshGridViewFragment<Sing> implements Adapt
 		getDatas();
 		intGridView();
 		// Paired with the unregister call in onDestroy.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	void intGridView() {
@@ -164,7 +166,8 @@ public class SingFragment extends RefreshGridViewFragment<Sing> implements Adapt
 	void showGetCourseResultInUi2(ApiResponse<Leibie_i> ar, RetrofitError err) {
 
 		if (ar != null) {
-			// Results are appended to items, not replaced.
+			// Results replace the current items.
+			items.clear();
 			items.addAll(ar.getResults());
 			adapter2.notifyDataSetChanged();
 		}
@@ -204,12 +207,16 @@ public class SingFragment extends RefreshGridViewFragment<Sing> implements Adapt
 		if (page == 1) {
 			courses.clear();
 		}
-		// An empty result shows a prompt, and confirming it closes the fragment. The method
-		// returns without touching the adapter.
+		// An empty first page with no category picked shows a prompt, and confirming it closes
+		// the fragment.
 		if (data.size() > 0) {
 			courses.addAll(data);
 			adapter.notifyDataSetChanged();
 		} else {
+			adapter.notifyDataSetChanged();
+			if (page > 1 || classid != 0) {
+				return;
+			}
 
 			SweetAlertDialog pDialog = new SweetAlertDialog(getActivity())
 					.setTitleText("温馨提示")
@@ -233,7 +240,8 @@ public class SingFragment extends RefreshGridViewFragment<Sing> implements Adapt
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// Both lv and lvv send clicks here.
-		Leibie_i item = (Leibie_i) parent.getAdapter().getItem(position);
+		Object clicked = parent.getAdapter().getItem(position);
+		Leibie_i item = clicked instanceof Leibie_i ? (Leibie_i) clicked : null;
 
 		if (item != null) {
 			// Clears keyword so the next load is driven by classid.
@@ -242,6 +250,7 @@ public class SingFragment extends RefreshGridViewFragment<Sing> implements Adapt
 
 			Toast.makeText(getActivity(), "ddd" + classid, Toast.LENGTH_SHORT).show();
 
+			page = 1;
 			getDatas();
 		}
 
