@@ -74,7 +74,9 @@ public class TaocanListFragment extends RefreshListViewFragment<Taocan> implemen
         getDatas();
         // Registration happens once the first load has started. Unregistering happens in
         // onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
     @Override
     public void onDestroy() {
