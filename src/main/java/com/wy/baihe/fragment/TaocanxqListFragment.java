@@ -377,6 +377,7 @@ public class TaocanxqListFragment
                 mianjii = 0.0;
             } else {
                 mianjii = Double.parseDouble(mianji);
+                mianji2 = mianjii;
             }
             //计算总面积
             if (mianjii <= pnum) {
