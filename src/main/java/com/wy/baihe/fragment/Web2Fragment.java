@@ -114,6 +114,7 @@ public class Web2Fragment extends BaseFragment implements CenterLoadingView.Cent
         webView.setWebChromeClient(wvcc);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         webView.setWebViewClient(new WebViewClient() {
+            private boolean loadFailed;
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -125,18 +126,22 @@ public class Web2Fragment extends BaseFragment implements CenterLoadingView.Cent
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                centerLoadingView.success();
+                if (centerLoadingView != null && !loadFailed) {
+                    centerLoadingView.success();
+                }
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                loadFailed = false;
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description,
                                         String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
 
                 if (centerLoadingView.getState() != 90) {
                     centerLoadingView.error();
@@ -146,6 +151,7 @@ public class Web2Fragment extends BaseFragment implements CenterLoadingView.Cent
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
+                loadFailed = true;
                 if (centerLoadingView.getState() != 90) {
                     centerLoadingView.error();
                 }
