@@ -53,6 +53,10 @@ public class WebAdFragment extends BaseFragment implements CenterLoadingView.Cen
 
     @Override
     public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
         super.onDestroyView();
     }
 
