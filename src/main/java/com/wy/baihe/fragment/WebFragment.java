@@ -27,6 +27,8 @@ public class WebFragment extends BaseFragment implements CenterLoadingView.Cente
     @FragmentArg
     String url;
 
+    private boolean loadFailed;
+
     @AfterViews
     void init() {
         centerLoadingView
@@ -53,7 +55,7 @@ public class WebFragment extends BaseFragment implements CenterLoadingView.Cente
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // The page may finish after the view is gone.
-                if (centerLoadingView != null) {
+                if (centerLoadingView != null && !loadFailed) {
                     centerLoadingView.success();
                 }
             }
@@ -63,6 +65,7 @@ public class WebFragment extends BaseFragment implements CenterLoadingView.Cente
                                         String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 if (centerLoadingView != null && centerLoadingView.getState() != 90) {
+                    loadFailed = true;
                     centerLoadingView.error();
                 }
             }
@@ -77,6 +80,7 @@ public class WebFragment extends BaseFragment implements CenterLoadingView.Cente
 
     @Override
     public void onCenterErrorReload() {
+        loadFailed = false;
         webView.loadUrl(url);
     }
 
