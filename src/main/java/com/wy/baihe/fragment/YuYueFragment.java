@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wy.baihe.R;
@@ -147,6 +148,10 @@ public class YuYueFragment extends BaseFragment implements TextWatcher {
             Toast.makeText(getActivity(), "请输入上门时间！", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (flid == null) {
+            Toast.makeText(getActivity(), "请选择分类！", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // The dialog cannot be cancelled by the user; showResult dismisses it.
         pd.setMessage("正在个性资料，请稍等...");
@@ -201,6 +206,10 @@ public class YuYueFragment extends BaseFragment implements TextWatcher {
 
                 @Override
                 public void onResponse(final Call call, final Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        return;
+                    }
                     // The body is read once, in full, as a string.
                     String result = response.body().string();
                     showResultInUi(result);
@@ -215,9 +224,20 @@ public class YuYueFragment extends BaseFragment implements TextWatcher {
 
     @UiThread
     void showResultInUi(String result) {
+        if (etfl == null) {
+            return;
+        }
         Gson gson = new Gson();
-        ApiResponse<fenlei_c> apiResponse = gson.fromJson(result, new TypeToken<ApiResponse<fenlei_c>>() {
-        }.getType());
+        ApiResponse<fenlei_c> apiResponse;
+        try {
+            apiResponse = gson.fromJson(result, new TypeToken<ApiResponse<fenlei_c>>() {
+            }.getType());
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (apiResponse == null || apiResponse.getResults() == null) {
+            return;
+        }
         // The list is cleared before refilling so repeated loads do not duplicate entries. A new
         // adapter is set each time.
         fenleis.clear();
