@@ -40,6 +40,7 @@ public class HolderAddressItem extends MyBaseAdapterHolder<Address> {
     private BaseAdapter adapter;
     private List<Address> list;
     private Object extra;
+    private Address deleteTarget;
 
     public HolderAddressItem(Context context) {
         super(context);
@@ -93,6 +94,7 @@ public class HolderAddressItem extends MyBaseAdapterHolder<Address> {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
+                        deleteTarget = item;
                         deleteItemAsync();
                     }
                 })
@@ -110,7 +112,7 @@ public class HolderAddressItem extends MyBaseAdapterHolder<Address> {
         ApiResponse<Address> ar = null;
         RetrofitError e1 = null;
         try {
-            ar = api.deladdress(item.getId());
+            ar = api.deladdress(deleteTarget.getId());
         } catch (RetrofitError e) {
             e1 = e;
         }
@@ -126,9 +128,9 @@ public class HolderAddressItem extends MyBaseAdapterHolder<Address> {
         // it holds at least one result. Otherwise a toast shows the server message, or a network
         // message when the call threw.
         if (e == null && ar.isSuccess() && ar.getResults().size() >= 1) {
-            // Removes by the stored index, so that index must still point at this item when this
-            // runs.
-            list.remove(position);
+            // Removes the item that was confirmed for deletion, even if this row was bound again
+            // meanwhile.
+            list.remove(deleteTarget);
             adapter.notifyDataSetChanged();
         } else {
             String msg = null;
