@@ -63,6 +63,7 @@ public class HolderGuanggaoItem extends MyBaseAdapterHolder<Guanggao> {
             .build();
 
     private Guanggao item;
+    private Guanggao deleting;
     private List<Guanggao> list;
     private BaseAdapter adapter;
     private Object extra;
@@ -117,6 +118,7 @@ public class HolderGuanggaoItem extends MyBaseAdapterHolder<Guanggao> {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        deleting = item;
                         deleteItemAsync();
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -133,16 +135,17 @@ public class HolderGuanggaoItem extends MyBaseAdapterHolder<Guanggao> {
      */
     @Background
     void deleteItemAsync() {
-        api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
+        api.delshoucang(deleting.getId(), LoginProvider.getInstance().getUserId());
         showDeleteItemResult();
     }
 
     /**
-     * Runs on the main thread 2000 ms after the call. It only redraws through the adapter; the
-     * list passed to bind() is not changed here.
+     * Runs on the main thread 2000 ms after the call. It removes the confirmed item from the list
+     * passed to bind() and redraws through the adapter.
      */
     @UiThread(delay = 2000)
     void showDeleteItemResult() {
+        list.remove(deleting);
         adapter.notifyDataSetChanged();
     }
 
