@@ -60,13 +60,15 @@ public class HolderGuanggaoMyItem extends MyBaseAdapterHolder<Guanggao> {
     LinearLayout tvUserbanner;
     /**
      * These fields hold state from the last bind and are replaced whenever the row is recycled for
-     * another item. The delete flow later reads position, list and adapter from here.
+     * another item. The delete flow later reads list and adapter from here, and the confirmed
+     * item from pendingItem, which only a confirmed delete sets.
      */
     private int position;
     private Object extra;
     private Guanggao item;
     private List<Guanggao> list;
     private BaseAdapter adapter;
+    private volatile Guanggao pendingItem;
 
     private int[] imgWH = SizeProvider.getInstance().getCourseSectionHeaderImageWH();
     private DisplayImageOptions displayImageOptions = MyApplication.getDefaultImageOptions().
@@ -135,6 +137,7 @@ public class HolderGuanggaoMyItem extends MyBaseAdapterHolder<Guanggao> {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        pendingItem = item;
                         deleteItemAsync();
                     }
                 })
@@ -153,18 +156,18 @@ public class HolderGuanggaoMyItem extends MyBaseAdapterHolder<Guanggao> {
      */
     @Background
     void deleteItemAsync() {
-        api.delorder(item.getId(),1);
+        api.delorder(pendingItem.getId(),1);
 
         showDeleteItemResult();
     }
 
     /**
-     * This runs on the UI thread 2000 ms after it is called. It removes the entry at the position
-     * stored by the last bind, then refreshes the adapter so the row disappears.
+     * This runs on the UI thread 2000 ms after it is called. It removes the confirmed entry from
+     * the list, then refreshes the adapter so the row disappears.
      */
     @UiThread(delay = 2000)
     void showDeleteItemResult() {
-        list.remove(position);
+        list.remove(pendingItem);
         adapter.notifyDataSetChanged();
     }
 
