@@ -68,6 +68,7 @@ public class HolderGuanggaoRWItem extends MyBaseAdapterHolder<Guanggao> {
     private Guanggao item;
     private List<Guanggao> list;
     private BaseAdapter adapter;
+    private Guanggao deleting;
 
     private int[] imgWH = SizeProvider.getInstance().getCourseSectionHeaderImageWH();
     private DisplayImageOptions displayImageOptions = MyApplication.getDefaultImageOptions().
@@ -128,6 +129,7 @@ public class HolderGuanggaoRWItem extends MyBaseAdapterHolder<Guanggao> {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        deleting = item;
                         deleteItemAsync();
                     }
                 })
@@ -146,16 +148,17 @@ public class HolderGuanggaoRWItem extends MyBaseAdapterHolder<Guanggao> {
      */
     @Background
     void deleteItemAsync() {
-        api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());
+        api.delshoucang(deleting.getId(),LoginProvider.getInstance().getUserId());
         showDeleteItemResult();
     }
 
     /**
-     * This runs on the UI thread 2000 ms after it is called. It only refreshes the adapter; unlike
-     * HolderGuanggaoMyItem, it removes nothing from list.
+     * This runs on the UI thread 2000 ms after it is called. Like HolderGuanggaoMyItem, it removes
+     * the confirmed entry from list and refreshes the adapter.
      */
     @UiThread(delay = 2000)
     void showDeleteItemResult() {
+        list.remove(deleting);
         adapter.notifyDataSetChanged();
     }
 
