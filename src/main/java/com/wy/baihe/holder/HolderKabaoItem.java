@@ -44,6 +44,8 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
     private Youhui item;
     private BaseAdapter adapter;
     private List<Youhui> list;
+    private Youhui usedItem;
+    private Youhui givenItem;
     @ViewById(R.id.didiver)
     View divider;
     @ViewById(R.id.cn001)
@@ -119,6 +121,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        usedItem = item;
                         deleteItemAsync();
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -141,12 +144,12 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
     }
 
     /**
-     * Runs on the UI thread 2000 ms later. It removes the entry at the position captured in bind,
+     * Runs on the UI thread 2000 ms later. It removes the entry that was confirmed for use,
      * then refreshes the adapter.
      */
     @UiThread(delay = 2000)
     void showDeleteItemResult() {
-        list.remove(position);
+        list.remove(usedItem);
         SweetAlertDialog pDialog = new SweetAlertDialog(getContext());
         pDialog.setTitleText("温馨提示").setContentText("卡券已经使用!");
         pDialog.show();
@@ -170,6 +173,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String tel=inputServer.getText().toString();
+                        givenItem = item;
                         delete2ItemAsync(tel);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -203,7 +207,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
         // Success needs isSuccess and at least one result. Only then is the row removed and the
         // server's message shown.
         if (e == null && response.isSuccess() && response.getResults().size()>=1) {
-            list.remove(position);
+            list.remove(givenItem);
             adapter.notifyDataSetChanged();
             message = response.getMsg();
         } else {
