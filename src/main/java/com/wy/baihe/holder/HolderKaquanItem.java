@@ -48,6 +48,7 @@ public class HolderKaquanItem extends MyBaseAdapterHolder<Youhuiquan> {
     private Youhuiquan item;
     private BaseAdapter adapter;
     private List<Youhuiquan> list;
+    private CharSequence defaultLabel;
     /**
      * Created by the generated subclass during init_.
      */
@@ -97,9 +98,14 @@ public class HolderKaquanItem extends MyBaseAdapterHolder<Youhuiquan> {
         tvsubtitle.setText(item.getSubtitle());
         tvprice.setText("￥" + item.getPrice());
         tvyxtime.setText("有效期至:"+ item.getAddtime());
-        // Status 2 changes the label to 已使用. No other status changes the label here.
+        // Status 2 changes the label to 已使用. Other statuses get the layout's original label back.
+        if (defaultLabel == null) {
+            defaultLabel = btsend.getText();
+        }
         if(item.getStatus()==2){
             btsend.setText("已使用");
+        } else {
+            btsend.setText(defaultLabel);
         }
     }
 
