@@ -80,6 +80,8 @@ public class HolderMdRushOrdersItem extends
 
 	private int position;
 	private Adapter adapter2;
+	private Orders deleteTarget;
+	private Orders jieTarget;
 
 	/**
 	 * The context must be an Activity, and fragment pushes further assume it is ActMain.
@@ -124,8 +126,8 @@ public class HolderMdRushOrdersItem extends
 		// Sizes the row to fit the nested list, 245 px per product plus 240; 3 products give 975
 		// px.
 		lp.height = 245 * products.size() + 240;
-		// Refreshes the outer list so it picks up the new row height.
-		adapter.notifyDataSetChanged();
+		// Applies the new height to this row only.
+		ordersitem.setLayoutParams(lp);
 	}
 
 	@Click(R.id.tv_title)
@@ -153,6 +155,7 @@ public class HolderMdRushOrdersItem extends
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						deleteTarget = item;
 						deleteItemAsync();
 					}
 				})
@@ -188,6 +191,7 @@ public class HolderMdRushOrdersItem extends
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
+									jieTarget = item;
 									querenItemAsync();
 								}
 							})
@@ -206,28 +210,27 @@ public class HolderMdRushOrdersItem extends
 	void deleteItemAsync() {
 		// Runs on a background thread through the generated subclass; the result is shown after a
 		// further 2000 ms on the UI thread.
-		api.delorder(item.getId(), 2);
+		api.delorder(deleteTarget.getId(), 2);
 		showDeleteItemResult();
 	}
 	@Background
 	void querenItemAsync() {
-		api.jieorder(item.getId(), 1);
+		api.jieorder(jieTarget.getId(), 1);
 		showJieItemResult();
 	}
 
 	@UiThread(delay = 2000)
 	void showJieItemResult() {
 
-		// Removes by the position captured at bind time, so the list must not have shifted since
-		// that bind.
-		list.remove(position);
+		// Removes the order confirmed in the dialog, even if the holder now shows another row.
+		list.remove(jieTarget);
 		adapter.notifyDataSetChanged();
 	}
 
 	@UiThread(delay = 2000)
 	void showDeleteItemResult() {
 
-		list.remove(position);
+		list.remove(deleteTarget);
 		Toast.makeText(act, "删除成功", Toast.LENGTH_SHORT).show();
 		adapter.notifyDataSetChanged();
 	}
