@@ -60,8 +60,8 @@ public class HolderMdTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
     View divider;
 
     /**
-     * These hold the arguments of the last bind(), so the click handlers and the delayed removal
-     * act on the row as it was last bound.
+     * These hold the arguments of the last bind(), so the click handlers act on the row as it was
+     * last bound.
      */
     private Object extra;
     private int position;
@@ -69,6 +69,7 @@ public class HolderMdTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
     private BaseAdapter adapter;
     private TcOrders item;
     private List<Product> products = new ArrayList<>();
+    private final List<TcOrders> finishing = new ArrayList<>();
     private DisplayImageOptions displayImageOptions;
     protected Activity act;
     protected ApiService api;
@@ -121,6 +122,7 @@ public class HolderMdTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        finishing.add(item);
                         querenItemAsync();
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -144,12 +146,12 @@ public class HolderMdTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
     }
 
     /**
-     * Runs on the UI thread 2000 ms after the call. It removes the entry at the position stored by
-     * the last bind() and refreshes the list.
+     * Runs on the UI thread 2000 ms after the call. It removes the order that was confirmed and
+     * refreshes the list.
      */
     @UiThread(delay = 2000)
     void showJieItemResult() {
-        list.remove(position);
+        list.remove(finishing.remove(0));
         adapter.notifyDataSetChanged();
     }
 
