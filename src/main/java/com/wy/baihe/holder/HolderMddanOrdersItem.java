@@ -71,6 +71,7 @@ public class HolderMddanOrdersItem extends MyBaseAdapterHolder<Orders> implement
      * shows only the current order's products.
      */
     private List<Product> products = new ArrayList<>();
+    private final List<Orders> pendingJie = new ArrayList<>();
     protected Activity act;
     protected ApiService api;
 
@@ -173,17 +174,25 @@ public class HolderMddanOrdersItem extends MyBaseAdapterHolder<Orders> implement
      */
     @Background
     void querenItemAsync() {
-        api.wjmdorder(item.getId(), 1);
+        Orders order = item;
+        api.wjmdorder(order.getId(), 1);
+        synchronized (pendingJie) {
+            pendingJie.add(order);
+        }
         showJieItemResult();
     }
 
     /**
-     * Runs on the UI thread after 2000 ms. It removes the entry at the position from the last
-     * bind().
+     * Runs on the UI thread after 2000 ms. It removes the order that was finished, whatever its
+     * current position.
      */
     @UiThread(delay = 2000)
     void showJieItemResult() {
-        list.remove(position);
+        Orders order;
+        synchronized (pendingJie) {
+            order = pendingJie.remove(0);
+        }
+        list.remove(order);
         adapter.notifyDataSetChanged();
     }
 
