@@ -75,12 +75,18 @@ public class HolderMendianItem extends MyBaseAdapterHolder<Mendian> {
         }else {
             img1.setImageResource(R.mipmap.bh_49);
         }
-        // For the second and third pictures, nothing is set when the name is null or empty.
+        // For the second and third pictures, the view is cleared when the name is null or empty.
         if(mendian.getTpic2()!=null && !mendian.getTpic2().equals("")){
             ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + mendian.getTpic2(), img2, displayImageOptions);
+        }else {
+            ImageLoader.getInstance().cancelDisplayTask(img2);
+            img2.setImageDrawable(null);
         }
         if(mendian.getTpic3()!=null && !mendian.getTpic3().equals("")){
             ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/" + mendian.getTpic3(), img3, displayImageOptions);
+        }else {
+            ImageLoader.getInstance().cancelDisplayTask(img3);
+            img3.setImageDrawable(null);
         }
 
     }
