@@ -50,9 +50,9 @@ public class HolderNewsCourseItem extends MyBaseAdapterHolder<Product> {
     public void bind(int position, Product item, List<Product> list, BaseAdapter adapter, Object extra) {
         title.setText(item.getName());
         price.setText("￥:"+item.getPrice());
-        // setFlags replaces the paint's whole flag set, so strike-through is left as the only flag
+        // Strike-through is added to the paint's existing flags, which are kept
         // on price2.
-        price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        price2.getPaint().setFlags(price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         price2.setText("￥:"+item.getPrice_y());
         // The file name is appended as it is, so a null pic gives a path ending in "null".
         ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/"+item.getPic(), img, displayImageOptions);
