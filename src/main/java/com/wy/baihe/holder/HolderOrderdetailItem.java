@@ -56,6 +56,7 @@ public class HolderOrderdetailItem extends MyBaseAdapterHolder<Product> {
     private BaseAdapter adapter;
     private Object extra;
     private int flag = 0;
+    private Product deleteTarget;
 
     private int[] imgWH;
     private DisplayImageOptions displayImageOptions;
@@ -108,6 +109,7 @@ public class HolderOrderdetailItem extends MyBaseAdapterHolder<Product> {
         if (item == null) {
             return;
         }
+        final Product target = item;
 
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle("提示")
@@ -117,6 +119,7 @@ public class HolderOrderdetailItem extends MyBaseAdapterHolder<Product> {
                     public void onClick(DialogInterface dialog, int which) {
                         // Goes through the generated subclass, so the request runs on a background
                         // thread and must not touch views.
+                        deleteTarget = target;
                         deleteItemAsync();
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -132,7 +135,7 @@ public class HolderOrderdetailItem extends MyBaseAdapterHolder<Product> {
     void deleteItemAsync() {
         // The return value is ignored, so the refresh below is scheduled whatever the request
         // returned.
-        api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
+        api.delshoucang(deleteTarget.getId(), LoginProvider.getInstance().getUserId());
         showDeleteItemResult();
     }
 
