@@ -70,6 +70,8 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
     protected Activity act;
     private List<Product> products = new ArrayList<Product>();
     private Adapter adapter2;
+    private CharSequence payLabel;
+    private Orders pendingOrder;
 
     /**
      * context must be an ActMain, since the click handlers cast act to ActMain before pushing a
@@ -97,9 +99,13 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
 
         // Flag 0 shows delete and pay, 2 shows only pay relabelled as confirm receipt, and 1 or
         // above 2 hides both. Negative values match no branch and keep what the previous bind set.
+        if (payLabel == null) {
+            payLabel = btnpay.getText();
+        }
         if(item.getFlag()==0){
             btndelete.setVisibility(View.VISIBLE);
             btnpay.setVisibility(View.VISIBLE);
+            btnpay.setText(payLabel);
         }else if(item.getFlag()==2){//待收货；
             btndelete.setVisibility(View.GONE);
             btnpay.setVisibility(View.VISIBLE);
@@ -156,6 +162,7 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        pendingOrder = item;
                         deleteItemAsync();
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -189,6 +196,7 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            pendingOrder = item;
                             querenItemAsync();
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -214,21 +222,21 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
     }
 
     /**
-     * Runs on the main thread 2000 ms later and removes the index stored at the last bind. list
-     * must still hold that index, or remove throws IndexOutOfBoundsException.
+     * Runs on the main thread 2000 ms later and removes the order that was confirmed, if list
+     * still holds it.
      */
     @UiThread(delay = 2000L)
     void showJieItemResult() {
-        list.remove(position);
+        list.remove(pendingOrder);
         adapter.notifyDataSetChanged();
     }
 
     /**
-     * Same delay and index rule as showJieItemResult, plus a toast.
+     * Same delay and removal rule as showJieItemResult, plus a toast.
      */
     @UiThread(delay = 2000L)
     void showDeleteItemResult() {
-        list.remove(position);
+        list.remove(pendingOrder);
         Toast.makeText(act,"删除成功",Toast.LENGTH_SHORT).show();
         adapter.notifyDataSetChanged();
     }
