@@ -42,6 +42,7 @@ public class HolderOrdersPinglunItem extends MyBaseAdapterHolder<OrdersPinglun> 
 
 	private int position;
 	private OrdersPinglun item;
+	private OrdersPinglun deleting;
 
 	private android.widget.BaseAdapter adapter;
 
@@ -86,6 +87,7 @@ public class HolderOrdersPinglunItem extends MyBaseAdapterHolder<OrdersPinglun> 
 		// An empty picture path hides the image, and a non-empty one is appended to the fixed base
 		// URL. getPicpath must not return null, since equals is called on it.
 		if (!model.getPicpath().equals("")) {
+			ivimg.setVisibility(View.VISIBLE);
 
 			ImageLoader.getInstance().displayImage(
 					ApiClient.WEB_SERVER + "/uppic/" + item.getPicpath(),
@@ -115,6 +117,7 @@ public class HolderOrdersPinglunItem extends MyBaseAdapterHolder<OrdersPinglun> 
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
+								deleting = item;
 								deleteItemAsync();
 							}
 						}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -129,13 +132,13 @@ public class HolderOrdersPinglunItem extends MyBaseAdapterHolder<OrdersPinglun> 
 
 	@Background
 	void deleteItemAsync() {
-		api.delpinglun(item.getId());
+		api.delpinglun(deleting.getId());
 		showDeleteItemResult();
 	}
 
 	@UiThread(delay = 2000)
 	void showDeleteItemResult() {
-		list.remove(position);
+		list.remove(deleting);
 		Toast.makeText(act, "删除成功", 0).show();
 		adapter.notifyDataSetChanged();
 	}
