@@ -65,6 +65,10 @@ public class HolderPinglunListItem extends MyBaseAdapterHolder<OrdersPinglun>
 
 	private List<OrdersPinglun> list;
 
+	private OrdersPinglun deleteItem;
+	private List<OrdersPinglun> deleteList;
+	private BaseAdapter deleteAdapter;
+
 	public HolderPinglunListItem(Context context) {
 		super(context);
 
@@ -112,6 +116,9 @@ public class HolderPinglunListItem extends MyBaseAdapterHolder<OrdersPinglun>
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
+								deleteItem = item;
+								deleteList = list;
+								deleteAdapter = adapter;
 								deleteItemAsync();
 							}
 						}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -126,15 +133,15 @@ public class HolderPinglunListItem extends MyBaseAdapterHolder<OrdersPinglun>
 
 	@Background
 	void deleteItemAsync() {
-		api.delpinglun(item.getId());
+		api.delpinglun(deleteItem.getId());
 		showDeleteItemResult();
 	}
 
 	@UiThread(delay = 2000)
 	void showDeleteItemResult() {
-		list.remove(position);
+		deleteList.remove(deleteItem);
 		Toast.makeText(act, "删除成功", 0).show();
-		adapter.notifyDataSetChanged();
+		deleteAdapter.notifyDataSetChanged();
 	}
 
 }
