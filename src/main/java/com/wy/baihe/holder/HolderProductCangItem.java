@@ -72,6 +72,8 @@ public class HolderProductCangItem extends MyBaseAdapterHolder<Product> {
 
 	private Product item;
 
+	private Product deleting;
+
 	private List<Product> list;
 
 	private int flag = 0;
@@ -131,12 +133,14 @@ public class HolderProductCangItem extends MyBaseAdapterHolder<Product> {
 		// Before the first bind there is nothing to delete.
 		if (item == null)
 			return;
+		final Product target = item;
 		AlertDialog alert = new AlertDialog.Builder(getContext())
 				.setTitle("提示").setMessage("您确定取消收藏吗？")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						deleting = target;
 						deleteItemAsync();
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -156,7 +160,8 @@ public class HolderProductCangItem extends MyBaseAdapterHolder<Product> {
 	@Background
 	void deleteItemAsync() {
 		// 删除接口
-		api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
+		final Product target = deleting;
+		api.delshoucang(target.getId(), LoginProvider.getInstance().getUserId());
 		showDeleteItemResult();
 	}
 
@@ -165,6 +170,7 @@ public class HolderProductCangItem extends MyBaseAdapterHolder<Product> {
 	 */
 	@UiThread(delay = 2000)
 	void showDeleteItemResult() {
+		list.remove(deleting);
 		adapter.notifyDataSetChanged();
 	}
 
