@@ -65,6 +65,8 @@ public class HolderProductItem extends MyBaseAdapterHolder<Product> {
 
 	private Product item;
 
+	private volatile Product pendingDelete;
+
 	private List<Product> list;
 
 	private int flag = 0;
@@ -75,7 +77,8 @@ public class HolderProductItem extends MyBaseAdapterHolder<Product> {
 	protected ApiService api;
 
 	/**
-	 * flag is only stored; unlike the other holders, the context is not cast to Activity here.
+	 * flag above 0 marks the favourites list; unlike the other holders, the context is not cast to
+	 * Activity here.
 	 */
 	public HolderProductItem(Context context, int flag) {
 		super(context);
@@ -120,12 +123,14 @@ public class HolderProductItem extends MyBaseAdapterHolder<Product> {
 		// Before the first bind there is nothing to delete.
 		if (item == null)
 			return;
+		final Product target = item;
 		AlertDialog alert = new AlertDialog.Builder(getContext())
 				.setTitle("提示").setMessage("您确定取消收藏吗？")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						pendingDelete = target;
 						deleteItemAsync();
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -145,15 +150,17 @@ public class HolderProductItem extends MyBaseAdapterHolder<Product> {
 	@Background
 	void deleteItemAsync() {
 		// 删除接口
-		api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
+		api.delshoucang(pendingDelete.getId(), LoginProvider.getInstance().getUserId());
 		showDeleteItemResult();
 	}
 
 	/**
-	 * Runs on the UI thread 2000 ms after the call.
+	 * Runs on the UI thread 2000 ms after the call. Only the favourites list drops the row.
 	 */
 	@UiThread(delay = 2000)
 	void showDeleteItemResult() {
+		if (flag > 0)
+			list.remove(pendingDelete);
 		adapter.notifyDataSetChanged();
 	}
 
