@@ -22,6 +22,8 @@ import com.wy.baihe.provider.SizeProvider;
 import com.wy.baihe.util.UIHelper;
 
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
@@ -66,6 +68,8 @@ public class HolderProductMdCangItem extends MyBaseAdapterHolder<Product> {
     protected Activity act;
     private DisplayImageOptions displayImageOptions;
     protected ApiService api;
+    private final Queue<Product> pendingDeletes = new ConcurrentLinkedQueue<Product>();
+    private final Queue<Product> deletedItems = new ConcurrentLinkedQueue<Product>();
 
     public HolderProductMdCangItem(Context context, int flag) {
         super(context);
@@ -102,6 +106,7 @@ public class HolderProductMdCangItem extends MyBaseAdapterHolder<Product> {
         // Before bind there is no item, so a tap does nothing.
         if (item == null)
             return;
+        final Product target = item;
         new AlertDialog.Builder(getContext()).setTitle("提示")
                 .setMessage("您确定取消收藏吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -109,6 +114,7 @@ public class HolderProductMdCangItem extends MyBaseAdapterHolder<Product> {
                     public void onClick(DialogInterface dialog, int which) {
                         // Removal starts only after the user confirms. The negative button just
                         // closes the dialog.
+                        pendingDeletes.offer(target);
                         deleteItemAsync();
                     }
                 })
@@ -123,18 +129,20 @@ public class HolderProductMdCangItem extends MyBaseAdapterHolder<Product> {
 
     @Background
     void deleteItemAsync() {
-        // This is a network call, so it runs off the main thread. The item is read when the task
-        // runs, so it is whichever item is bound at that moment.
-        api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
+        // This is a network call, so it runs off the main thread. The item is the one that was
+        // bound when the cancel was tapped.
+        Product target = pendingDeletes.poll();
+        api.delshoucang(target.getId(), LoginProvider.getInstance().getUserId());
+        deletedItems.offer(target);
         showDeleteItemResult();
     }
 
     /**
-     * Only asks the adapter to redraw, 2000 ms later. The list is not changed here, so the row
-     * goes away only when the adapter's data changes.
+     * Removes the cancelled item from the list and asks the adapter to redraw, 2000 ms later.
      */
     @UiThread(delay = 2000)
     void showDeleteItemResult() {
+        list.remove(deletedItems.poll());
         adapter.notifyDataSetChanged();
     }
 
