@@ -77,6 +77,8 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
     private Orders item;
     private List<Orders> list;
     private BaseAdapter adapter;
+    private Orders pendingOrder;
+    private CharSequence payLabel;
 
     public HolderRushOrdersItem(Context context) {
         super(context);
@@ -93,6 +95,8 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
      */
     @Override
     public void bind(int position, Orders data, List<Orders> list, BaseAdapter adapter, Object extra) {
+        if (payLabel == null)
+            payLabel = btnpay.getText();
         this.extra = extra;
         this.position = position;
         this.item = data;
@@ -106,6 +110,7 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
         if (data.getFlag() == 0) {
             btndelete.setVisibility(View.VISIBLE);
             btnpay.setVisibility(View.VISIBLE);
+            btnpay.setText(payLabel);
         } else if (data.getFlag() == 2) {
             btndelete.setVisibility(View.GONE);
             btnpay.setVisibility(View.VISIBLE);
@@ -191,29 +196,31 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
      */
     @Background
     void deleteItemAsync() {
-        api.delorder(item.getId(), 2);
+        pendingOrder = item;
+        api.delorder(pendingOrder.getId(), 2);
         showDeleteItemResult();
     }
 
     @Background
     void querenItemAsync() {
-        api.jieorder(item.getId(), 1);
+        pendingOrder = item;
+        api.jieorder(pendingOrder.getId(), 1);
         showJieItemResult();
     }
 
     /**
-     * Runs on the UI thread 2000 ms after the call. It removes by the index stored at the last
-     * bind.
+     * Runs on the UI thread 2000 ms after the call. It removes the order captured when the call
+     * started.
      */
     @UiThread(delay = 2000)
     void showJieItemResult() {
-        list.remove(position);
+        list.remove(pendingOrder);
         adapter.notifyDataSetChanged();
     }
 
     @UiThread(delay = 2000)
     void showDeleteItemResult() {
-        list.remove(position);
+        list.remove(pendingOrder);
         Toast.makeText(act, "删除成功", Toast.LENGTH_SHORT).show();
         adapter.notifyDataSetChanged();
     }
