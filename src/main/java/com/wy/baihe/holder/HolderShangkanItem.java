@@ -48,6 +48,7 @@ public class HolderShangkanItem extends MyBaseAdapterHolder<Shangkan> {
     private Shangkan item;
     private List<Shangkan> list;
     private BaseAdapter adapter;
+    private Shangkan deleting;
 
     public HolderShangkanItem(Context context) {
         super(context);
@@ -87,6 +88,7 @@ public class HolderShangkanItem extends MyBaseAdapterHolder<Shangkan> {
                 .setMessage("您确定删除该订单吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        deleting = item;
                         HolderShangkanItem.this.deleteItemAsync();
                     }
                 })
@@ -104,17 +106,17 @@ public class HolderShangkanItem extends MyBaseAdapterHolder<Shangkan> {
      */
     @Background
     void deleteItemAsync() {
-        api.delorder(item.getId(), 1);
+        api.delorder(deleting.getId(), 1);
         showDeleteItemResult();
     }
 
     /**
-     * Runs on the UI thread 2000 ms after the call and removes by the index stored at the last
-     * bind. No toast is shown here.
+     * Runs on the UI thread 2000 ms after the call and removes the entry confirmed for deletion.
+     * No toast is shown here.
      */
     @UiThread(delay = 2000)
     void showDeleteItemResult() {
-        list.remove(position);
+        list.remove(deleting);
         adapter.notifyDataSetChanged();
     }
 
