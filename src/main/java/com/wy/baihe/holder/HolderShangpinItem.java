@@ -53,6 +53,8 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
     private Object extra;
     private DisplayImageOptions displayImageOptions;
     private int[] imgWH;
+    private CharSequence modLabel;
+    private Xiangmu deleting;
 
     protected Activity act;
     protected ApiService api;
@@ -74,6 +76,7 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
         this.item = item;
         this.adapter = adapter;
         this.list = list;
+        if (modLabel == null) modLabel = tvmod.getText();
 
         ettitle.setText(item.getTitle());
         etprice.setText(""+item.getPrice());
@@ -86,6 +89,10 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
             tvmod.setText("添加");
             btdel.setVisibility(View.GONE);
             btsj.setVisibility(View.GONE);
+        } else {
+            tvmod.setText(modLabel);
+            btdel.setVisibility(View.VISIBLE);
+            btsj.setVisibility(View.VISIBLE);
         }
 
     }
@@ -151,6 +158,7 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        deleting = item;
                         deleteItemAsync();
                     }
                 })
@@ -202,15 +210,15 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
 
     @Background
     void deleteItemAsync() {
-        api.delxiangmu(item.getId());
+        api.delxiangmu(deleting.getId());
         showDeleteItemResult();
     }
 
     @UiThread(delay = 2000)
     void showDeleteItemResult() {
-        // Removes by the position captured at the last bind, two seconds after the request
+        // Removes the item that was confirmed for deletion, two seconds after the request
         // returns.
-        list.remove(position);
+        list.remove(deleting);
         Toast.makeText(act, "删除成功", Toast.LENGTH_SHORT).show();
         adapter.notifyDataSetChanged();
     }
