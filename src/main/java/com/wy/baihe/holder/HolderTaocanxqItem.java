@@ -62,17 +62,26 @@ public class HolderTaocanxqItem extends MyBaseAdapterHolder<Taocanxq> {
 		super(context);
 		// The context must be an Activity, and an ActMain for the two button handlers below.
 		act = (Activity) context;
-		// Registers this row on the default bus. Every live row receives each TaocanEvent, and
-		// onEventMainThread keeps only the one whose id matches this row's item.
-		EventBus.getDefault().register(this);
+		// The row registers on the default bus when bound and leaves it when detached from its
+		// window. Every live row receives each TaocanEvent, and onEventMainThread keeps only the
+		// one whose id matches this row's item.
 		if (api == null) {
 			api = ApiClient.getInstance().getService();
 		} 
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		EventBus.getDefault().unregister(this);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void bind(int position, Taocanxq item, List<Taocanxq> list,
 			BaseAdapter adapter, Object extra) {
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		this.extra = extra;
 		this.position = position;
 		this.item = item;
@@ -93,9 +102,12 @@ public class HolderTaocanxqItem extends MyBaseAdapterHolder<Taocanxq> {
 		ptitle.setText("名称:"+item.getPtitle());
 		brand.setText("品牌:"+item.getBname());
 		model.setText("型号:"+item.getModel());
-		// With no picture name, no load starts and the image view keeps its current content.
+		// With no picture name, any pending load is cancelled and the image view is cleared.
 		if(item.getPic()!=null&&!item.getPic().equals("")){
 		ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/"+item.getPic(),tpic, displayImageOptions);
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(tpic);
+			tpic.setImageDrawable(null);
 		}
 	}
 	
