@@ -66,6 +66,8 @@ public class HolderTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
 	private int position;
 	// 自定义变量将item带入holder内部
 	private TcOrders item;
+	// Order confirmed for deletion, kept apart from item so a rebind does not change it
+	private TcOrders pendingDelete;
 	private Object extra;
 	private List<Product> products = new ArrayList<Product>();
 	private DisplayImageOptions displayImageOptions;
@@ -94,18 +96,16 @@ public class HolderTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
 		ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/"+item.getTapic(),tvtcimg, displayImageOptions);
 		ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/"+item.getMdpic(),tvmdimg, displayImageOptions);
 		tvstate.setText(item.getOrderstate());
-		
-		adapter.notifyDataSetChanged();
 	}
 
 	/**
-	 * Runs on the main thread 2 s after the background delete. It removes the entry at the
-	 * position captured by the last bind, so the list must not shift in between.
+	 * Runs on the main thread 2 s after the background delete. It removes the entry that was
+	 * confirmed for deletion.
 	 */
 	@UiThread(delay = 2000)
 	void showDeleteItemResult() {
 		
-		list.remove(position);
+		list.remove(pendingDelete);
 		Toast.makeText(act, "删除成功", Toast.LENGTH_SHORT).show();
 		adapter.notifyDataSetChanged();
 	}
@@ -136,6 +136,7 @@ public class HolderTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
                     public void onClick(DialogInterface dialog, int which) {
                         // Only the positive button starts the deletion, and the generated override
                         // moves it off the main thread.
+                        pendingDelete = item;
                         deleteItemAsync();
                     }
                 })
@@ -155,7 +156,7 @@ public class HolderTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
     void deleteItemAsync() {
         // This is a blocking call on a background thread. If it throws, showDeleteItemResult is
         // never reached and the row stays in the list.
-        api.delorder(item.getId(), 3);
+        api.delorder(pendingDelete.getId(), 3);
         showDeleteItemResult();
     }
 
