@@ -49,6 +49,8 @@ public class HolderYouhuiItem extends
 
     private Youhui item;
 
+    private Youhui deleting;
+
     private int position;
 
     private List<Youhui> list;
@@ -93,6 +95,7 @@ public class HolderYouhuiItem extends
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                            deleting = item;
                             deleteItemAsync();
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -104,19 +107,18 @@ public class HolderYouhuiItem extends
     }
     @Background
     void deleteItemAsync() {
-        // Runs off the UI thread and reads item's id when the task starts.
-        api.delpinglun(item.getId());
+        // Runs off the UI thread and reads the id of the entry confirmed for deletion.
+        api.delpinglun(deleting.getId());
         showDeleteItemResult();
     }
 
     /**
-     * After 2000 ms this removes the entry at the position from the last bind. list and position
-     * must still describe the same row then, or another entry is removed or an
-     * IndexOutOfBoundsException is thrown.
+     * After 2000 ms this removes the entry that was confirmed for deletion, even if this row was
+     * bound again meanwhile.
      */
     @UiThread(delay = 2000)
     void showDeleteItemResult() {
-        list.remove(position);
+        list.remove(deleting);
         adapter.notifyDataSetChanged();
     }
 }
