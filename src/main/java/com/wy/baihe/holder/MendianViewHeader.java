@@ -202,8 +202,12 @@ public class MendianViewHeader extends LinearLayout implements AdapterView.OnIte
         // Runs on a background thread because the api call blocks until the server answers. The
         // result is handed to the UI thread.
         int userid = LoginProvider.getInstance().getUserId();
-        ApiResponse<Common> response = api.setcang(mendian.getId(),userid,2);
-        showItemResult(response, null);
+        try {
+            ApiResponse<Common> response = api.setcang(mendian.getId(),userid,2);
+            showItemResult(response, null);
+        } catch (RetrofitError e) {
+            showItemResult(null, e);
+        }
 
     }
 
@@ -248,6 +252,9 @@ public class MendianViewHeader extends LinearLayout implements AdapterView.OnIte
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mendian.getTel()));
                 act.startActivity(intent);
             }
+        } else {
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mendian.getTel()));
+            act.startActivity(intent);
         }
 
     }
