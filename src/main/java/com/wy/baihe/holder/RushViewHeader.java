@@ -327,11 +327,17 @@ public class RushViewHeader extends LinearLayout {
 	 */
 	@UiThread
 	void showGetCourseResultInUi(ApiResponse<OrdersPinglun> ar, RetrofitError e) {
+		if (e != null || ar == null) {
+			Toast.makeText(getContext(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		items.clear();
 
 		items.addAll(ar.getResults());
 
-		adapters.notifyDataSetChanged();
+		if (adapters != null) {
+			adapters.notifyDataSetChanged();
+		}
 
 	}
 	/**
