@@ -170,7 +170,7 @@ public class FootLoadingView extends LinearLayout implements View.OnClickListene
 			if (reloadListener != null) {
 				if (clickedState == STATE_ERROR) {
 					reloadListener.onFootErrorReload();
-				} else if (clickedState == STATE_NO_MORE) {
+				} else if (clickedState == STATE_NO_MORE || clickedState == STATE_CUSTOM) {
 					reloadListener.onFootEmptyReload();
 				}
 			}
