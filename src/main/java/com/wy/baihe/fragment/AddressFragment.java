@@ -137,6 +137,12 @@ public class AddressFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected String getAnalyticsName() {
         return "地址页";
     }
