@@ -273,8 +273,10 @@ public class RegisterFragment extends BaseFragment {
 			timerTask.cancel();
 			timerTask = null;
 		}
-		getyzm.setText("重新获取");
-		getyzm.setClickable(true);
+		if (getyzm != null) {
+			getyzm.setText("重新获取");
+			getyzm.setClickable(true);
+		}
 	}
 
 	@Override
