@@ -133,7 +133,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 		shopcartDao = ShopCartDao.getInstance();
 		header = ProductViewHeader_.build(getActivity());
 		head_frame.addView(header);
-		getFragmentManager().beginTransaction().replace(R.id.child_frame,
+		getChildFragmentManager().beginTransaction().replace(R.id.child_frame,
 				WebFragment_.builder().url(ApiClient.WEB_SERVER + "/api/baihe.php?act=viewinfo&id=" + productId).build()).commit();
 
 		// gobuy2 branches on this button text. Any text other than the buy-now label posts a
