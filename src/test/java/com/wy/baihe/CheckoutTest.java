@@ -215,7 +215,14 @@ public class CheckoutTest {
         ShadowAlertDialog.reset();
         row(lv, 2).findViewById(R.id.bt_send).performClick(); // used already: nothing happens
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        row(lv, 1).findViewById(R.id.bt_send).performClick();
+        row(lv, 0).findViewById(R.id.bt_send).performClick();
+        confirm("您确定使用此优惠券吗？");
+        App.until("the checkout", () -> App.top(main) == order);
+        assertEquals("总计:506.00元", text(order, R.id.cart_count_price_tv));
+        coupons = tap(main, order, R.id.pinglun, KaquanListFragment.class); // another coupon replaces the first
+        ListView again = ((PullToRefreshListView) coupons.getView().findViewById(R.id.pull_to_refresh_listview)).getRefreshableView();
+        App.until("the coupons", () -> App.rows(again).toString().contains("新人券"));
+        row(again, 1).findViewById(R.id.bt_send).performClick();
         confirm("您确定使用此优惠券吗？");
         App.until("the checkout", () -> App.top(main) == order);
         assertEquals("地板专享券", text(order, R.id.cn02));
@@ -265,7 +272,7 @@ public class CheckoutTest {
         ListView lv = list.getView().findViewById(R.id.lsv_content);
         AddressEditFragment edit = tap(main, list, R.id.btn_order, AddressEditFragment.class);
         type(edit, R.id.clientName, "李四");
-        type(edit, R.id.tel, "12812345678");
+        type(edit, R.id.tel, "1,812345678");
         type(edit, R.id.address, "中关村1号");
         edit.getView().findViewById(R.id.btnSave).performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());

@@ -263,6 +263,8 @@ public class HomeStoresTest {
         EditText area = form.findViewById(R.id.et_remark), toilets = form.findViewById(R.id.et_remark2);
         area.setText("90"); // at or under the 100平 of the price, the price stands
         assertEquals("总价:￥39800.0", total.getText().toString());
+        form.findViewById(R.id.bt_touzi).performClick();
+        assertEquals("小于最低面积！", ShadowToast.getTextOfLatestToast());
         area.setText("110"); // 1% of the price for each 平 over
         ((EditText) form.findViewById(R.id.et_remark3)).setText("2000");
         assertEquals("总价:￥45780.0", total.getText().toString());

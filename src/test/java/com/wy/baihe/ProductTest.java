@@ -251,6 +251,15 @@ public class ProductTest {
         tap(main, R.id.cart03);
         assertEquals("2", badge(main));
         assertTrue(App.top(main) instanceof ProductDetailFragment);
+        tap(main, R.id.btn_top_out);
+
+        // a dialog closed unconfirmed leaves buy now buying
+        detail(main, "大自然橡木实木地板");
+        tap(main, R.id.cart03);
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(main, R.id.cart04);
+        chooseAndConfirm(0);
+        App.until("the cart screen", () -> App.top(main) instanceof ShopCartFragment);
     }
 
     @Test

@@ -99,8 +99,12 @@ public class StartTest {
         assertFalse(start.isFinishing());
         assertNull(shadowOf(start).getNextStartedActivity());
         start.findViewById(R.id.jinru).performClick();
+        start.findViewById(R.id.jinru).performClick(); // a second tap starts no second main screen
         App.until("the main activity", () -> shadowOf(start).peekNextStartedActivity() != null);
         assertEquals(ActMain_.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        long later = System.currentTimeMillis() + 500;
+        App.until("a while", () -> System.currentTimeMillis() > later);
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 
     @Test
@@ -161,6 +165,7 @@ public class StartTest {
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
         android.widget.GridView items = ((com.handmark.pulltorefresh.library.PullToRefreshGridView) App.tab(main).getView().findViewById(R.id.pull_to_refresh_gridview)).getRefreshableView();
         App.until("the class's items", () -> App.rows(items).toString().contains("花洒") && App.rows(items).toString().contains("马桶"));
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0); // a product cell is no class
         List<String> shown = App.rows(items);
         assertFalse(shown.toString(), shown.contains("实木地板"));
     }
