@@ -126,7 +126,7 @@ public class HolderMddanOrdersItem extends MyBaseAdapterHolder<Orders> implement
         int len = products.size();
         int h = c + d * len;
         params.height = h;
-        adapter.notifyDataSetChanged();
+        ordersitem.setLayoutParams(params);
     }
 
     @Click(R.id.tv_title)
