@@ -130,7 +130,7 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders> implements Ada
         // Height grows by a fixed amount per product, in pixels: 2 products give 240 + 245 × 2 =
         // 730.
         mm.height=240+245*products.size();
-        adapter.notifyDataSetChanged();
+        ordersitem.setLayoutParams(mm);
     }
 
     //进入详情页面；
