@@ -129,7 +129,7 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
         // 3*245+240 = 975.
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) ordersitem.getLayoutParams();
         param.height = products.size() * 245 + 240;
-        adapter.notifyDataSetChanged();
+        ordersitem.setLayoutParams(param);
     }
 
     /**
