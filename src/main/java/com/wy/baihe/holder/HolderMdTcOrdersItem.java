@@ -107,7 +107,6 @@ public class HolderMdTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
         } else {
             btnwj.setVisibility(View.GONE);
         }
-        adapter.notifyDataSetChanged();
     }
 
 
