@@ -180,6 +180,8 @@ public class OrdersTest {
             assertEquals(shown[i][1], row(current, i).findViewById(R.id.btn_pay).getVisibility());
         }
         assertEquals("确认收货", ((TextView) row(current, 0).findViewById(R.id.btn_pay)).getText().toString());
+        // the 待收货 row, reused for the 待付款 order as the list scrolls, shows what that order's own row shows
+        assertEquals(App.texts(row(current, 1)), App.texts(current.getAdapter().getView(headers(current) + 1, row(current, 0), current)));
         ListView items = row(current, 0).findViewById(R.id.all); // reviews wait for 待评价
         assertEquals(View.GONE, items.getAdapter().getView(0, null, items).findViewById(R.id.btn_pinglun).getVisibility());
         rows = rows(list(page(tabs, 1)));
@@ -299,6 +301,8 @@ public class OrdersTest {
         assertEquals(3, rows.size());
         assertTrue(rows.get(0).contains("满300减30") && rows.get(0).contains("￥30.0"));
         assertTrue(rows.get(2).contains("新人券") && rows.get(2).contains("已使用"));
+        // the used coupon's row, reused for the first coupon, shows what that coupon's own row shows
+        assertEquals(App.texts(row(coupons, 0)), App.texts(coupons.getAdapter().getView(headers(coupons), row(coupons, 2), coupons)));
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         tap(row(coupons, 0), R.id.bt_send);
         assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
@@ -362,10 +366,14 @@ public class OrdersTest {
         assertEquals(3, rows(single).size());
         assertEquals(View.VISIBLE, row(single, 0).findViewById(R.id.btn_wj).getVisibility());
         assertEquals(View.VISIBLE, row(single, 2).findViewById(R.id.btn_ps).getVisibility());
-        tap(row(single, 0), R.id.btn_wj);
+        View finished = row(single, 0);
+        tap(finished, R.id.btn_wj);
         confirm("您确定完结该订单吗？");
+        App.until("the order to finish", () -> "已完成".equals(order(801).getOrderstate()));
+        single.getAdapter().getView(headers(single) + 2, finished, single); // the list scrolls before the row leaves
         App.until("the finished order to leave", () -> rows(single).size() == 2);
         assertEquals("已完成", order(801).getOrderstate());
+        assertFalse(rows(single).toString().contains("20240601120000801"));
 
         AdapterView<?> rush = list(page(tabs, 1));
         tap(row(rush, 0), R.id.btn_delete);
@@ -414,5 +422,6 @@ public class OrdersTest {
         tap(row(grid, 0), R.id.tv_delete);
         confirm("您确定取消收藏吗？");
         App.until("the favourite to go", () -> api().getProductcang(1, 15, 1, 1).getCount() == 0);
+        App.until("its row to go", () -> rows(grid).isEmpty());
     }
 }
