@@ -2,6 +2,7 @@ package com.wy.baihe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -385,8 +386,11 @@ public class OtherScreensTest {
         use.bind(0, coupons.get(0), coupons, adapter, null);
         use.findViewById(R.id.cn001).performClick();
         confirm();
+        Youhui second = coupons.get(1);
+        use.bind(1, second, coupons, adapter, null); // the row is reused before the used card leaves
         App.until("the used dialog", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, coupons.size());
+        assertSame(second, coupons.get(0));
         assertEquals("1", str(table("youhuis").get(0), "flag"));
         HolderKabaoItem give = HolderKabaoItem_.build(main, 0);
         give.bind(0, coupons.get(0), coupons, adapter, null);
@@ -419,6 +423,8 @@ public class OtherScreensTest {
         assertEquals("瓷砖美缝 30 2 301", str(made, "title") + " " + str(made, "price") + " " + str(made, "uid") + " " + str(made, "mendianid"));
         ((ShangpinListFragment) App.top(main)).onRefresh(null);
         View mine = row(items, "瓷砖美缝");
+        int at = App.rows(items).indexOf(String.join(" ", App.texts(mine)));
+        assertEquals(App.texts(mine), App.texts(items.getAdapter().getView(at, add, items))); // the add row, reused as the list scrolls
         type(mine, R.id.et_price, "35");
         mine.findViewById(R.id.tv_mod).performClick();
         confirm();
