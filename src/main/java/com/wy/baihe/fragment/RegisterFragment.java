@@ -201,7 +201,14 @@ public class RegisterFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		if (timerTask != null) {
+			timerTask.cancel();
+			timerTask = null;
+		}
 	}
 
 	@UiThread(delay = 300)
@@ -266,8 +273,10 @@ public class RegisterFragment extends BaseFragment {
 			timerTask.cancel();
 			timerTask = null;
 		}
-		getyzm.setText("重新获取");
-		getyzm.setClickable(true);
+		if (getyzm != null) {
+			getyzm.setText("重新获取");
+			getyzm.setClickable(true);
+		}
 	}
 
 	@Override
