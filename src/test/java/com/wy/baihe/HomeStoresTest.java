@@ -167,7 +167,7 @@ public class HomeStoresTest {
         ActMain_ main = App.start();
         tap(App.tab(main), R.id.order_group_kaquan_2); // the booking screen closes itself
         App.until("its message", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        int[] ids = {R.id.order_group_5zhu, 2131230932, R.id.order_group_car, R.id.order_group_caropen_2,
+        int[] ids = {R.id.order_group_5zhu, R.id.order_group_5zhu_3, R.id.order_group_car, R.id.order_group_caropen_2,
                 R.id.order_group_details, R.id.order_group_calculate, R.id.order_group_qiandao};
         Class<?>[] screens = {ProductFragment.class, ProductFragment.class, MendianListFragment.class,
                 MendianListFragment.class, LoginFrament.class, LoginFrament.class, LoginFrament.class};
@@ -294,7 +294,7 @@ public class HomeStoresTest {
         ProductDetailFragment product = open(main, ProductDetailFragment.class);
         App.until("its detail", () -> App.texts(product.getView()).contains("圣象强化复合地板"));
         assertEquals("加入套餐", ((TextView) product.getView().findViewById(R.id.cart04)).getText().toString());
-        tap(product, 2131230838);
+        tap(product, R.id.cart04);
         open(main, TaocanxqListFragment.class);
         assertTrue(App.texts(slot).toString(), App.texts(slot).contains("名称:圣象强化复合地板"));
         assertEquals("331|102,332|103,", new TaocanProvider_(main).taocan().get());

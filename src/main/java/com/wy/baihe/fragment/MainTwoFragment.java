@@ -210,7 +210,7 @@ public class MainTwoFragment extends BaseFragment {
         startFragment(CitySelFragment_.builder().build(), false);
     }
 
-    @Click({R.id.order_group_5zhu, R.id.order_group_5zhu_2, 2131230932})
+    @Click({R.id.order_group_5zhu, R.id.order_group_5zhu_2, R.id.order_group_5zhu_3})
     void gotiyandian() {
         startFragment(ProductFragment_.builder().flagger(1).build(), false);
     }

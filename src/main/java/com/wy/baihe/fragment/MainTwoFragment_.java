@@ -154,7 +154,6 @@ public final class MainTwoFragment_ extends MainTwoFragment implements HasViews,
                 }
             });
         }
-        // order_group_5zhu_3 is the id the base names by its number, 2131230932.
         View view_order_group_5zhu_3 = hasViews.internalFindViewById(R.id.order_group_5zhu_3);
         if (view_order_group_5zhu_3 != null) {
             view_order_group_5zhu_3.setOnClickListener(new View.OnClickListener() {

@@ -213,7 +213,7 @@ public class ProductCangFragment extends RefreshGridViewFragment<Product> implem
 		return "商品列表页";
 	}
 
-	@Click(2131231460)
+	@Click(R.id.tv_cate)
 	void cate(View v){
 	}
 

@@ -203,12 +203,12 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 
 	}
 
-	@Click(2131230822)
+	@Click(R.id.btn_top_out)
 	void back() {
 		finish();
 	}
 
-	@Click(2131230806)
+	@Click(R.id.hongbao)
 	void hongbao() {
 
 		commonAsync(0,5, productId);
@@ -253,14 +253,14 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 
 	}
 
-	@Click(2131230835)
+	@Click(R.id.cart01)
 	void gobuy1() {
 
 		startFragment(ShopCartFragment_.builder().build(), true);
 
 	}
 
-	@Click(2131230838)
+	@Click(R.id.cart04)
 	void gobuy2() {
 		// mytype is cleared so that the dialog's confirm button needs a fresh attribute choice.
 		mytype = 0;
@@ -535,13 +535,13 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 	}
 
 
-	@Click(2131230836)
+	@Click(R.id.cart02)
 	void cart02() {
 		startFragment(WebAdFragment_.builder().url("https://kht.zoosnet.net/LR/Chatpre.aspx?id=YOUR_CHAT_ID&lng=cn").build(), true);
 
 	}
 
-	@Click(2131230837)
+	@Click(R.id.cart03)
 	void gobuy() {
 		// Add to cart reuses the buy flow with flagger set, so it shows a toast instead of opening
 		// the cart.

@@ -110,7 +110,6 @@ public final class ProductDetailFragment_ extends ProductDetailFragment implemen
         cart03 = (TextView) hasViews.internalFindViewById(R.id.cart03);
         cart04 = (TextView) hasViews.internalFindViewById(R.id.cart04);
         editPwd = (EditText) hasViews.internalFindViewById(R.id.edit_pwd);
-        // The base names these click ids by number; public.xml pins each name to that number.
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_hongbao = hasViews.internalFindViewById(R.id.hongbao);
         View view_cart01 = hasViews.internalFindViewById(R.id.cart01);
