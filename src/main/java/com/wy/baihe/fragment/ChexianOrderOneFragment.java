@@ -122,12 +122,12 @@ public class ChexianOrderOneFragment extends BaseFragment {
 		 // The type is checked before the vehicle, so with neither set only the type prompt shows.
 		 if(ttype<=0)
 		 {
-			 Toast.makeText(getActivity(), "请选择保险类型！", 0).show();
+			 Toast.makeText(getActivity(), "请选择保险类型！", Toast.LENGTH_SHORT).show();
 		 return;
 		 }
 		 if(CheliangProvider.owner().get().equals(""))
 		 {
-			 Toast.makeText(getActivity(), "请选择投保车辆信息！", 0).show();
+			 Toast.makeText(getActivity(), "请选择投保车辆信息！", Toast.LENGTH_SHORT).show();
 		 return;
 		 }
 		 // ttype is passed on, not kept as an argument of this fragment, so a recreated fragment

@@ -235,7 +235,7 @@ public class MemberFragment extends BaseFragment {
             if (requestCode == 1) {
                 picpath = data.getStringExtra("change01");
 
-                Toast.makeText(getActivity(), picpath, 0).show();
+                Toast.makeText(getActivity(), picpath, Toast.LENGTH_SHORT).show();
                 // Drop cached images so the new avatar is fetched again
                 ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiscCache();
@@ -297,7 +297,7 @@ public class MemberFragment extends BaseFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         LoginProvider.getInstance().logout();
-                        Toast.makeText(getActivity(), "退出登录成功", 0).show();
+                        Toast.makeText(getActivity(), "退出登录成功", Toast.LENGTH_SHORT).show();
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override

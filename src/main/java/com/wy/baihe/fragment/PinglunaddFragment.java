@@ -154,7 +154,7 @@ public class PinglunaddFragment extends BaseFragment {
         switch (requestCode) {
             case 1: try{
                 picpath = data.getStringExtra("change01");
-                Toast.makeText(getActivity(), picpath, 0).show();
+                Toast.makeText(getActivity(), picpath, Toast.LENGTH_SHORT).show();
                 // Both caches are cleared so the picture reloads even when the new path gives a
                 // URL that is already cached.
                 ImageLoader.getInstance().clearMemoryCache();

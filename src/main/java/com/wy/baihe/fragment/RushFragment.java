@@ -62,7 +62,7 @@ public class RushFragment extends
     }
 
     public void onEventMainThread(ShopEvent shop) {
-        Toast.makeText(getActivity(), "刷新", 0).show();
+        Toast.makeText(getActivity(), "刷新", Toast.LENGTH_SHORT).show();
         // The shop event's cid replaces the one from the fragment arguments for this load and
         // later ones.
         cid = shop.getMcid();

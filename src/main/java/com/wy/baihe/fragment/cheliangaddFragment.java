@@ -151,7 +151,7 @@ public class cheliangaddFragment extends BaseFragment implements TextWatcher {
 			// extra.
 			if(requestCode ==1){
 				chepicpath = data.getStringExtra("change01");
-				Toast.makeText(getActivity(), chepicpath,0).show();
+				Toast.makeText(getActivity(), chepicpath,Toast.LENGTH_SHORT).show();
 				// Both caches are cleared so the picked picture loads fresh instead of from a
 				// cached copy at the same address.
 				ImageLoader.getInstance().clearMemoryCache();
