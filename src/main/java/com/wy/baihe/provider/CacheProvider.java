@@ -40,7 +40,7 @@ public class CacheProvider {
         gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         // Mode 0 is private; this "cache" file is not the default preferences file the other
         // providers use.
-        sp = mContext.getSharedPreferences("cache", 0);
+        sp = mContext.getSharedPreferences("cache", Context.MODE_PRIVATE);
     }
 
     /**
