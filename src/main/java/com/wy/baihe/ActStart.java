@@ -240,8 +240,7 @@ public class ActStart  extends Activity{
         @Override
         public void onPageScrollStateChanged(int state) {
             Log.d("=====+++++++++======",""+state);
-            // 2 is ViewPager.SCROLL_STATE_SETTLING.
-            if ( state  == 2){
+            if ( state  == ViewPager.SCROLL_STATE_SETTLING){
                 if (flag == 1) {
                     gotoMainWithDelay();
                     flag++;
