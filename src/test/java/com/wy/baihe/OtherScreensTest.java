@@ -132,7 +132,7 @@ public class OtherScreensTest {
         return r.has(f) ? r.get(f).getAsString() : "";
     }
 
-    // 58 and 60: list → type and vehicle → items, contact, date, instalments → finish → the orders page
+    // list → type and vehicle → items, contact, date, instalments → finish → the orders page
     @Test
     public void carInsuranceIsOrderedWithTheChosenVehicleAndShowsInTheOrdersPage() {
         ActMain_ main = start(USER);
@@ -175,7 +175,7 @@ public class OtherScreensTest {
         App.until("the new order", () -> App.rows(current).toString().contains("车牌号:吉A12345"));
     }
 
-    // 59: a vehicle is edited from the list in edit mode (cid 2), and one is added
+    // a vehicle is edited from the list in edit mode (cid 2), and one is added
     @Test
     public void vehiclesAreEditedAndAddedAndTheListShowsThem() {
         ActMain_ main = start(USER);
@@ -207,7 +207,7 @@ public class OtherScreensTest {
         App.until("both vehicles", () -> App.rows(cars).toString().contains("吉B54321") && App.rows(cars).toString().contains("大众速腾"));
     }
 
-    // 60: an insurance order's details and its pay screen
+    // an insurance order's details and its pay screen
     @Test
     public void insuranceOrderDetailHandsItsPriceAndNumberToThePayScreen() {
         ActMain_ main = start(USER);
@@ -222,7 +222,7 @@ public class OtherScreensTest {
         toast("支付失败");
     }
 
-    // 61: a hotline row asks for the call permission, then dials
+    // a hotline row asks for the call permission, then dials
     @Test
     public void hotlineRowAsksForThePermissionThenDials() {
         ActMain_ main = start(USER);
@@ -236,7 +236,7 @@ public class OtherScreensTest {
         assertEquals(Intent.ACTION_CALL + " tel:95511", call.getAction() + " " + call.getData());
     }
 
-    // 62: the news sections open their lists; the news lists draw blank rows (their holders bind nothing), a row opens its detail
+    // the news sections open their lists; the news lists draw blank rows (their holders bind nothing), a row opens its detail
     @Test
     public void newsListsShowEachRowOnceAndOpenTheirDetail() {
         ActMain_ main = start(USER);
@@ -255,7 +255,7 @@ public class OtherScreensTest {
         shown(main, YundanDetailFragment.class);
     }
 
-    // 63: the wallet balance, the commission list with its header, and its statistics page
+    // the wallet balance, the commission list with its header, and its statistics page
     @Test
     public void walletCommissionAndStatisticsShowTheServersFigures() {
         ActMain_ main = start(USER);
@@ -273,7 +273,7 @@ public class OtherScreensTest {
         App.until("the 2025 figures", () -> App.texts(stats).contains("业务员:0"));
     }
 
-    // 64: the price quote follows the chosen range, days and red packet; saving posts the ad and hands it to pay
+    // the price quote follows the chosen range, days and red packet; saving posts the ad and hands it to pay
     @Test
     public void advertIsQuotedPostedAndHandedToPay() {
         ActMain_ main = start(USER);
@@ -307,7 +307,7 @@ public class OtherScreensTest {
         return g;
     }
 
-    // 65: the salesman reports the ad as put up; the advertiser's header lists the report; a bounty is taken once
+    // the salesman reports the ad as put up; the advertiser's header lists the report; a bounty is taken once
     @Test
     public void advertHeadersReportPutUpsListThemAndTakeBountiesOnce() {
         ActMain_ main = start(USER);
@@ -340,7 +340,7 @@ public class OtherScreensTest {
         toast("登录失败: 您已经操作过了");
     }
 
-    // 66 and 67: a red packet and a coupon go on one of the user's ads
+    // a red packet and a coupon go on one of the user's ads
     @Test
     public void redPacketAndCouponArePostedOnTheUsersAd() {
         ActMain_ main = start(USER);
@@ -370,7 +370,7 @@ public class OtherScreensTest {
         assertEquals("代金券 20 2025-12-31 1", str(c, "yhmoban") + " " + str(c, "price") + " " + str(c, "yxdate") + " " + str(c, "uid"));
     }
 
-    // 68: a card coupon row is used, and another is transferred to a friend's phone
+    // a card coupon row is used, and another is transferred to a friend's phone
     @Test
     public void cardCouponIsUsedOrTransferred() {
         ActMain_ main = start(USER);
@@ -403,7 +403,7 @@ public class OtherScreensTest {
         assertEquals("2", str(table("youhuis").get(0), "uid"));
     }
 
-    // 70 and 69: the merchant page opens statistics and items; an item is added, renamed, listed and deleted
+    // the merchant page opens statistics and items; an item is added, renamed, listed and deleted
     @Test
     public void merchantPageOpensItemsWhichAreAddedEditedListedAndDeleted() {
         ActMain_ main = start(MERCHANT);
@@ -441,7 +441,7 @@ public class OtherScreensTest {
         shown(main, ShangpinaddFragment.class);
     }
 
-    // 71: the store application refuses missing fields, then makes the user a store
+    // the store application refuses missing fields, then makes the user a store
     @Test
     public void storeApplicationChecksItsFieldsThenApplies() {
         ActMain_ main = start(USER);
@@ -462,7 +462,7 @@ public class OtherScreensTest {
         assertEquals(str(md, "id"), str(table("users").get(0), "mendianid"));
     }
 
-    // 72: the promotion QR encodes the user's registration link
+    // the promotion QR encodes the user's registration link
     @Test
     public void promotionQrEncodesTheUsersLink() throws Exception {
         ActMain_ main = start(USER);
@@ -475,7 +475,7 @@ public class OtherScreensTest {
         assertEquals(ApiClient.WEB_SERVER + "/mobile/reg.php?id=1", text);
     }
 
-    // 74: the driver profile form only asks a logged-out user to log in
+    // the driver profile form only asks a logged-out user to log in
     @Test
     public void driverProfileAsksALoggedOutUserToLogIn() {
         ActMain_ main = App.start();
