@@ -64,7 +64,7 @@ public class ApiCacheTool {
 	/**
 	 * Unchecked cast: a wrong T fails where the caller assigns the result, not here.
 	 */
-	public static <T> T getResultFromCache1(String key) {
+	public static <T> T getCachedResult(String key) {
 		Object obj = getResultFromCache(key);
 		return obj == null? null: (T)obj;
 	};

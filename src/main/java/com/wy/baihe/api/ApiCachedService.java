@@ -97,7 +97,7 @@ public class ApiCachedService implements ApiService {
             }
         } catch (RetrofitError e) {
             if (pageIndex == 1) {
-                res = (ApiResponse<Knowledge>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Knowledge>) ApiCacheTool.getCachedResult(key);
             } else throw e;
         }
 
@@ -157,7 +157,7 @@ public class ApiCachedService implements ApiService {
             // element type. A key must therefore only ever hold responses of one element type, or
             // a mismatch surfaces later, where the items are read. An empty cache gives null, and
             // then the original network error is rethrown, so this method never returns null.
-            res = (ApiResponse<Course>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<Course>) ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -180,7 +180,7 @@ public class ApiCachedService implements ApiService {
             res = api.getProduct(courseId, uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -203,7 +203,7 @@ public class ApiCachedService implements ApiService {
             res = api.getRush(id, uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -227,7 +227,7 @@ public class ApiCachedService implements ApiService {
             res = api.getGuanggao(uid, latitude, lontitude);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Guanggao>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<Guanggao>) ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -248,7 +248,7 @@ public class ApiCachedService implements ApiService {
             res = api.getChanpin(uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -271,7 +271,7 @@ public class ApiCachedService implements ApiService {
             res = api.getOrders(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<Orders>) ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -292,7 +292,7 @@ public class ApiCachedService implements ApiService {
             res = api.getTcOrders(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<TcOrders>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<TcOrders>) ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -314,7 +314,7 @@ public class ApiCachedService implements ApiService {
             res = api.getRushOrders(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<Orders>) ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -334,7 +334,7 @@ public class ApiCachedService implements ApiService {
             res = api.getOrdersxm(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Ordersxm>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<Ordersxm>) ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -355,7 +355,7 @@ public class ApiCachedService implements ApiService {
             res = api.getOrdersPinglun(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<OrdersPinglun>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<OrdersPinglun>) ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -375,7 +375,7 @@ public class ApiCachedService implements ApiService {
             res = api.getMendian(id, uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Mendian>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<Mendian>) ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -396,7 +396,7 @@ public class ApiCachedService implements ApiService {
             res = api.getShang(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Shang>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<Shang>) ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -417,7 +417,7 @@ public class ApiCachedService implements ApiService {
             res = api.getNews(id, uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<News>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<News>) ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -505,7 +505,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         }catch (RetrofitError e){
             if(pageIndex == 1){
-                res = (ApiResponse<Think>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Think>) ApiCacheTool.getCachedResult(key);
                 if(res == null)
                     throw e;
             }else
@@ -541,7 +541,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         }catch (RetrofitError e){
             if(pageIndex == 1){
-                res = (ApiResponse<ThinkComment>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<ThinkComment>) ApiCacheTool.getCachedResult(key);
                 if(res == null)
                     throw e;
             }else
@@ -943,7 +943,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageIndex == 1) {
-                res = (ApiResponse<ExpandCourse>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<ExpandCourse>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -966,7 +966,7 @@ public class ApiCachedService implements ApiService {
             res = api.getAddress(userId);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Address>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<Address>) ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -1038,7 +1038,7 @@ public class ApiCachedService implements ApiService {
             res = api.getLikeSections(uid, courId);
             ApiCacheTool.saveResultToCache(key, res);
         } catch (RetrofitError e) {
-            res = (ApiResponse<SectionLike>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<SectionLike>) ApiCacheTool.getCachedResult(key);
             if (res == null) throw e;
         }
 
@@ -1066,7 +1066,7 @@ public class ApiCachedService implements ApiService {
             }
         } catch (RetrofitError e) {
             if (pageIndex == 1) {
-                res = (ApiResponse<Knowledge>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Knowledge>) ApiCacheTool.getCachedResult(key);
                 if (res == null) throw e;
             } else throw e;
         }
@@ -1103,7 +1103,7 @@ public class ApiCachedService implements ApiService {
             res = api.getApps();
             ApiCacheTool.saveResultToCache("rec_catalogs", res);
         }catch (RetrofitError e){
-            res = (ApiResponse<App>) ApiCacheTool.getResultFromCache1("rec_catalogs");
+            res = (ApiResponse<App>) ApiCacheTool.getCachedResult("rec_catalogs");
             if (res == null)
                 throw e;
         }
@@ -1152,7 +1152,7 @@ public class ApiCachedService implements ApiService {
             res = api.getCatalogs();
             ApiCacheTool.saveResultToCache("get_basic_catalogs_", res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Catalog>) ApiCacheTool.getResultFromCache1("get_basic_catalogs_");
+            res = (ApiResponse<Catalog>) ApiCacheTool.getCachedResult("get_basic_catalogs_");
         }
         return res;
     }
@@ -1176,7 +1176,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<OrdersPinglun>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<OrdersPinglun>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1203,7 +1203,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<OrdersPinglun>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<OrdersPinglun>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1231,7 +1231,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Ordersxm>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Ordersxm>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1259,7 +1259,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Shangkan>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Shangkan>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1286,7 +1286,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Orders>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1318,7 +1318,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Orders>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1346,7 +1346,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Orders>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1375,7 +1375,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<TcOrders>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<TcOrders>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1402,7 +1402,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<TcOrders>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<TcOrders>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1429,7 +1429,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Orders>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1456,7 +1456,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Orders>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1481,7 +1481,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Tixian>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Tixian>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1508,7 +1508,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Youhui>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Youhui>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1532,7 +1532,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Hongbao>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Hongbao>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1559,7 +1559,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Qianbao>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Qianbao>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1587,7 +1587,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Qianbao>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Qianbao>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1630,7 +1630,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Cang>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Cang>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1666,7 +1666,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1703,7 +1703,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1736,7 +1736,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1762,7 +1762,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1788,7 +1788,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1821,7 +1821,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Guanggao>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Guanggao>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1845,7 +1845,7 @@ public class ApiCachedService implements ApiService {
             res = api.getProducthot(flag,mdid,types);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<ProductHot>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<ProductHot>) ApiCacheTool.getCachedResult(key);
         }
         return res;
     }
@@ -1863,7 +1863,7 @@ public class ApiCachedService implements ApiService {
             res = api.getRushhot(flag,mdid,types);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
         }
         return res;
     }
@@ -1881,7 +1881,7 @@ public class ApiCachedService implements ApiService {
             res = api.getCanghot(uid,mdid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
         }
         return res;
     }
@@ -1915,7 +1915,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1948,7 +1948,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Youhui>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Youhui>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1983,7 +1983,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Shang>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Shang>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2013,7 +2013,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<News>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<News>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2041,7 +2041,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Xiangmu>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Xiangmu>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2069,7 +2069,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Youhuiquan>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Youhuiquan>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2098,7 +2098,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Taocan>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Taocan>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2127,7 +2127,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Taocanxq>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Taocanxq>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2148,7 +2148,7 @@ public class ApiCachedService implements ApiService {
             res = api.getingclass(uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
+            res = (ApiResponse<Leibie_i>) ApiCacheTool.getCachedResult(key);
         }
         return res;
     }
@@ -2165,7 +2165,7 @@ public class ApiCachedService implements ApiService {
             res = api.getsinglist(classid);
             ApiCacheTool.saveResultToCache("get_singlist_", res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Sing>) ApiCacheTool.getResultFromCache1("get_singlist_");
+            res = (ApiResponse<Sing>) ApiCacheTool.getCachedResult("get_singlist_");
         }
         return res;
     }
@@ -2190,7 +2190,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Cheliang>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Cheliang>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2217,7 +2217,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Jilu>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Jilu>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2244,7 +2244,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Wenda>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Wenda>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2271,7 +2271,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Integral>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Integral>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2304,7 +2304,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Mendian>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Mendian>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2331,7 +2331,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Chexian>) ApiCacheTool.getResultFromCache1(key);
+                res = (ApiResponse<Chexian>) ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
