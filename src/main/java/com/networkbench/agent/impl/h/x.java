@@ -15,32 +15,32 @@ import java.util.concurrent.TimeUnit;
 
 public class x extends HarvestAdapter {
 
-	private static final long a = 1000L;
+	private static final long DRAIN_INTERVAL_MS = 1000L;
 	/**
 	 * One worker thread runs every drain, so drains never overlap and items leave the queue in the
 	 * order they were added.
 	 */
-	private static final ScheduledExecutorService b = Executors.newSingleThreadScheduledExecutor();
-	private static Future<?> f;
-	private static final ConcurrentLinkedQueue<Object> c = new ConcurrentLinkedQueue<Object>();
-	private static com.networkbench.agent.impl.c.c d_3 = com.networkbench.agent.impl.c.d.a();
+	private static final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
+	private static Future<?> schedule;
+	private static final ConcurrentLinkedQueue<Object> queue = new ConcurrentLinkedQueue<Object>();
+	private static com.networkbench.agent.impl.c.c log = com.networkbench.agent.impl.c.d.a();
 
-	private static final Runnable e = new Runnable() {
+	private static final Runnable drain = new Runnable() {
 		@Override
 		public void run() {
-			x.h();
+			x.drainQueue();
 		}
 	};
 
 	static public void a(Object object) {
-		c.add(object);
+		queue.add(object);
 	}
 
 	/**
 	 * Queues a drain on the worker and returns at once.
 	 */
 	static public void a() {
-		b.execute(e);
+		worker.execute(drain);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class x extends HarvestAdapter {
 	 * drain is only printed.
 	 */
 	static public void b() {
-		Future<?> future = b.submit(e);
+		Future<?> future = worker.submit(drain);
 		try {
 			future.get();
 		} catch (InterruptedException e) {
@@ -63,31 +63,31 @@ public class x extends HarvestAdapter {
 	 * nothing.
 	 */
 	static public void c() {
-		if (f == null) {
-			f = b.scheduleAtFixedRate(e, 0, a, TimeUnit.MILLISECONDS);
+		if (schedule == null) {
+			schedule = worker.scheduleAtFixedRate(drain, 0, DRAIN_INTERVAL_MS, TimeUnit.MILLISECONDS);
 		}
 	}
 
 	static public void d() {
-		if (f == null) {
+		if (schedule == null) {
 			return;
 		}
-		f.cancel(true);
-		f = null;
+		schedule.cancel(true);
+		schedule = null;
 	}
 
 	// Hands every queued item to the harvest or the trace store.
-	static private void h() {
-		if (c.size() == 0) {
+	static private void drainQueue() {
+		if (queue.size() == 0) {
 			return;
 		}
 		j.a(false);
 		// Items added while the loop runs are handed on in the same pass.
-		while (!c.isEmpty()) {
+		while (!queue.isEmpty()) {
 			// Catching each item on its own keeps one failure from stopping the rest. Items of any
 			// other type are removed and dropped.
 			try {
-				Object queued = c.remove();
+				Object queued = queue.remove();
 				// ActivityTrace
 				if (queued instanceof ActivityTrace) {
 					Harvest.addActivityTrace((ActivityTrace) queued);
@@ -109,11 +109,11 @@ public class x extends HarvestAdapter {
 	}
 
 	public static int e() {
-		return c.size();
+		return queue.size();
 	}
 
 	public static void f() {
-		c.clear();
+		queue.clear();
 	}
 
 }
