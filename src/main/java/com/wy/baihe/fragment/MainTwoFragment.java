@@ -63,8 +63,8 @@ public class MainTwoFragment extends BaseFragment {
     PullToRefreshScrollView scrollview2;
     private String[] str_arr;
     private String[] type_arr;
-    private Adaptera adaptersa;
-    private List<Product> itemsa = new ArrayList<>();
+    private RushAdapter rushAdapter;
+    private List<Product> rushItems = new ArrayList<>();
     private Adapter adapters;
     private List<ProductHot> items = new ArrayList<>();
     ArrayList<String> imageIdList = new ArrayList<>();
@@ -97,7 +97,7 @@ public class MainTwoFragment extends BaseFragment {
         viewPager.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % ListUtils.getSize(imageIdList));
         //获取服务器数据，刷新
         intmain();
-        intGridViewa();
+        initRushGrid();
         intListView();
         // Focus goes to the scroll view and the list is made unfocusable so the page opens at the
         // top rather than at the list.
@@ -114,7 +114,7 @@ public class MainTwoFragment extends BaseFragment {
                 //重新获取数据
                 intmain();
                 // The requests are asynchronous, so this redraws the current items. New data
-                // arrives later through the showGetCourseResult methods.
+                // arrives later through showGetCourseResultInUi and showRushResultInUi.
                 adapters.notifyDataSetChanged();
                 refreshComplete();
             }
@@ -145,7 +145,7 @@ public class MainTwoFragment extends BaseFragment {
     }
 
     void intmain() {
-        getDatasa();
+        getRushDatas();
         getDatas();
     }
 
@@ -296,33 +296,33 @@ public class MainTwoFragment extends BaseFragment {
     }
 
     @Background
-    void getCourseAsynca(int p) {
+    void getRushAsync(int p) {
         try {
             int cid = cityProvider.cid().get();
             ApiResponse<Product> courseList = api.getRushhot(1, cid, p);
-            showGetCourseResultInUia(courseList, null);
+            showRushResultInUi(courseList, null);
         } catch (RetrofitError e) {
-            showGetCourseResultInUia(null, e);
+            showRushResultInUi(null, e);
         }
     }
 
     @UiThread
-    void showGetCourseResultInUia(ApiResponse<Product> courseList, RetrofitError e) {
+    void showRushResultInUi(ApiResponse<Product> courseList, RetrofitError e) {
         // a failed request delivers no response
         if (courseList == null) {
             return;
         }
         // Clearing and refilling keeps the same list instance the adapter was built with.
-        itemsa.clear();
-        itemsa.addAll(courseList.getResults());
-        adaptersa.notifyDataSetChanged();
+        rushItems.clear();
+        rushItems.addAll(courseList.getResults());
+        rushAdapter.notifyDataSetChanged();
     }
 
-    void intGridViewa() {
-        adaptersa = new Adaptera(getActivity(), itemsa, null);
-        lva.setAdapter(adaptersa);
+    void initRushGrid() {
+        rushAdapter = new RushAdapter(getActivity(), rushItems, null);
+        lva.setAdapter(rushAdapter);
         lva.setNumColumns(2);
-        getDatasa();
+        getRushDatas();
     }
 
     void intListView() {
@@ -356,17 +356,17 @@ public class MainTwoFragment extends BaseFragment {
         adapters.notifyDataSetChanged();
     }
 
-    protected void getDatasa() {
-        getCourseAsynca(1);
+    protected void getRushDatas() {
+        getRushAsync(1);
     }
 
     protected void getDatas() {
         getCourseAsync(1);
     }
 
-    private class Adaptera extends MyBaseAdapter<Product, MyBaseAdapterHolder<Product>> {
+    private class RushAdapter extends MyBaseAdapter<Product, MyBaseAdapterHolder<Product>> {
 
-        public Adaptera(Context context, List<Product> jsons, Object extra) {
+        public RushAdapter(Context context, List<Product> jsons, Object extra) {
             super(context, jsons, extra);
         }
 

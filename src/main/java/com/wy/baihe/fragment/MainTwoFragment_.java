@@ -247,10 +247,10 @@ public final class MainTwoFragment_ extends MainTwoFragment implements HasViews,
         }, 0L);
     }
 
-    void showGetCourseResultInUia(final ApiResponse<Product> courseList, final RetrofitError e) {
+    void showRushResultInUi(final ApiResponse<Product> courseList, final RetrofitError e) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                MainTwoFragment_.super.showGetCourseResultInUia(courseList, e);
+                MainTwoFragment_.super.showRushResultInUi(courseList, e);
             }
         }, 0L);
     }
@@ -269,11 +269,11 @@ public final class MainTwoFragment_ extends MainTwoFragment implements HasViews,
         });
     }
 
-    void getCourseAsynca(final int p) {
+    void getRushAsync(final int p) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    MainTwoFragment_.super.getCourseAsynca(p);
+                    MainTwoFragment_.super.getRushAsync(p);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
