@@ -96,9 +96,9 @@ public class MainTwoFragment extends BaseFragment {
         // not zero here.
         viewPager.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % ListUtils.getSize(imageIdList));
         //获取服务器数据，刷新
-        intmain();
+        loadAll();
         initRushGrid();
-        intListView();
+        initListView();
         // Focus goes to the scroll view and the list is made unfocusable so the page opens at the
         // top rather than at the list.
         scrollview2.setFocusable(true);
@@ -112,7 +112,7 @@ public class MainTwoFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //重新获取数据
-                intmain();
+                loadAll();
                 // The requests are asynchronous, so this redraws the current items. New data
                 // arrives later through showGetCourseResultInUi and showRushResultInUi.
                 adapters.notifyDataSetChanged();
@@ -122,7 +122,7 @@ public class MainTwoFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //重新获取数据
-                intmain();
+                loadAll();
                 adapters.notifyDataSetChanged();
                 refreshComplete();
             }
@@ -144,7 +144,7 @@ public class MainTwoFragment extends BaseFragment {
         }, 1000);
     }
 
-    void intmain() {
+    void loadAll() {
         getRushDatas();
         getDatas();
     }
@@ -157,11 +157,11 @@ public class MainTwoFragment extends BaseFragment {
         } else {
             citysel.setText(cityProvider.city().get());
         }
-        intmain();
+        loadAll();
     }
 
     public void onEventMainThread(LoginEvent e) {
-        intmain();
+        loadAll();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class MainTwoFragment extends BaseFragment {
         getRushDatas();
     }
 
-    void intListView() {
+    void initListView() {
         adapters = new Adapter(getActivity(), items, null);
         lv.setAdapter(adapters);
         getDatas();
