@@ -130,46 +130,46 @@ public class SingFragment extends RefreshGridViewFragment<Sing> implements Adapt
 		lv.setNumColumns(3);
 
 		getDatas();
-		intGridView();
+		initClassList();
 		// Paired with the unregister call in onDestroy.
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
 	}
 
-	void intGridView() {
-		adapter2 = new Adapter2(getActivity(), items, null);
-		lvv.setAdapter(adapter2);
+	void initClassList() {
+		classAdapter = new ClassAdapter(getActivity(), items, null);
+		lvv.setAdapter(classAdapter);
 		lvv.setOnItemClickListener(this);
 
-		getDatas2();
+		getClasses();
 
 	}
 
-	protected void getDatas2() {
-		getCourseAsync2();
+	protected void getClasses() {
+		getClassesAsync();
 	}
 
 	@Background
-	void getCourseAsync2() {
+	void getClassesAsync() {
 		try {
 			ApiResponse<Leibie_i> ar = api.getingclass(0);
-			showGetCourseResultInUi2(ar, null);
+			showClassesInUi(ar, null);
 		} catch (RetrofitError e) {
 
-			showGetCourseResultInUi2(null, e);
+			showClassesInUi(null, e);
 
 		}
 	}
 
 	@UiThread
-	void showGetCourseResultInUi2(ApiResponse<Leibie_i> ar, RetrofitError err) {
+	void showClassesInUi(ApiResponse<Leibie_i> ar, RetrofitError err) {
 
 		if (ar != null) {
 			// Results replace the current items.
 			items.clear();
 			items.addAll(ar.getResults());
-			adapter2.notifyDataSetChanged();
+			classAdapter.notifyDataSetChanged();
 		}
 
 	}
@@ -291,10 +291,10 @@ public class SingFragment extends RefreshGridViewFragment<Sing> implements Adapt
 		}
 	}
 
-	private Adapter2 adapter2;
+	private ClassAdapter classAdapter;
 
-	private class Adapter2 extends MyBaseAdapter<Leibie_i, MyBaseAdapterHolder<Leibie_i>> {
-		public Adapter2(Context ctx, List<Leibie_i> list, Object object) {
+	private class ClassAdapter extends MyBaseAdapter<Leibie_i, MyBaseAdapterHolder<Leibie_i>> {
+		public ClassAdapter(Context ctx, List<Leibie_i> list, Object object) {
 			super(ctx, list, object);
 		}
 

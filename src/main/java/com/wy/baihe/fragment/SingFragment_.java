@@ -135,13 +135,13 @@ public final class SingFragment_ extends SingFragment implements HasViews, OnVie
 	}
 
 	@Override
-	void showGetCourseResultInUi2(final ApiResponse<Leibie_i> ar, final RetrofitError err) {
+	void showClassesInUi(final ApiResponse<Leibie_i> ar, final RetrofitError err) {
 		// Background tasks call these wrappers. Posting with zero delay puts the superclass's UI
 		// code on the main thread.
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				SingFragment_.super.showGetCourseResultInUi2(ar, err);
+				SingFragment_.super.showClassesInUi(ar, err);
 			}
 		}, 0L);
 	}
@@ -177,12 +177,12 @@ public final class SingFragment_ extends SingFragment implements HasViews, OnVie
 	}
 
 	@Override
-	void getCourseAsync2() {
+	void getClassesAsync() {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					SingFragment_.super.getCourseAsync2();
+					SingFragment_.super.getClassesAsync();
 				} catch (Throwable e) {
 					// A failure in the background fetch goes to the default uncaught-exception
 					// handler.
