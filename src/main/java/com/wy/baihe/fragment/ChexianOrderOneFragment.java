@@ -53,7 +53,7 @@ public class ChexianOrderOneFragment extends BaseFragment {
 		// Registered so that onEventMainThread can refresh the vehicle details when a CateEvent is
 		// posted.
 		EventBus.getDefault().register(this);
-		sinit();
+		showSavedVehicle();
 	}
 
 	@Override
@@ -70,14 +70,14 @@ public class ChexianOrderOneFragment extends BaseFragment {
 	}
 
 	/**
-	 * Called on the main thread, so sinit() may update the text views directly.
+	 * Called on the main thread, so showSavedVehicle() may update the text views directly.
 	 */
 	public void onEventMainThread(CateEvent event) {
-		sinit();
+		showSavedVehicle();
 	}
 
 	// Shows the stored vehicle details once a vehicle has been chosen
-	void sinit() {
+	void showSavedVehicle() {
 		// An empty owner means no vehicle is stored. The text views then keep their layout
 		// contents.
 		if (!CheliangProvider.owner().get().equals("")) {

@@ -71,8 +71,8 @@ public final class ChexianOrderOneFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        // Created in onCreate, where getActivity() is available, so sinit() and send() can read
-        // the stored vehicle.
+        // Created in onCreate, where getActivity() is available, so showSavedVehicle() and send()
+        // can read the stored vehicle.
         CheliangProvider = new CheliangProvider_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();

@@ -114,7 +114,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
         adapter = new Adapter(getActivity(), scarts, null);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
-        sinit();
+        showSavedAddress();
         EventBus.getDefault().register(this);
         getEnqueue();
     }
@@ -125,7 +125,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
         super.onDestroy();
     }
     public void onEventMainThread(CateEvent event) {
-        sinit();
+        showSavedAddress();
     }
     public void onEventMainThread(CouponEvent event) {
         cn2.setText(event.getCtitle());
@@ -144,7 +144,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
             this.finish();
         }
     }
-    void sinit() {
+    void showSavedAddress() {
         if (!userPrefsProvider.uname().get().equals("")) {
             tvname.setText(userPrefsProvider.uname().get());
             tvtel.setText(userPrefsProvider.mobile().get());

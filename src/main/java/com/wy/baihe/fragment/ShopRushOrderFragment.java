@@ -136,7 +136,7 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
             ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/"+product.getPic(),pimage,this.displayImageOptions);
         }
         EventBus.getDefault().register(this);
-        sinit();
+        showSavedAddress();
         getEnqueue();
     }
 
@@ -147,7 +147,7 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
     }
 
     public void onEventMainThread(CateEvent event){
-        sinit();
+        showSavedAddress();
     }
 
     public void onEventMainThread(LoginEvent event){
@@ -167,7 +167,7 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
         couponid=event.getCid();
     }
 
-    void sinit(){
+    void showSavedAddress(){
         if(!userPrefsProvider.uname().get().equals("")) {
             tvname.setText(userPrefsProvider.uname().get());
             tvtel.setText(userPrefsProvider.mobile().get());
