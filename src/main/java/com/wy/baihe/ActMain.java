@@ -84,7 +84,7 @@ public class ActMain
 	@AfterViews
 	void init()
 	{
-		checkvi();
+		checkUpdate();
 		app = (MyApplication) getApplication();
 		mainFragment = MainFragment_.builder().build();
 		fragments.add(mainFragment);
@@ -92,7 +92,7 @@ public class ActMain
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.frame, mainFragment).commitAllowingStateLoss();
 	}
-  void checkvi()
+  void checkUpdate()
 	{
 	  
 	  Update2Manager forceUpgradeManager = new Update2Manager(this);
