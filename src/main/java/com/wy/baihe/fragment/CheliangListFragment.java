@@ -51,7 +51,7 @@ public class CheliangListFragment extends RefreshListViewFragment<Cheliang>
     @ViewById(R.id.btn_top_out)
     Button btntopout;
     @Pref
-    CheliangProvider_ CheliangProvider;
+    CheliangProvider_ cheliangProvider;
 
     @AfterViews
     void init() {
@@ -162,7 +162,7 @@ public class CheliangListFragment extends RefreshListViewFragment<Cheliang>
     public void setconfig(Cheliang item) {
         // All six fields are written in one edit and committed together by apply(), which writes
         // asynchronously.
-        CheliangProvider.edit().owner().put(item.getOwner()).chehao().put(item.getChehao()).model().put(item.getModel()).chesbdh().put(item.getChesbdh()).enginenum().put(item.getEnginenum())
+        cheliangProvider.edit().owner().put(item.getOwner()).chehao().put(item.getChehao()).model().put(item.getModel()).chesbdh().put(item.getChesbdh()).enginenum().put(item.getEnginenum())
                 .clid().put(item.getId()).apply();
     }
 

@@ -69,7 +69,7 @@ public final class CheliangListFragment_
     private void init_(Bundle savedInstanceState) {
         // Preferences and arguments are set before super.onCreate, so they are ready when init()
         // loads the first page.
-        CheliangProvider = new CheliangProvider_(getActivity());
+        cheliangProvider = new CheliangProvider_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
     }

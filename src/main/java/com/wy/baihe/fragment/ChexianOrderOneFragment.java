@@ -46,7 +46,7 @@ public class ChexianOrderOneFragment extends BaseFragment {
 	int ttype = 0;
 
 	@Pref
-	CheliangProvider_ CheliangProvider;
+	CheliangProvider_ cheliangProvider;
 
 	@AfterViews
 	void init() {
@@ -80,16 +80,16 @@ public class ChexianOrderOneFragment extends BaseFragment {
 	void showSavedVehicle() {
 		// An empty owner means no vehicle is stored. The text views then keep their layout
 		// contents.
-		if (!CheliangProvider.owner().get().equals("")) {
-			tvowner.setText("车主信息:" + CheliangProvider.owner().get().toString());
+		if (!cheliangProvider.owner().get().equals("")) {
+			tvowner.setText("车主信息:" + cheliangProvider.owner().get().toString());
 			tvchehao.setText("车牌号:"
-					+ CheliangProvider.chehao().get().toString());
+					+ cheliangProvider.chehao().get().toString());
 			tvmodel.setText("品牌型号:"
-					+ CheliangProvider.model().get().toString());
+					+ cheliangProvider.model().get().toString());
 			tvchesbh.setText("车辆识别代号:"
-					+ CheliangProvider.chesbdh().get().toString());
+					+ cheliangProvider.chesbdh().get().toString());
 			tvenginenum.setText("发动机号码:"
-					+ CheliangProvider.enginenum().get().toString());
+					+ cheliangProvider.enginenum().get().toString());
 		}
 	}
 
@@ -125,7 +125,7 @@ public class ChexianOrderOneFragment extends BaseFragment {
 			 Toast.makeText(getActivity(), "请选择保险类型！", Toast.LENGTH_SHORT).show();
 		 return;
 		 }
-		 if(CheliangProvider.owner().get().equals(""))
+		 if(cheliangProvider.owner().get().equals(""))
 		 {
 			 Toast.makeText(getActivity(), "请选择投保车辆信息！", Toast.LENGTH_SHORT).show();
 		 return;

@@ -73,7 +73,7 @@ public final class ChexianOrderOneFragment_
     private void init_(Bundle savedInstanceState) {
         // Created in onCreate, where getActivity() is available, so showSavedVehicle() and send()
         // can read the stored vehicle.
-        CheliangProvider = new CheliangProvider_(getActivity());
+        cheliangProvider = new CheliangProvider_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
     }

@@ -70,7 +70,7 @@ public class ChexianOrderTwoFragment extends RefreshFragment<Xianzhong> implemen
     private ProgressDialog pd;
 
     @Pref
-    CheliangProvider_ CheliangProvider;
+    CheliangProvider_ cheliangProvider;
 
     @FragmentArg
     int chexianid;
@@ -189,12 +189,12 @@ public class ChexianOrderTwoFragment extends RefreshFragment<Xianzhong> implemen
         String cheliangInfo="";
         // Vehicle details are added only when an owner is stored. Every field ends with "|",
         // including the last one.
-        if(!CheliangProvider.owner().get().equals("")){
-            cheliangInfo+="车主信息:"+ CheliangProvider.owner().get().toString()+"|";
-            cheliangInfo+="车牌号:"+ CheliangProvider.chehao().get().toString()+"|";
-            cheliangInfo+="品牌型号:"+ CheliangProvider.model().get().toString()+"|";
-            cheliangInfo+="车辆识别代号:"+ CheliangProvider.chesbdh().get().toString()+"|";
-            cheliangInfo+="发动机号码:"+ CheliangProvider.enginenum().get().toString()+"|";
+        if(!cheliangProvider.owner().get().equals("")){
+            cheliangInfo+="车主信息:"+ cheliangProvider.owner().get().toString()+"|";
+            cheliangInfo+="车牌号:"+ cheliangProvider.chehao().get().toString()+"|";
+            cheliangInfo+="品牌型号:"+ cheliangProvider.model().get().toString()+"|";
+            cheliangInfo+="车辆识别代号:"+ cheliangProvider.chesbdh().get().toString()+"|";
+            cheliangInfo+="发动机号码:"+ cheliangProvider.enginenum().get().toString()+"|";
         }
 
         String content="";

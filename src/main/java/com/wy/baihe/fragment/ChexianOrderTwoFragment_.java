@@ -74,7 +74,7 @@ public final class ChexianOrderTwoFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        CheliangProvider = new CheliangProvider_(getActivity());
+        cheliangProvider = new CheliangProvider_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
     }

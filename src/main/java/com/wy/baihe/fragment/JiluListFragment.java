@@ -51,7 +51,7 @@ public class JiluListFragment extends RefreshListViewFragment<Jilu> implements A
 	@ViewById(R.id.btn_top_out)
 	Button btntopout;
 	@Pref
-	CheliangProvider_ CheliangProvider;
+	CheliangProvider_ cheliangProvider;
 	@AfterViews
 	void init() {
 
@@ -143,7 +143,7 @@ public class JiluListFragment extends RefreshListViewFragment<Jilu> implements A
 	}
 	public void setconfig(Cheliang model){
 		// All five values go into one editor and are written together by apply().
-		CheliangProvider.edit().owner().put(model.getOwner()).chehao().put(model.getChehao()).model().put(model.getModel()).chesbdh().put(model.getChesbdh())
+		cheliangProvider.edit().owner().put(model.getOwner()).chehao().put(model.getChehao()).model().put(model.getModel()).chesbdh().put(model.getChesbdh())
 				.clid().put(model.getId()).apply();
 	}
 

@@ -49,7 +49,7 @@ public final class JiluListFragment_ extends JiluListFragment implements HasView
     private void init_(Bundle savedInstanceState) {
         // Created before super.onCreate, so the preferences are ready before any view callback
         // runs.
-        CheliangProvider = new CheliangProvider_(getActivity());
+        cheliangProvider = new CheliangProvider_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read before super.onCreate, so keyword and cid are set by the time init()
         // runs.

@@ -100,7 +100,7 @@ public class TaocanxqListFragment
     @ViewById(R.id.taocanimg)
     ImageView taocanimg;
     @Pref
-    TaocanProvider_ TaocanProvider;
+    TaocanProvider_ taocanProvider;
 
     Dialog bottomDialog;
 
@@ -159,7 +159,7 @@ public class TaocanxqListFragment
 
         // Clears the stored keys before loading, so a submit sends only keys from a completed page
         // load.
-        TaocanProvider.edit().taocan().put("").saved().put(true).apply();
+        taocanProvider.edit().taocan().put("").saved().put(true).apply();
         adapter = new Adapter(getActivity(), courses, null);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
@@ -209,7 +209,7 @@ public class TaocanxqListFragment
 
         // keys must hold at least one entry. The first one replaces the stored value on every
         // page.
-        TaocanProvider.edit().taocan().put(keys[0]).saved().put(true).apply();
+        taocanProvider.edit().taocan().put(keys[0]).saved().put(true).apply();
         courses.addAll(objs);
 
         adapter.notifyDataSetChanged();
@@ -324,7 +324,7 @@ public class TaocanxqListFragment
     void postTaocan(String s, String s1, String s2) {
         // getUser() is only reached after doorder's login check.
         int userId = LoginProvider.getInstance().getUser().getId();
-        taocanNews = TaocanProvider.taocan().get();
+        taocanNews = taocanProvider.taocan().get();
         try {
             // Sends the total last computed by textWatcher as text, plus the keys stored by
             // onGetDataSuccess.

@@ -50,7 +50,7 @@ public final class TaocanxqListFragment_ extends TaocanxqListFragment implements
         // This fragment's notifier is current only while init_ runs, so the listener registration
         // attaches to it. The previous notifier is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Arguments and TaocanProvider are set before the parent's onCreate runs.
+        // Arguments and taocanProvider are set before the parent's onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -85,7 +85,7 @@ public final class TaocanxqListFragment_ extends TaocanxqListFragment implements
     }
 
     private void init_(Bundle savedInstanceState) {
-        TaocanProvider = new TaocanProvider_(getActivity());
+        taocanProvider = new TaocanProvider_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
     }
