@@ -174,46 +174,46 @@ public class cheliangaddFragment extends BaseFragment implements TextWatcher {
 	void updateProfile() {
 		// The five values are passed to postCheliang by position, so their order must match its
 		// parameters.
-		String realname = etowner.getText().toString();
-		String cardnum = etchehao.getText().toString();
-		String qq = etmodel.getText().toString();
-		String cardbank = etchesbdh.getText().toString();
-		String cardname = etenginenum.getText().toString();
+		String owner = etowner.getText().toString();
+		String chehao = etchehao.getText().toString();
+		String model = etmodel.getText().toString();
+		String chesbdh = etchesbdh.getText().toString();
+		String enginenum = etenginenum.getText().toString();
 
 		// Checks run in field order and report only the first empty field. Nothing is sent until
 		// all five are filled.
-		if (TextUtils.isEmpty(realname)) {
+		if (TextUtils.isEmpty(owner)) {
 			Toast.makeText(getActivity(), "请输入车主信息！", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (TextUtils.isEmpty(cardnum)) {
+		if (TextUtils.isEmpty(chehao)) {
 			Toast.makeText(getActivity(), "请输入车牌号！", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (TextUtils.isEmpty(qq)) {
+		if (TextUtils.isEmpty(model)) {
 			Toast.makeText(getActivity(), "请输入品牌型号！", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (TextUtils.isEmpty(cardbank)) {
+		if (TextUtils.isEmpty(chesbdh)) {
 			Toast.makeText(getActivity(), "请输入车辆识别代号！", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (TextUtils.isEmpty(cardname)) {
+		if (TextUtils.isEmpty(enginenum)) {
 			Toast.makeText(getActivity(), "请输入发动机号码！", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		pd.setMessage("正在个性资料，请稍等...");
 		pd.show();
-		postCheliang(realname, cardnum, qq, cardbank,cardname);
+		postCheliang(owner, chehao, model, chesbdh,enginenum);
 	}
 
 	@Background
-	void postCheliang(String realname, String cardnum, String qq, String cardbank, String cardname) {
+	void postCheliang(String owner, String chehao, String model, String chesbdh, String enginenum) {
 		// The user id is read at send time on the worker thread. Picture paths are sent empty when
 		// no picture was picked.
 		int userId = LoginProvider.getInstance().getUserId();
 		try {
-			ApiResponse<Common> json = api.postCheliang(id, userId, realname, cardnum, qq, cardbank, cardname, chepicpath, jzpicpath);
+			ApiResponse<Common> json = api.postCheliang(id, userId, owner, chehao, model, chesbdh, enginenum, chepicpath, jzpicpath);
 			showResult(json, null);
 		} catch (RetrofitError e) {
 			showResult(null, e);

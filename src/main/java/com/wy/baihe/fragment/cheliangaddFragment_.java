@@ -204,7 +204,7 @@ public final class cheliangaddFragment_
     }
 
     @Override
-    void postCheliang(final String realname, final String cardnum, final String qq, final String cardbank, final String cardname) {
+    void postCheliang(final String owner, final String chehao, final String model, final String chesbdh, final String enginenum) {
         // The upload runs on a background executor. A throwable other than RetrofitError goes to
         // the default uncaught-exception handler instead of reaching showResult.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -213,7 +213,7 @@ public final class cheliangaddFragment_
             @Override
             public void execute() {
                 try {
-                    cheliangaddFragment_.super.postCheliang(realname, cardnum, qq, cardbank, cardname);
+                    cheliangaddFragment_.super.postCheliang(owner, chehao, model, chesbdh, enginenum);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
