@@ -220,11 +220,11 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
         } catch (RetrofitError e) {
             throwable = e;
         }
-        showRegisterResult(response, throwable);
+        showOrderResult(response, throwable);
     }
 
     @UiThread
-    void showRegisterResult(ApiResponse<Orders> response, RetrofitError error) {
+    void showOrderResult(ApiResponse<Orders> response, RetrofitError error) {
         String errorMessage = null;
         if (error == null && response.isSuccess()) {
             Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();

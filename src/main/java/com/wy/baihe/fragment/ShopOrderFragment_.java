@@ -147,11 +147,11 @@ public final class ShopOrderFragment_ extends ShopOrderFragment implements HasVi
     }
 
     @Override
-    void showRegisterResult(final ApiResponse<Orders> response, final RetrofitError error) {
+    void showOrderResult(final ApiResponse<Orders> response, final RetrofitError error) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ShopOrderFragment_.super.showRegisterResult(response, error);
+                ShopOrderFragment_.super.showOrderResult(response, error);
             }
         }, 0);
     }

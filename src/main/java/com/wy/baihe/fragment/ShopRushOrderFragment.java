@@ -237,14 +237,14 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
     void shoporderAsync(int pro_id,int pro_num,String price) {
         try {
             ApiResponse<Orders> response = api.postrushorder(LoginProvider.getInstance().getUserId(), pro_id,38, pro_num, price, rid,couponid);
-            showRegisterResult(response, null);
+            showOrderResult(response, null);
         } catch (RetrofitError e) {
-            showRegisterResult(null, e);
+            showOrderResult(null, e);
         }
     }
 
     @UiThread
-    void showRegisterResult(ApiResponse<Orders> response, RetrofitError e) {
+    void showOrderResult(ApiResponse<Orders> response, RetrofitError e) {
 
         if (e == null && response.isSuccess()) {
             Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();

@@ -208,13 +208,13 @@ public final class ShopRushOrderFragment_
     }
 
     @Override
-    void showRegisterResult(final ApiResponse<Orders> response, final RetrofitError e) {
+    void showOrderResult(final ApiResponse<Orders> response, final RetrofitError e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ShopRushOrderFragment_.super.showRegisterResult(response,e);
+                ShopRushOrderFragment_.super.showOrderResult(response,e);
             }
 
         }
