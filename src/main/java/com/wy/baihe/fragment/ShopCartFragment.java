@@ -136,29 +136,29 @@ public class ShopCartFragment extends BaseFragment implements AdapterView.OnItem
 			SCart scart=new SCart();
 			scart.setId(shopCart.getObjectId());
 			scart.setShangname(shopCart.getProductMName()); 
-			boolean exit=false; 
+			boolean exists=false; 
 			for (SCart s:shops) {
 				// When an id repeats, only the first SCart for it is kept.
 				if (s.getId()==scart.getId()) {
-					exit=true;
+					exists=true;
 				}
 			} 
-			if (exit==false) { 
+			if (exists==false) { 
 			shops.add(scart);}
 			totalPrice = totalPrice
 					+ (shopCart.getProductPrice() * shopCart.getProductNum());
 			totalNum = totalNum + shopCart.getProductNum();  
 		}  
 
-		for (SCart shopCart : shops) { 
-			ShopCart hs=new ShopCart();
-			hs.setProductName(shopCart.getShangname());
-			hs.setObjectId(shopCart.getId());
-			hs.setObjectType(5);
-			scarts.add(hs);
-			for (ShopCart shopCarts : shopcarts) { 
-				if (shopCarts.getObjectId()==shopCart.getId()) {
-					scarts.add(shopCarts);
+		for (SCart shop : shops) { 
+			ShopCart header=new ShopCart();
+			header.setProductName(shop.getShangname());
+			header.setObjectId(shop.getId());
+			header.setObjectType(5);
+			scarts.add(header);
+			for (ShopCart cart : shopcarts) { 
+				if (cart.getObjectId()==shop.getId()) {
+					scarts.add(cart);
 				}
 			}
 		}

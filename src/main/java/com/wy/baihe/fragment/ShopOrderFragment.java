@@ -276,28 +276,28 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
         shops.clear();
         // collect the distinct shops of the cart items
         for (ShopCart sc : shopcarts) {
-            SCart sc2=new SCart();
-            sc2.setId(sc.getObjectId());
-            sc2.setShangname(sc.getProductMName());
-            boolean ha=false;
+            SCart shop=new SCart();
+            shop.setId(sc.getObjectId());
+            shop.setShangname(sc.getProductMName());
+            boolean exists=false;
             for(SCart sc0:shops){
-                if(sc0.getId()==sc2.getId()){
-                    ha=true;
+                if(sc0.getId()==shop.getId()){
+                    exists=true;
                 }
             }
-            if(ha==false){
-                shops.add(sc2);
+            if(exists==false){
+                shops.add(shop);
             }
         }
         // list each shop as a header entry (type 5) followed by its items
-        for (SCart sc1 : shops){
-            ShopCart sc0=new ShopCart();
-            sc0.setProductName(sc1.getShangname());
-            sc0.setObjectId(sc1.getId());
-            sc0.setObjectType(5);
-            scarts.add(sc0);
+        for (SCart shop : shops){
+            ShopCart header=new ShopCart();
+            header.setProductName(shop.getShangname());
+            header.setObjectId(shop.getId());
+            header.setObjectType(5);
+            scarts.add(header);
             for (ShopCart sc : shopcarts) {
-                if(sc.getObjectId()==sc1.getId()){
+                if(sc.getObjectId()==shop.getId()){
                     scarts.add(sc);
                 }
 
