@@ -214,17 +214,17 @@ public class ApiCachedService implements ApiService {
 
 
     /**
-     * The cache key is built from the parameter named uid, sent as id. Latitude and lontitude are
+     * The cache key is built from the id. Latitude and lontitude are
      * not in the key, so offline the copy saved at the last location is returned for any location.
      */
     @Override
     @GET("/api/tuan2.php?act=viewguangao")
-    public ApiResponse<Guanggao> getGuanggao(@Query("id") int uid, @Query("latitude") String latitude, @Query("lontitude") String lontitude) {
-        String key = "get_guanggao_detail_" + uid;
+    public ApiResponse<Guanggao> getGuanggao(@Query("id") int id, @Query("latitude") String latitude, @Query("lontitude") String lontitude) {
+        String key = "get_guanggao_detail_" + id;
 
         ApiResponse<Guanggao> res;
         try {
-            res = api.getGuanggao(uid, latitude, lontitude);
+            res = api.getGuanggao(id, latitude, lontitude);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             res = (ApiResponse<Guanggao>) ApiCacheTool.getCachedResult(key);
@@ -235,17 +235,17 @@ public class ApiCachedService implements ApiService {
     }
 
     /**
-     * The single id is named uid here, and the key follows it: "get_chanpin_detail_<uid>". This is
+     * The key follows the single id: "get_chanpin_detail_<id>". This is
      * a separate slot from getProduct's detail key even for the same number.
      */
     @Override
     @GET("/api/tuan2.php?act=viewchanpin")
-    public ApiResponse<Product> getChanpin(@Query("id") int uid) {
-        String key = "get_chanpin_detail_" + uid;
+    public ApiResponse<Product> getChanpin(@Query("id") int id) {
+        String key = "get_chanpin_detail_" + id;
 
         ApiResponse<Product> res;
         try {
-            res = api.getChanpin(uid);
+            res = api.getChanpin(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
@@ -430,10 +430,10 @@ public class ApiCachedService implements ApiService {
      */
     @Override
     @GET("/api/tuan2.php?act=getuser")
-    public ApiResponse<User> getUser(@Query("uid") int id) {
+    public ApiResponse<User> getUser(@Query("uid") int uid) {
         ApiResponse<User> res;
         try {
-            res = api.getUser(id);
+            res = api.getUser(uid);
         } catch(RetrofitError e) {
                 throw e;
         }
@@ -445,10 +445,10 @@ public class ApiCachedService implements ApiService {
      */
     @Override
     @GET("/api/tuan2.php?act=getxianzhong")
-    public ApiResponse<Xianzhong> getXianzhong(@Query("uid") int id) {
+    public ApiResponse<Xianzhong> getXianzhong(@Query("uid") int uid) {
         ApiResponse<Xianzhong> res;
         try {
-            res = api.getXianzhong(id);
+            res = api.getXianzhong(uid);
         } catch(RetrofitError e) {
             throw e;
         }
@@ -460,10 +460,10 @@ public class ApiCachedService implements ApiService {
      */
     @Override
     @GET("/api/tuan2.php?act=getbanks")
-    public ApiResponse<Banks> getBanks(@Query("uid") int id) {
+    public ApiResponse<Banks> getBanks(@Query("uid") int uid) {
         ApiResponse<Banks> res;
         try {
-            res = api.getBanks(id);
+            res = api.getBanks(uid);
         } catch(RetrofitError e) {
             throw e;
         }
@@ -476,10 +476,10 @@ public class ApiCachedService implements ApiService {
      */
     @Override
     @GET("/api/tuan2.php?act=gethesuan")
-    public ApiResponse<HeSuan> getHesuan(@Query("uid") int id, @Query("dian") String dian,@Query("day") String day,@Query("hongbao") String hb,@Query("adtype") String adtype) {
+    public ApiResponse<HeSuan> getHesuan(@Query("uid") int uid, @Query("dian") String dian,@Query("day") String day,@Query("hongbao") String hb,@Query("adtype") String adtype) {
         ApiResponse<HeSuan> res;
         try {
-            res = api.getHesuan(id, dian,day,hb,adtype);
+            res = api.getHesuan(uid, dian,day,hb,adtype);
         } catch(RetrofitError e) {
             throw e;
         }
@@ -997,13 +997,13 @@ public class ApiCachedService implements ApiService {
     @Override
     @FormUrlEncoded
     @POST("/android_service.ashx?action=notes_post")
-    public ApiResponse<Void> publishThinkComment(@Field("id") int comments,
+    public ApiResponse<Void> publishThinkComment(@Field("id") int id,
                                                  @Field("sid") String thinkId,
                                                  @Field("parentid") String parentId,
                                                  @Field("intro") String content,
                                                  @Field("uid") int uid,
                                                  @Field("t") int timestamp) {
-        return api.publishThinkComment(comments, thinkId, parentId, content, uid, timestamp);
+        return api.publishThinkComment(id, thinkId, parentId, content, uid, timestamp);
     }
 
     @Override
@@ -1158,20 +1158,20 @@ public class ApiCachedService implements ApiService {
     }
     /**
      * The key holds the page and the value sent as uid, for example "get_orderspinglun_1_id7". The
-     * two filter values are left out. Arguments are forwarded by position, with ztype before flag.
+     * two filter values are left out. Arguments are forwarded by position.
      */
     @Override
     @GET("/api/baihe.php?act=orderspinglunlist")
     public ApiResponse<OrdersPinglun> getOrdersPinglun(@Query("p") int pageNum,
                                                        @Query("PageSize") int pageSize,
-                                                       @Query("flag") int ztype,
-                                                       @Query("uid") int catId,
-                                                       @Query("ztype")int flag){
-        String key = "get_orderspinglun_" + pageNum + "_id" + catId;
+                                                       @Query("flag") int flag,
+                                                       @Query("uid") int uid,
+                                                       @Query("ztype")int ztype){
+        String key = "get_orderspinglun_" + pageNum + "_id" + uid;
 
         ApiResponse<OrdersPinglun> res;
         try {
-            res = api.getOrdersPinglun(pageNum,pageSize,ztype, catId,flag);
+            res = api.getOrdersPinglun(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1191,14 +1191,14 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=orderspinglunlist2")
     public ApiResponse<OrdersPinglun> getOrdersPinglun2(@Query("p") int pageNum,
                                                         @Query("PageSize") int pageSize,
-                                                        @Query("flag") int ztype,
-                                                        @Query("uid") int catId,
-                                                        @Query("ztype")int flag){
-        String key = "get_orderspinglun2_" + pageNum + "_id" + catId;
+                                                        @Query("flag") int flag,
+                                                        @Query("uid") int uid,
+                                                        @Query("ztype")int ztype){
+        String key = "get_orderspinglun2_" + pageNum + "_id" + uid;
 
         ApiResponse<OrdersPinglun> res;
         try {
-            res = api.getOrdersPinglun2(pageNum,pageSize,ztype, catId,flag);
+            res = api.getOrdersPinglun2(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1219,14 +1219,14 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=ordersxmlist")
     public ApiResponse<Ordersxm> getOrdersxm(@Query("p") int pageNum,
                                                     @Query("PageSize") int pageSize,
-                                                    @Query("flag") int ztype,
-                                                    @Query("uid") int catId,
-                                                    @Query("ztype")int flag){
-        String key = "get_ordersxm_" + pageNum + "_id" + catId;
+                                                    @Query("flag") int flag,
+                                                    @Query("uid") int uid,
+                                                    @Query("ztype")int ztype){
+        String key = "get_ordersxm_" + pageNum + "_id" + uid;
 
         ApiResponse<Ordersxm> res;
         try {
-            res = api.getOrdersxm(pageNum,pageSize,ztype, catId,flag);
+            res = api.getOrdersxm(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1247,14 +1247,14 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=listshangkan")
     public ApiResponse<Shangkan>  getShangkan(@Query("p") int pageNum,
                                               @Query("PageSize") int pageSize,
-                                              @Query("flag") int ztype,
-                                              @Query("uid") int catId,
-                                              @Query("gid")int flag){
-        String key = "get_shangkan_" + pageNum + "_id" + catId + "_gid"+flag;
+                                              @Query("flag") int flag,
+                                              @Query("uid") int uid,
+                                              @Query("gid")int gid){
+        String key = "get_shangkan_" + pageNum + "_id" + uid + "_gid"+gid;
 
         ApiResponse<Shangkan> res;
         try {
-            res = api.getShangkan(pageNum,pageSize,ztype, catId,flag);
+            res = api.getShangkan(pageNum,pageSize,flag, uid,gid);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1275,13 +1275,13 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=yuyueslist2")
     public ApiResponse<Orders> getSOrders(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("flag") int ztype,
-                                             @Query("uid") int catId){
-        String key = "get_sorders_" + pageNum + "_id" + catId;
+                                             @Query("flag") int flag,
+                                             @Query("uid") int uid){
+        String key = "get_sorders_" + pageNum + "_id" + uid;
 
         ApiResponse<Orders> res;
         try {
-            res = api.getSOrders(pageNum,pageSize,ztype, catId);
+            res = api.getSOrders(pageNum,pageSize,flag, uid);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1304,16 +1304,15 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=orderslist")
     public ApiResponse<Orders> getOrders(@Query("p") int pageNum,
                                          @Query("PageSize") int pageSize,
-                                         @Query("flag") int ztype,
-                                         @Query("uid") int catId,
-                                         @Query("ztype")int flag){
-        String key = "get_orders_" + pageNum + "_id" + catId;
+                                         @Query("flag") int flag,
+                                         @Query("uid") int uid,
+                                         @Query("ztype")int ztype){
+        String key = "get_orders_" + pageNum + "_id" + uid;
 
         ApiResponse<Orders> res;
         try {
-            // The arguments are forwarded by position. The parameter named ztype goes first and
-            // flag last, so keep that order rather than matching by name when editing.
-            res = api.getOrders(pageNum,pageSize,ztype, catId,flag);
+            // The arguments are forwarded by position.
+            res = api.getOrders(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1334,14 +1333,14 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=Mddanorderslist")
     public ApiResponse<Orders> getMddanOrders(@Query("p") int pageNum,
                                          @Query("PageSize") int pageSize,
-                                         @Query("flag") int ztype,
-                                         @Query("uid") int catId,
-                                         @Query("ztype")int flag){
-        String key = "get_Mddanorders_" + pageNum + "_id" + catId;
+                                         @Query("flag") int flag,
+                                         @Query("uid") int uid,
+                                         @Query("ztype")int ztype){
+        String key = "get_Mddanorders_" + pageNum + "_id" + uid;
 
         ApiResponse<Orders> res;
         try {
-            res = api.getMddanOrders(pageNum,pageSize,ztype, catId,flag);
+            res = api.getMddanOrders(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1363,14 +1362,14 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=tcorderslist")
     public ApiResponse<TcOrders> getTcOrders(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("flag") int ztype,
-                                             @Query("uid") int catId,
-                                             @Query("ztype")int flag){
-        String key = "get_tcorders_" + pageNum + "_id" + catId;
+                                             @Query("flag") int flag,
+                                             @Query("uid") int uid,
+                                             @Query("ztype")int ztype){
+        String key = "get_tcorders_" + pageNum + "_id" + uid;
 
         ApiResponse<TcOrders> res;
         try {
-            res = api.getTcOrders(pageNum,pageSize,ztype, catId,flag);
+            res = api.getTcOrders(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1390,14 +1389,14 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=mdtcorderslist")
     public ApiResponse<TcOrders> getMdTcOrders(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("flag") int ztype,
-                                             @Query("uid") int catId,
-                                             @Query("ztype")int flag){
-        String key = "get_mdtcorders_" + pageNum + "_id" + catId;
+                                             @Query("flag") int flag,
+                                             @Query("uid") int uid,
+                                             @Query("ztype")int ztype){
+        String key = "get_mdtcorders_" + pageNum + "_id" + uid;
 
         ApiResponse<TcOrders> res;
         try {
-            res = api.getMdTcOrders(pageNum,pageSize,ztype, catId,flag);
+            res = api.getMdTcOrders(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1417,14 +1416,14 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=rushorderslist")
     public ApiResponse<Orders> getRushOrders(@Query("p") int pageNum,
                                          @Query("PageSize") int pageSize,
-                                         @Query("flag") int ztype,
-                                         @Query("uid") int catId,
-                                         @Query("ztype")int flag){
-        String key = "get_rushorders_" + pageNum + "_id" + catId;
+                                         @Query("flag") int flag,
+                                         @Query("uid") int uid,
+                                         @Query("ztype")int ztype){
+        String key = "get_rushorders_" + pageNum + "_id" + uid;
 
         ApiResponse<Orders> res;
         try {
-            res = api.getRushOrders(pageNum,pageSize,ztype, catId,flag);
+            res = api.getRushOrders(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1444,14 +1443,14 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=mdrushorderslist")
     public ApiResponse<Orders> getMdRushOrders(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("flag") int ztype,
-                                             @Query("uid") int catId,
-                                             @Query("ztype")int flag){
-        String key = "get_mdrushorders_" + pageNum + "_id" + catId;
+                                             @Query("flag") int flag,
+                                             @Query("uid") int uid,
+                                             @Query("ztype")int ztype){
+        String key = "get_mdrushorders_" + pageNum + "_id" + uid;
 
         ApiResponse<Orders> res;
         try {
-            res = api.getMdRushOrders(pageNum,pageSize,ztype, catId,flag);
+            res = api.getMdRushOrders(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1470,13 +1469,13 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=tixianlist")
     public ApiResponse<Tixian> getTixian(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("flag") int ztype,
-                                             @Query("uid") int catId){
-        String key = "get_tixian_" + pageNum + "_id" + catId;
+                                             @Query("flag") int flag,
+                                             @Query("uid") int uid){
+        String key = "get_tixian_" + pageNum + "_id" + uid;
 
         ApiResponse<Tixian> res;
         try {
-            res = api.getTixian(pageNum,pageSize,ztype, catId);
+            res = api.getTixian(pageNum,pageSize,flag, uid);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1493,17 +1492,17 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=myyouhui")
     public ApiResponse<Youhui> getYouhuiMy(@Query("p") int pageNum,
                                          @Query("PageSize") int pageSize,
-                                         @Query("uid") int catId,
-                                         @Query("flag") int ztype,
-                                         @Query("leibie") String flag){
+                                         @Query("uid") int uid,
+                                         @Query("flag") int flag,
+                                         @Query("leibie") String leibie){
         // The key is built from uid and leibie under its own "get_youhui_my_" prefix, so it never
         // shares a page-1 slot with another user's list or with getYouhui. A null leibie becomes
         // the text "null" in the key.
-        String key = "get_youhui_my_" + pageNum + "_id" + catId + "_" + flag;
+        String key = "get_youhui_my_" + pageNum + "_id" + uid + "_" + leibie;
 
         ApiResponse<Youhui> res;
         try {
-            res = api.getYouhuiMy(pageNum,pageSize, catId,ztype,flag);
+            res = api.getYouhuiMy(pageNum,pageSize, uid,flag,leibie);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1519,15 +1518,15 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=myhongbao")
     public ApiResponse<Hongbao> getHongbaoMy(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("uid") int catId,
-                                           @Query("flag") int ztype,
-                                           @Query("leibie") String flag){
+                                           @Query("uid") int uid,
+                                           @Query("flag") int flag,
+                                           @Query("leibie") String leibie){
         // As in getYouhuiMy, the key holds uid and leibie, so another user's list never fills it.
-        String key = "get_hongbao_" + pageNum + "_id" + catId + "_" + flag;
+        String key = "get_hongbao_" + pageNum + "_id" + uid + "_" + leibie;
 
         ApiResponse<Hongbao> res;
         try {
-            res = api.getHongbaoMy(pageNum,pageSize, catId,ztype,flag);
+            res = api.getHongbaoMy(pageNum,pageSize, uid,flag,leibie);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1547,14 +1546,14 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=myqianbao")
     public ApiResponse<Qianbao> getQianbaoMy(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("uid") int catId,
-                                           @Query("flag") int ztype,
-                                           @Query("f") int flag){
-        String key = "get_qianbao_" + pageNum + "_id" + catId;
+                                           @Query("uid") int uid,
+                                           @Query("flag") int flag,
+                                           @Query("f") int f){
+        String key = "get_qianbao_" + pageNum + "_id" + uid;
 
         ApiResponse<Qianbao> res;
         try {
-            res = api.getQianbaoMy(pageNum,pageSize, catId,ztype,flag);
+            res = api.getQianbaoMy(pageNum,pageSize, uid,flag,f);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1574,15 +1573,15 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=myqianbaot")
     public ApiResponse<Qianbao> getQianbaoT(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("uid") int catId,
-                                             @Query("flag") int ztype,
-                                             @Query("f") int flag,
+                                             @Query("uid") int uid,
+                                             @Query("flag") int flag,
+                                             @Query("f") int f,
                                              @Query("year") String year){
-        String key = "get_qianbaot_" + pageNum + "_id" + catId;
+        String key = "get_qianbaot_" + pageNum + "_id" + uid;
 
         ApiResponse<Qianbao> res;
         try {
-            res = api.getQianbaoT(pageNum,pageSize, catId,ztype,flag,year);
+            res = api.getQianbaoT(pageNum,pageSize, uid,flag,f,year);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1602,12 +1601,12 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=mypinglun")
     public ApiResponse<Pinglun> getPinglun(@Query("p") int pageNum,
                                                @Query("PageSize") int pageSize,
-                                               @Query("uid") int catId,
-                                               @Query("sid") int flag,
+                                               @Query("uid") int uid,
+                                               @Query("sid") int sid,
                                                 @Query("stype") int stype){
         ApiResponse<Pinglun> res;
         try {
-            res = api.getPinglun(pageNum,pageSize, catId,flag,stype);
+            res = api.getPinglun(pageNum,pageSize, uid,sid,stype);
         } catch(RetrofitError e) {
             throw e;
         }
@@ -1620,12 +1619,12 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=mycang")
     public ApiResponse<Cang> getCang(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("uid") int catId){
-        String key = "get_cang_" + pageNum + "_id" + catId;
+                                           @Query("uid") int uid){
+        String key = "get_cang_" + pageNum + "_id" + uid;
 
         ApiResponse<Cang> res;
         try {
-            res = api.getCang(pageNum,pageSize, catId);
+            res = api.getCang(pageNum,pageSize, uid);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1641,11 +1640,11 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=list")
     public ApiResponse<Product> getProduct(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("sid") int catId,
-                                           @Query("cid") int flag,
+                                           @Query("sid") int sid,
+                                           @Query("cid") int cid,
                                            @Query("k") String K,
-                                           @Query("uid") int ztype,
-                                           @Query("flag") int uid,
+                                           @Query("uid") int uid,
+                                           @Query("flag") int flag,
                                            @Query("latitude") String lat,
                                            @Query("lontitude") String lon,
                                            @Query("mkey") String mkey,
@@ -1657,11 +1656,11 @@ public class ApiCachedService implements ApiService {
         // morder and c values do not. Two page-1 searches with the same cid but different keywords
         // or sort orders overwrite one slot, and offline the last one saved is returned for both.
         // The overload for listproduct builds the same key, so the two share it.
-        String key = "get_product_" + pageNum + "_"+flag+"_id" ;
+        String key = "get_product_" + pageNum + "_"+cid+"_id" ;
 
         ApiResponse<Product> res;
         try {
-            res = api.getProduct(pageNum,pageSize,catId,flag,K,ztype,uid,lat,lon,mkey,mprice,morder,protype);
+            res = api.getProduct(pageNum,pageSize,sid,cid,K,uid,flag,lat,lon,mkey,mprice,morder,protype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1677,16 +1676,16 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=listproduct")
     public ApiResponse<Product> getProduct(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("sid") int catId,
-                                           @Query("cid") int flag,
+                                           @Query("sid") int sid,
+                                           @Query("cid") int cid,
                                            @Query("mendianid") int mdid,
                                            @Query("pkid") int pkid,
                                            @Query("k") String K,
-                                           @Query("flag") int ztype,
-                                           @Query("s") String uid,
-                                           @Query("c") String lat,
-                                           @Query("p") String lon,
-                                           @Query("cn") String fl)
+                                           @Query("flag") int flag,
+                                           @Query("s") String s,
+                                           @Query("c") String c,
+                                           @Query("p") String p,
+                                           @Query("cn") String cn)
     {
         // This key is built exactly like the one in the tuan2 list overload of getProduct, so both
         // lists write to and read from one cache slot. Page 1 with cid 4 gives
@@ -1694,11 +1693,11 @@ public class ApiCachedService implements ApiService {
         // last, whichever endpoint it asked for. Both store ApiResponse<Product>, so the cast
         // still holds. The sid, mendianid, pkid, k and the string query values are not part of the
         // key.
-        String key = "get_product_" + pageNum + "_"+flag+"_id" ;
+        String key = "get_product_" + pageNum + "_"+cid+"_id" ;
 
         ApiResponse<Product> res;
         try {
-            res = api.getProduct(pageNum,pageSize,catId,flag,mdid,pkid,K,ztype,uid,lat,lon,fl);
+            res = api.getProduct(pageNum,pageSize,sid,cid,mdid,pkid,K,flag,s,c,p,cn);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1718,20 +1717,20 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=listproduct2")
     public ApiResponse<Product> getProduct2(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("sid") int catId,
-                                           @Query("cid") int flag,
+                                           @Query("sid") int sid,
+                                           @Query("cid") int cid,
                                            @Query("mendianid") int mdid,
                                            @Query("pkid") int pkid,
                                            @Query("k") String K,
-                                           @Query("flag") int ztype,
-                                            @Query("tid") int uid
+                                           @Query("flag") int flag,
+                                            @Query("tid") int tid
                                             )
     {
-        String key = "get_product2_" + pageNum + "_"+flag+"_id" ;
+        String key = "get_product2_" + pageNum + "_"+cid+"_id" ;
 
         ApiResponse<Product> res;
         try {
-            res = api.getProduct2(pageNum,pageSize,catId,flag,mdid,pkid,K,ztype,uid);
+            res = api.getProduct2(pageNum,pageSize,sid,cid,mdid,pkid,K,flag,tid);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1750,14 +1749,14 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=listproductcang")
     public ApiResponse<Product> getProductcang(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("uid") int catId,
+                                             @Query("uid") int uid,
                                             @Query("flag") int flag
                                            ){
-        String key = "get_productcang_" + pageNum + "_"+catId+"_id" ;
+        String key = "get_productcang_" + pageNum + "_"+uid+"_id" ;
 
         ApiResponse<Product> res;
         try {
-            res = api.getProductcang(pageNum,pageSize,catId,flag);
+            res = api.getProductcang(pageNum,pageSize,uid,flag);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1773,7 +1772,7 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=Rush")
     public ApiResponse<Product> getRush(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("type") int catId
+                                             @Query("type") int type
                                            ){
         // The key ignores type and is always "get_product_<page>__id", for example
         // "get_product_1__id". The empty middle part keeps it apart from the getProduct list keys:
@@ -1783,7 +1782,7 @@ public class ApiCachedService implements ApiService {
 
         ApiResponse<Product> res;
         try {
-            res = api.getRush(pageNum,pageSize,catId);
+            res = api.getRush(pageNum,pageSize,type);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1803,20 +1802,20 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=listguanggao")
     public ApiResponse<Guanggao> getGuanggao(@Query("p") int pageNum,
                                           @Query("PageSize") int pageSize,
-                                          @Query("sid") int catId,
-                                          @Query("cid") int flag,
+                                          @Query("sid") int sid,
+                                          @Query("cid") int cid,
                                           @Query("k") String K,
-                                          @Query("uid") int ztype,
-                                          @Query("flag") int uid,
+                                          @Query("uid") int uid,
+                                          @Query("flag") int flag,
                                           @Query("latitude") String lat,
                                           @Query("lontitude") String lon,
                                           @Query("ggfl") String ggfl
     ){
-        String key = "get_guanggao_" + pageNum + "_"+flag+"_id" ;
+        String key = "get_guanggao_" + pageNum + "_"+cid+"_id" ;
 
         ApiResponse<Guanggao> res;
         try {
-            res = api.getGuanggao(pageNum,pageSize,catId,flag,K,ztype,uid,lat,lon,ggfl);
+            res = api.getGuanggao(pageNum,pageSize,sid,cid,K,uid,flag,lat,lon,ggfl);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1833,7 +1832,7 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=listproducthot")
     public ApiResponse<ProductHot> getProducthot(@Query("flag") int flag,
                                                    @Query("mendianid") int mdid,
-                                                @Query("cid") int types){
+                                                @Query("cid") int cid){
         // The key holds only flag; mendianid and cid are left out. Flag 1 gives
         // "get_product_hot_1_id" for every store and every cid, and offline the last list saved
         // for that flag is returned. A failure with nothing cached returns null instead of
@@ -1842,7 +1841,7 @@ public class ApiCachedService implements ApiService {
 
         ApiResponse<ProductHot> res;
         try {
-            res = api.getProducthot(flag,mdid,types);
+            res = api.getProducthot(flag,mdid,cid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             res = (ApiResponse<ProductHot>) ApiCacheTool.getCachedResult(key);
@@ -1853,14 +1852,14 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=listrushhot")
     public ApiResponse<Product> getRushhot(@Query("flag") int flag,
                                            @Query("mendianid") int mdid,
-                                           @Query("cid") int types){
+                                           @Query("cid") int cid){
         // The key holds only flag, as in getProducthot, so flag 2 gives "get_rush_hot_2_id" for
         // any mendianid or cid. A failure with an empty cache returns null.
         String key = "get_rush_hot_" +flag+"_id" ;
 
         ApiResponse<Product> res;
         try {
-            res = api.getRushhot(flag,mdid,types);
+            res = api.getRushhot(flag,mdid,cid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
@@ -1894,11 +1893,11 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=listchanpin")
     public ApiResponse<Product> getChanpin(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("sid") int catId,
-                                           @Query("cid") int flag,
+                                           @Query("sid") int sid,
+                                           @Query("cid") int cid,
                                            @Query("k") String K,
-                                           @Query("uid") int ztype,
-                                           @Query("flag") int uid,
+                                           @Query("uid") int uid,
+                                           @Query("flag") int flag,
                                            @Query("latitude") String lat,
                                            @Query("lontitude") String lon,
                                            @Query("mkey") String mkey,
@@ -1906,11 +1905,11 @@ public class ApiCachedService implements ApiService {
                                            @Query("morder") int morder,
                                            @Query("c") String protype
     ){
-        String key = "get_chanpin_" + pageNum + "_"+flag+"_id" ;
+        String key = "get_chanpin_" + pageNum + "_"+cid+"_id" ;
 
         ApiResponse<Product> res;
         try {
-            res = api.getChanpin(pageNum,pageSize,catId,flag,K,ztype,uid,lat,lon,mkey,mprice,morder,protype);
+            res = api.getChanpin(pageNum,pageSize,sid,cid,K,uid,flag,lat,lon,mkey,mprice,morder,protype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1929,21 +1928,21 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=youhuilist")
     public ApiResponse<Youhui> getYouhui(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("sid") int catId,
-                                           @Query("cid") int flag,
+                                           @Query("sid") int sid,
+                                           @Query("cid") int cid,
                                            @Query("k") String K,
                                             @Query("mkey") String mkey,
                                             @Query("mprice") int mprice,
                                            @Query("morder") int morder,
 
-                                           @Query("uid") int ztype,
+                                           @Query("uid") int uid,
                                            @Query("c") String protype
                                 ){
-        String key = "get_youhui_" + pageNum + "_id" + catId;
+        String key = "get_youhui_" + pageNum + "_id" + sid;
 
         ApiResponse<Youhui> res;
         try {
-            res = api.getYouhui(pageNum,pageSize,catId,flag,K,mkey,mprice,morder,ztype,protype);
+            res = api.getYouhui(pageNum,pageSize,sid,cid,K,mkey,mprice,morder,uid,protype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -1964,9 +1963,9 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<Shang> getShang(@Query("p") int pageNum,
                                        @Query("PageSize") int pageSize,
                                        @Query("cid") int catId,
-                                       @Query("stype") int flag,
+                                       @Query("stype") int stype,
                                        @Query("k") String K,
-                                       @Query("uid") int ztype,
+                                       @Query("uid") int uid,
                                        @Query("latitude") String lat,
                                        @Query("lontitude") String lon,
                                        @Query("mkey") String mkey,
@@ -1978,7 +1977,7 @@ public class ApiCachedService implements ApiService {
 
         ApiResponse<Shang> res;
         try {
-            res = api.getShang(pageNum,pageSize,catId,flag,K,ztype,lat,lon,mkey,mprice,morder,protype);
+            res = api.getShang(pageNum,pageSize,catId,stype,K,uid,lat,lon,mkey,mprice,morder,protype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -2028,15 +2027,15 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=xiangmulist")
     public ApiResponse<Xiangmu> getXiangmu(@Query("p") int pageNum,
                                      @Query("PageSize") int pageSize,
-                                     @Query("uid") int catId,
+                                     @Query("uid") int uid,
                                      @Query("k") String k,
                                            @Query("c") String c
                                     ){
-        String key = "get_xiangmu_" + pageNum + "_id" + catId;
+        String key = "get_xiangmu_" + pageNum + "_id" + uid;
 
         ApiResponse<Xiangmu> res;
         try {
-            res = api.getXiangmu(pageNum,pageSize,catId,k,c);
+            res = api.getXiangmu(pageNum,pageSize,uid,k,c);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -2056,15 +2055,15 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=youhuiquanlist")
     public ApiResponse<Youhuiquan> getYouhuiquan(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("uid") int catId,
+                                           @Query("uid") int uid,
                                            @Query("k") String k,
                                            @Query("c") String c
     ){
-        String key = "get_youhuiquan_" + pageNum + "_id" + catId;
+        String key = "get_youhuiquan_" + pageNum + "_id" + uid;
 
         ApiResponse<Youhuiquan> res;
         try {
-            res = api.getYouhuiquan(pageNum,pageSize,catId,k,c);
+            res = api.getYouhuiquan(pageNum,pageSize,uid,k,c);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -2084,16 +2083,16 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=taocanlist")
     public ApiResponse<Taocan> getTaocan(@Query("p") int pageNum,
                                                  @Query("PageSize") int pageSize,
-                                                 @Query("uid") int catId,
+                                                 @Query("uid") int uid,
                                                  @Query("k") String k,
                                                  @Query("c") String c,
                                                  @Query("mendianid") int mdid
     ){
-        String key = "get_Taocan_" + pageNum + "_id" + catId;
+        String key = "get_Taocan_" + pageNum + "_id" + uid;
 
         ApiResponse<Taocan> res;
         try {
-            res = api.getTaocan(pageNum,pageSize,catId,k,c,mdid);
+            res = api.getTaocan(pageNum,pageSize,uid,k,c,mdid);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -2113,16 +2112,16 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=taocanxqlist")
     public ApiResponse<Taocanxq> getTaocanxq(@Query("p") int pageNum,
                                          @Query("PageSize") int pageSize,
-                                         @Query("uid") int catId,
-                                         @Query("tid") int k,
-                                         @Query("price") String c,
+                                         @Query("uid") int uid,
+                                         @Query("tid") int tid,
+                                         @Query("price") String price,
                                          @Query("mid") int mdid
     ){
-        String key = "get_Taocanxq_" + pageNum + "_id" + catId;
+        String key = "get_Taocanxq_" + pageNum + "_id" + uid;
 
         ApiResponse<Taocanxq> res;
         try {
-            res = api.getTaocanxq(pageNum,pageSize,catId,k,c,mdid);
+            res = api.getTaocanxq(pageNum,pageSize,uid,tid,price,mdid);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -2177,15 +2176,15 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=chelianglist")
     public ApiResponse<Cheliang> getCheliang(@Query("p") int pageNum,
                                          @Query("PageSize") int pageSize,
-                                         @Query("uid") int catId,
+                                         @Query("uid") int uid,
                                          @Query("k") String k,
                                          @Query("c") String c
     ){
-        String key = "get_cheliang_" + pageNum + "_id" + catId;
+        String key = "get_cheliang_" + pageNum + "_id" + uid;
 
         ApiResponse<Cheliang> res;
         try {
-            res = api.getCheliang(pageNum,pageSize,catId,k,c);
+            res = api.getCheliang(pageNum,pageSize,uid,k,c);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -2204,15 +2203,15 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=jilulist")
     public ApiResponse<Jilu> getJilu(@Query("p") int pageNum,
                                          @Query("PageSize") int pageSize,
-                                         @Query("uid") int catId,
+                                         @Query("uid") int uid,
                                          @Query("k") String k,
                                          @Query("c") String c
     ){
-        String key = "get_jilu_" + pageNum + "_id" + catId;
+        String key = "get_jilu_" + pageNum + "_id" + uid;
 
         ApiResponse<Jilu> res;
         try {
-            res = api.getJilu(pageNum,pageSize,catId,k,c);
+            res = api.getJilu(pageNum,pageSize,uid,k,c);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -2232,14 +2231,14 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<Wenda> getWenda(@Query("p") int pageNum,
                                      @Query("PageSize") int pageSize,
                                      @Query("cid") int cid,
-                                     @Query("k") String id,
+                                     @Query("k") String keyword,
                                        @Query("c") String c
     ){
         String key = "get_wenda_" + pageNum + "_id" + cid;
 
         ApiResponse<Wenda> res;
         try {
-            res = api.getWenda(pageNum,pageSize,cid,id,c);
+            res = api.getWenda(pageNum,pageSize,cid,keyword,c);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -2259,14 +2258,14 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<Integral> getIntegral(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
                                            @Query("uid") int uid,
-                                           @Query("k") String id,
+                                           @Query("k") String keyword,
                                              @Query("c") String c
     ){
         String key = "get_integral_" + pageNum + "_id" + uid;
 
         ApiResponse<Integral> res;
         try {
-            res = api.getIntegral(pageNum,pageSize,uid,id,c);
+            res = api.getIntegral(pageNum,pageSize,uid,keyword,c);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -2288,7 +2287,7 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<Mendian> getMendian(@Query("p") int pageNum,
                                                  @Query("PageSize") int pageSize,
                                                  @Query("cid") int cid,
-                                                 @Query("k") String id,
+                                                 @Query("k") String keyword,
                                                  @Query("c") String c,
                                                    @Query("flag") int flag,
                                                    @Query("uid") int uid,
@@ -2299,7 +2298,7 @@ public class ApiCachedService implements ApiService {
 
         ApiResponse<Mendian> res;
         try {
-            res = api.getMendian(pageNum,pageSize,cid,id,c,flag,uid,lat,lon);
+            res = api.getMendian(pageNum,pageSize,cid,keyword,c,flag,uid,lat,lon);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -2319,14 +2318,14 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<Chexian> getChexian(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
                                            @Query("cid") int cid,
-                                           @Query("k") String id,
+                                           @Query("k") String keyword,
                                            @Query("c") String c
     ){
         String key = "get_chexians_" + pageNum + "_id" + cid;
 
         ApiResponse<Chexian> res;
         try {
-            res = api.getChexian(pageNum,pageSize,cid,id,c);
+            res = api.getChexian(pageNum,pageSize,cid,keyword,c);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
@@ -2346,8 +2345,8 @@ public class ApiCachedService implements ApiService {
     @Override
     @FormUrlEncoded
     @POST("/api/address2.php?act=addressdel")
-    public ApiResponse<Address> deladdress(@Field("id") int catId){
-        ApiResponse<Address> res = api.deladdress(catId);
+    public ApiResponse<Address> deladdress(@Field("id") int id){
+        ApiResponse<Address> res = api.deladdress(id);
         return res;
     }
     @Override
