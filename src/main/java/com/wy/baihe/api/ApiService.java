@@ -473,12 +473,12 @@ public interface ApiService {
      * @param pageSize
      * @param uid
      * @param flag
-     * @param type
-     * @param sel
+     * @param f
+     * @param year
      * @return
      */
     @GET("/api/tuan2.php?act=myqianbaot")
-    ApiResponse<Qianbao> getQianbaoT(@Query("pageIndex")int pageIndex, @Query("PageSize") int pageSize, @Query("uid") int uid, @Query("flag") int flag, @Query("f") int type,@Query("year") String sel);
+    ApiResponse<Qianbao> getQianbaoT(@Query("pageIndex")int pageIndex, @Query("PageSize") int pageSize, @Query("uid") int uid, @Query("flag") int flag, @Query("f") int f,@Query("year") String year);
 
     /**
      * 用户钱包充值
@@ -522,39 +522,39 @@ public interface ApiService {
     /**
      * 获取美味账本
      * @param uid
+     * @param dian
      * @param day
-     * @param pic
-     * @param tag
-     * @param hbprice
+     * @param hongbao
+     * @param adtype
      * @return
      */
     @GET("/api/tuan2.php?act=gethesuan")
-    ApiResponse<HeSuan>getHesuan(@Query("uid") int uid, @Query("dian") String day, @Query("day") String pic, @Query("hongbao") String tag, @Query("adtype")String hbprice);
+    ApiResponse<HeSuan>getHesuan(@Query("uid") int uid, @Query("dian") String dian, @Query("day") String day, @Query("hongbao") String hongbao, @Query("adtype")String adtype);
 
     /**
      * 我的积分
      * @param uid
-     * @param hbprice
+     * @param keyword
      * @return
      */
     @GET("/api/baihe.php?act=integrallist")
-    ApiResponse<Integral>getIntegral(@Query("pageIndex") int uid, @Query("PageSize") int day, @Query("uid") int pic, @Query("k") String hbprice,@Query("c") String tag);
+    ApiResponse<Integral>getIntegral(@Query("pageIndex") int pageIndex, @Query("PageSize") int pageSize, @Query("uid") int uid, @Query("k") String keyword,@Query("c") String c);
     /**
      * 我的优惠券
      * @param uid
-     * @param hbprice
+     * @param keyword
      * @return
      */
     @GET("/api/baihe.php?act=youhuiquanlist")
-    ApiResponse<Youhuiquan>getYouhuiquan(@Query("pageIndex") int uid, @Query("PageSize") int day, @Query("uid") int pic, @Query("k") String hbprice,@Query("c") String tag);
+    ApiResponse<Youhuiquan>getYouhuiquan(@Query("pageIndex") int pageIndex, @Query("PageSize") int pageSize, @Query("uid") int uid, @Query("k") String keyword,@Query("c") String c);
     /**
      * 我的积分使用记录
      * @param uid
-     * @param hbprice
+     * @param keyword
      * @return
      */
     @GET("/api/tuan2.php?act=jilulist")
-    ApiResponse<Jilu>getJilu(@Query("pageIndex") int uid, @Query("PageSize") int day, @Query("uid") int pic, @Query("k") String hbprice,@Query("c") String tag);
+    ApiResponse<Jilu>getJilu(@Query("pageIndex") int pageIndex, @Query("PageSize") int pageSize, @Query("uid") int uid, @Query("k") String keyword,@Query("c") String c);
     /**
      * 我的佣金
      * @param uid
@@ -565,18 +565,18 @@ public interface ApiService {
     /**
      * 项目列表
      * @param uid
-     * @param hbprice
+     * @param keyword
      * @return
      */
     @GET("/api/tuan2.php?act=xiangmulist")
-    ApiResponse<Xiangmu>getXiangmu(@Query("pageIndex") int uid, @Query("PageSize") int day, @Query("uid") int pic, @Query("k") String hbprice,@Query("c") String tag);
+    ApiResponse<Xiangmu>getXiangmu(@Query("pageIndex") int pageIndex, @Query("PageSize") int pageSize, @Query("uid") int uid, @Query("k") String keyword,@Query("c") String c);
     /**
      * Keys come from the annotations, not the Java names. The strings are sent in order as
      * spggsel, yhmoban, price, shuoming and yxdate, and the int as uid.
      */
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postyouhui")
-    ApiResponse<Common>postyouhui(@Field("spggsel") String uid, @Field("yhmoban") String day, @Field("price") String pic, @Field("shuoming") String hbprice,@Field("yxdate") String tag,@Field("uid") int uid2);
+    ApiResponse<Common>postyouhui(@Field("spggsel") String spggsel, @Field("yhmoban") String yhmoban, @Field("price") String price, @Field("shuoming") String shuoming,@Field("yxdate") String yxdate,@Field("uid") int uid);
 
     /**
      * Only uid is sent, so the server picks the cards by user alone.
@@ -588,7 +588,7 @@ public interface ApiService {
      * Served by android_service_ex.ashx, not android_service.ashx. parentid is sent as a String.
      */
     @GET("/android_service_ex.ashx?action=note_comments")
-    ApiResponse<ThinkComment> getThinkComments(@Query("p") int pageIndex, @Query("pagesize") int pageSize, @Query("parentid") String thinKId);
+    ApiResponse<ThinkComment> getThinkComments(@Query("p") int pageIndex, @Query("pagesize") int pageSize, @Query("parentid") String thinkId);
     /**
      * Every entry in params becomes an extra query key next to p and pagesize. Any filter the
      * server accepts can be added without changing this signature.
@@ -611,43 +611,43 @@ public interface ApiService {
      * 搜索主干课程
      */
     @GET("/android_service.ashx?action=search1")
-    ApiResponse<ExpandCourse> searchMainCourses(@Query("p") int pageIndex,@Query("pagesize") int pageSize,@Query("K") String keyword,@Query("id") int uid);
+    ApiResponse<ExpandCourse> searchMainCourses(@Query("p") int pageIndex,@Query("pagesize") int pageSize,@Query("K") String keyword,@Query("id") int id);
     /**
      * 搜索拓展课程
      */
     @GET("/android_service.ashx?action=search2")
-    ApiResponse<ExpandCourse> searchExpandCourses(@Query("p") int pageIndex,@Query("pagesize") int pageSize,@Query("K") String keyword,@Query("id") int uid);
+    ApiResponse<ExpandCourse> searchExpandCourses(@Query("p") int pageIndex,@Query("pagesize") int pageSize,@Query("K") String keyword,@Query("id") int id);
     /**
      * 搜索初级宣讲
      */
     @GET("/android_service.ashx?action=search3")
-    ApiResponse<Knowledge> searchBasicKnowledges(@Query("p") int pageIndex,@Query("pagesize") int pageSize,@Query("K") String keyword,@Query("id") int uid);
+    ApiResponse<Knowledge> searchBasicKnowledges(@Query("p") int pageIndex,@Query("pagesize") int pageSize,@Query("K") String keyword,@Query("id") int id);
 
     /**
      * 获取课程并显示
      */
     @GET("/android_service.ashx?action=read_course_details")
-    ApiResponse<Course> getCourse(@Query("id") int uid);
+    ApiResponse<Course> getCourse(@Query("id") int id);
 
     /**
      * 购买课程
      */
     @FormUrlEncoded
     @POST("/android_service.ashx?action=buy_courses")
-    void buyCourseAsync(@Field("uid") int uid, @Field("id")int type, Callback<ApiResponse<Void>> callback);
+    void buyCourseAsync(@Field("uid") int uid, @Field("id")int id, Callback<ApiResponse<Void>> callback);
 
     /**
      * 检查用户是否购买课程
      */
     @FormUrlEncoded
     @POST("/android_service.ashx?action=user_is_buy")
-    ApiResponse<Void> checkUserIsBuyCourse(@Field("uid") int uid, @Field("id")int type);
+    ApiResponse<Void> checkUserIsBuyCourse(@Field("uid") int uid, @Field("id")int id);
     /**
      * Same action as checkUserIsBuyCourse, but sent as a GET with query parameters and answered
      * through the callback on the main thread.
      */
     @GET("/android_service.ashx?action=user_is_buy")
-    void checkUserIsBuyCourseAsync(@Query("uid") int uid, @Query("id")int type, Callback<ApiResponse<Void>> callback);
+    void checkUserIsBuyCourseAsync(@Query("uid") int uid, @Query("id")int id, Callback<ApiResponse<Void>> callback);
 
     /**
      * 获取拓展课程
@@ -659,7 +659,7 @@ public interface ApiService {
      * 获取用户点评
      */
     @GET("/android_service_ex.ashx?action=fav_read")
-    ApiResponse<SectionLike> getLikeSections(@Query("uid") int uid,@Query("id") int type);
+    ApiResponse<SectionLike> getLikeSections(@Query("uid") int uid,@Query("id") int id);
     /**
      * 获取App图标
      */
