@@ -86,7 +86,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 	@ViewById(R.id.cart04)
 	TextView cart04;
 	/**
-	 * Setting flag to 2 or 3 switches the bottom button into package mode. See init and gobuy2.
+	 * Setting flag to 2 or 3 switches the bottom button into package mode. See init and buyNow.
 	 */
 	@FragmentArg
 	int flag = 0;
@@ -96,8 +96,8 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 	private ProductViewHeader header;
 	Product product;
 	/**
-	 * flagger is 1 when gobuy2 is entered from gobuy (add to cart) and 0 for buy now. It is reset
-	 * to 0 after an add-to-cart toast.
+	 * flagger is 1 when buyNow is entered from addToCart (add to cart) and 0 for buy now. It is
+	 * reset to 0 after an add-to-cart toast.
 	 */
 	int flagger = 0;
 	/**
@@ -136,7 +136,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 		getChildFragmentManager().beginTransaction().replace(R.id.child_frame,
 				WebFragment_.builder().url(ApiClient.WEB_SERVER + "/api/baihe.php?act=viewinfo&id=" + productId).build()).commit();
 
-		// gobuy2 branches on this button text. Any text other than the buy-now label posts a
+		// buyNow branches on this button text. Any text other than the buy-now label posts a
 		// TaocanEvent instead of adding to the cart.
 		if (flag == 3 || flag == 2) {
 			cart04.setText("加入套餐");
@@ -254,14 +254,14 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 	}
 
 	@Click(R.id.cart01)
-	void gobuy1() {
+	void openCart() {
 
 		startFragment(ShopCartFragment_.builder().build(), true);
 
 	}
 
 	@Click(R.id.cart04)
-	void gobuy2() {
+	void buyNow() {
 		// mytype is cleared so that the dialog's confirm button needs a fresh attribute choice.
 		mytype = 0;
 		if (product == null) {
@@ -536,17 +536,17 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 
 
 	@Click(R.id.cart02)
-	void cart02() {
+	void openChat() {
 		startFragment(WebAdFragment_.builder().url("https://kht.zoosnet.net/LR/Chatpre.aspx?id=YOUR_CHAT_ID&lng=cn").build(), true);
 
 	}
 
 	@Click(R.id.cart03)
-	void gobuy() {
+	void addToCart() {
 		// Add to cart reuses the buy flow with flagger set, so it shows a toast instead of opening
 		// the cart.
 		flagger = 1;
-		gobuy2();
+		buyNow();
 		flagger = 0;
 	}
 

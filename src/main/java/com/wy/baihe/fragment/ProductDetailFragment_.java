@@ -133,28 +133,28 @@ public final class ProductDetailFragment_ extends ProductDetailFragment implemen
         if (view_cart01 != null) {
             view_cart01.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    ProductDetailFragment_.this.gobuy1();
+                    ProductDetailFragment_.this.openCart();
                 }
             });
         }
         if (view_cart02 != null) {
             view_cart02.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    ProductDetailFragment_.this.cart02();
+                    ProductDetailFragment_.this.openChat();
                 }
             });
         }
         if (view_cart03 != null) {
             view_cart03.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    ProductDetailFragment_.this.gobuy();
+                    ProductDetailFragment_.this.addToCart();
                 }
             });
         }
         if (view_cart04 != null) {
             view_cart04.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    ProductDetailFragment_.this.gobuy2();
+                    ProductDetailFragment_.this.buyNow();
                 }
             });
         }
