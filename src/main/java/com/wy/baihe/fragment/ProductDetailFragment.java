@@ -96,16 +96,16 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 	private ProductViewHeader header;
 	Product product;
 	/**
-	 * flagger is 1 when buyNow is entered from addToCart (add to cart) and 0 for buy now. It is
-	 * reset to 0 after an add-to-cart toast.
+	 * addingToCart is 1 when buyNow is entered from addToCart (add to cart) and 0 for buy now.
+	 * It is reset to 0 after an add-to-cart toast.
 	 */
-	int flagger = 0;
+	int addingToCart = 0;
 	/**
-	 * mi is the index into attrs chosen in the dialog through ModEvent. mytype becomes 1 once a
-	 * choice has been made.
+	 * chosenAttr is the index into attrs chosen in the dialog through ModEvent. attrChosen becomes 1
+	 * once a choice has been made.
 	 */
-	int mi;
-	int mytype = 0;
+	int chosenAttr;
+	int attrChosen = 0;
 	@FragmentArg
 	int uid = 0;
 	private ShopCart cart;
@@ -192,8 +192,8 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 	}
 
 	public void onEventMainThread(ModEvent event) {
-		mi = event.getMprice();
-		mytype = 1;
+		chosenAttr = event.getMprice();
+		attrChosen = 1;
 	}
 
 	public void onEventMainThread(CateEvent event) {
@@ -262,8 +262,8 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 
 	@Click(R.id.cart04)
 	void buyNow() {
-		// mytype is cleared so that the dialog's confirm button needs a fresh attribute choice.
-		mytype = 0;
+		// attrChosen is cleared so that the dialog's confirm button needs a fresh attribute choice.
+		attrChosen = 0;
 		if (product == null) {
 			return;
 		}
@@ -292,19 +292,19 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 						// loop does not break, so the last match wins.
 						String bhid = product.getId() + "";
 						List<ShopCart> carts_bhid = shopcartDao.getLastestCart(100L);
-						boolean bhidis = true;
-						for (ShopCart caca : carts_bhid) {
-							if (caca.getProductBHID().equals(bhid)) {
-								cart = caca;
-								if (flagger == 0) {
+						boolean isNew = true;
+						for (ShopCart existing : carts_bhid) {
+							if (existing.getProductBHID().equals(bhid)) {
+								cart = existing;
+								if (addingToCart == 0) {
 									cart.setProductNum(cart.getProductNum());
 								} else {
 									cart.setProductNum(cart.getProductNum() + 1);
 								}
-								bhidis = false;
+								isNew = false;
 							}
 						}
-						if (bhidis) {
+						if (isNew) {
 							cart = new ShopCart();
 							cart.setProductName(product.getTitle());
 							cart.setProductID(product.getId());
@@ -327,12 +327,12 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 						List<ShopCart> lists = shopcartDao.getLastestCart(100L);
 						cart01view.showCirclePointBadge();
 						cart01view.showTextBadge(lists.size() + "");
-						if (flagger == 0) {
+						if (addingToCart == 0) {
 
 							startFragment(ShopCartFragment_.builder().build(), true);
 						} else {
 							Toast.makeText(getActivity(), "该商品加入购物车", Toast.LENGTH_SHORT).show();
-							flagger = 0;
+							addingToCart = 0;
 						}
 
 					} else {
@@ -347,26 +347,26 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 						ccc = 1;
 						count.setText("1");
 						final TextView bttouzi2 = (TextView) contentView.findViewById(R.id.bt_touzi2);
-						final int dialogFlagger = flagger;
+						final int dialogAddingToCart = addingToCart;
 
 						HashMap<String, Object> map = new HashMap<String, Object>();
-						List<String> outlabrl = new ArrayList<>();
-						List<String> outlablr2 = new ArrayList<>();
+						List<String> labels = new ArrayList<>();
+						List<String> labelPrices = new ArrayList<>();
 						ArrayList<HashMap<String, Object>> outinfo = new ArrayList<>();
 						for (int ii = 0; ii < attrs.length; ii++) {
 							String[] attr = attrs[ii].split(",");
 							int numa = Integer.parseInt(attr[2]);
 							String sname = attr[0];
 							String sprice = attr[1];
-							outlabrl.add(sname);
-							outlablr2.add(sprice);
+							labels.add(sname);
+							labelPrices.add(sprice);
 						}
 
 						map.put("type", "属性");
 						map.put("sname", product.getTitle());
 						map.put("spic", product.getPic());
-						map.put("lable", outlabrl);
-						map.put("lableprice", outlablr2);
+						map.put("lable", labels);
+						map.put("lableprice", labelPrices);
 						outinfo.add(map);
 
 						PropertyAdapter adapter = new PropertyAdapter(getActivity(), outinfo);
@@ -391,14 +391,14 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 						contentView.findViewById(R.id.bt_touzi2).setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								if (mytype == 0) {
+								if (attrChosen == 0) {
 									Toast.makeText(getActivity(), "请先选择属性", Toast.LENGTH_SHORT).show();
 
 								} else {
 									bttouzi2.requestFocus();
 									// With attributes, the key is the product id followed by the
 									// entry's third field. For example, id 15 and "7" give "157".
-									String[] attr = attrs[mi].split(",");
+									String[] attr = attrs[chosenAttr].split(",");
 									String sname = attr[0];
 									// An empty price field, as in "Blue,,8", falls back to the
 									// product price.
@@ -408,20 +408,20 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 										attrprice = product.getPrice();
 
 									}
-									System.out.println(attrs[mi]);
+									System.out.println(attrs[chosenAttr]);
 									String bhid = product.getId() + attr[2];
 									List<ShopCart> carts_bhid = shopcartDao.getLastestCart(100L);
-									boolean bhidis = true;
-									for (ShopCart caca : carts_bhid) {
-										if (caca.getProductBHID().equals(bhid)) {
-											cart = caca;
+									boolean isNew = true;
+									for (ShopCart existing : carts_bhid) {
+										if (existing.getProductBHID().equals(bhid)) {
+											cart = existing;
 											// An existing entry with the same key gains the chosen
 											// quantity instead of becoming a second row.
 											cart.setProductNum(cart.getProductNum() + ccc);
-											bhidis = false;
+											isNew = false;
 										}
 									}
-									if (bhidis) {
+									if (isNew) {
 										cart = new ShopCart();
 										cart.setProductName(product.getTitle());
 										cart.setProductID(product.getId());
@@ -445,12 +445,12 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 									cart01view.showCirclePointBadge();
 									cart01view.showTextBadge(carts.size() + "");
 									bottomDialog.dismiss();
-									if (dialogFlagger == 0) {
+									if (dialogAddingToCart == 0) {
 
 										startFragment(ShopCartFragment_.builder().build(), true);
 									} else {
 										Toast.makeText(getActivity(), "该商品加入购物车", Toast.LENGTH_SHORT).show();
-										flagger = 0;
+										addingToCart = 0;
 									}
 
 								}
@@ -471,19 +471,19 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 				} else {
 					String bhid = product.getId() + "";
 					List<ShopCart> carts_bhis = shopcartDao.getLastestCart(100L);
-					boolean bhidis = true;
-					for (ShopCart caca : carts_bhis) {
-						if (caca.getProductBHID().equals(bhid)) {
-							cart = caca;
-							if (flagger == 0) {
+					boolean isNew = true;
+					for (ShopCart existing : carts_bhis) {
+						if (existing.getProductBHID().equals(bhid)) {
+							cart = existing;
+							if (addingToCart == 0) {
 								cart.setProductNum(cart.getProductNum());
 							} else {
 								cart.setProductNum(cart.getProductNum() + 1);
 							}
-							bhidis = false;
+							isNew = false;
 						}
 					}
-					if (bhidis) {
+					if (isNew) {
 						cart = new ShopCart();
 						cart.setProductName(product.getTitle());
 						cart.setProductID(product.getId());
@@ -506,12 +506,12 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 					List<ShopCart> lists = shopcartDao.getLastestCart(100L);
 					cart01view.showCirclePointBadge();
 					cart01view.showTextBadge(lists.size() + "");
-					if (flagger == 0) {
+					if (addingToCart == 0) {
 
 						startFragment(ShopCartFragment_.builder().build(), true);
 					} else {
 						Toast.makeText(getActivity(), "该商品加入购物车", Toast.LENGTH_SHORT).show();
-						flagger = 0;
+						addingToCart = 0;
 					}
 				}
 
@@ -543,11 +543,11 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 
 	@Click(R.id.cart03)
 	void addToCart() {
-		// Add to cart reuses the buy flow with flagger set, so it shows a toast instead of opening
-		// the cart.
-		flagger = 1;
+		// Add to cart reuses the buy flow with addingToCart set, so it shows a toast instead of
+		// opening the cart.
+		addingToCart = 1;
 		buyNow();
-		flagger = 0;
+		addingToCart = 0;
 	}
 
 	@Override
