@@ -121,7 +121,7 @@ public class TaocanxqListFragment
     int pnum;
     //分割符合后的价格
     Double ztallprice;
-    Double zzz, ztprice;
+    Double areaPrice, ztprice;
     TextView tvaddress;
     Double mianji2 = 0.0, wsj2 = 0.0, feiyong2 = 0.0;
 
@@ -321,14 +321,14 @@ public class TaocanxqListFragment
     }
 
     @Background
-    void postTaocan(String s, String s1, String s2) {
+    void postTaocan(String remark, String remark2, String remark3) {
         // getUser() is only reached after doorder's login check.
         int userId = LoginProvider.getInstance().getUser().getId();
         taocanNews = taocanProvider.taocan().get();
         try {
             // Sends the total last computed by textWatcher as text, plus the keys stored by
             // onGetDataSuccess.
-            ApiResponse<Common> response = api.postTc(userId, s, s1, s2, taocanNews, "" + ztallprice, mid,Tid);
+            ApiResponse<Common> response = api.postTc(userId, remark, remark2, remark3, taocanNews, "" + ztallprice, mid,Tid);
             showResult(response, null);
         } catch (RetrofitError error) {
             showResult(null, error);
@@ -371,25 +371,25 @@ public class TaocanxqListFragment
             // An empty field counts as 0. Any other text that is not a number throws
             // NumberFormatException.
             String mianji = etremark.getText().toString();
-            Double mianjii;
+            Double mianjiValue;
             //对输入框进行判断
             if (TextUtils.isEmpty(mianji)) {
-                mianjii = 0.0;
+                mianjiValue = 0.0;
             } else {
-                mianjii = Double.parseDouble(mianji);
-                mianji2 = mianjii;
+                mianjiValue = Double.parseDouble(mianji);
+                mianji2 = mianjiValue;
             }
             //计算总面积
-            if (mianjii <= pnum) {
+            if (mianjiValue <= pnum) {
                 // Up to pnum the base price applies. Each unit above it adds 1% of the base: with
                 // base 30000 and pnum 100, an area of 110 gives 30000/100*10 + 30000 = 33000.
-                zzz = Double.parseDouble(zzprice);
-            } else if (mianjii > pnum) {
-                zzz = Double.parseDouble(zzprice) / 100 * (mianjii-pnum) + Double.parseDouble(zzprice);
+                areaPrice = Double.parseDouble(zzprice);
+            } else if (mianjiValue > pnum) {
+                areaPrice = Double.parseDouble(zzprice) / 100 * (mianjiValue-pnum) + Double.parseDouble(zzprice);
             }
             // This local int shadows the zzprice field, which keeps the original string. The area
             // price is rounded to a whole number.
-            int zzprice = (int) Math.round(zzz);
+            int zzprice = (int) Math.round(areaPrice);
 
             // The first toilet is included and each extra one costs toilet_price, so three toilets
             // at "500" add 1000.
@@ -401,16 +401,16 @@ public class TaocanxqListFragment
                 wsj = (Double.parseDouble(wsj0)-1) * Double.parseDouble(toilet_price);
             }
             String cha = etremark3.getText().toString();
-            Double chaa;
+            Double chaValue;
             if (TextUtils.isEmpty(cha)) {
-                chaa = 0.0;
+                chaValue = 0.0;
             } else {
-                chaa = Double.parseDouble(cha);
+                chaValue = Double.parseDouble(cha);
             }
 
             // Total = rounded area price + toilet surcharge + the third field's cost. For example,
             // 33000 + 1000 + 2000 = 36000.0.
-            ztallprice = zzprice + wsj + chaa;
+            ztallprice = zzprice + wsj + chaValue;
             Log.d("价格:", "" + ztallprice);
             allprice2.setText("总价:￥" + ztallprice);
         }

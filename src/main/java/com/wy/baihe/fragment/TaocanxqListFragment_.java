@@ -198,11 +198,11 @@ public final class TaocanxqListFragment_ extends TaocanxqListFragment implements
         });
     }
 
-    void postTaocan(final String s, final String s1, final String s2) {
+    void postTaocan(final String remark, final String remark2, final String remark3) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    TaocanxqListFragment_.super.postTaocan(s, s1, s2);
+                    TaocanxqListFragment_.super.postTaocan(remark, remark2, remark3);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
