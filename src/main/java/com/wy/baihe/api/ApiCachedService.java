@@ -97,7 +97,7 @@ public class ApiCachedService implements ApiService {
             }
         } catch (RetrofitError e) {
             if (pageIndex == 1) {
-                res = (ApiResponse<Knowledge>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
             } else throw e;
         }
 
@@ -157,7 +157,7 @@ public class ApiCachedService implements ApiService {
             // element type. A key must therefore only ever hold responses of one element type, or
             // a mismatch surfaces later, where the items are read. An empty cache gives null, and
             // then the original network error is rethrown, so this method never returns null.
-            res = (ApiResponse<Course>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -180,7 +180,7 @@ public class ApiCachedService implements ApiService {
             res = api.getProduct(courseId, uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -203,7 +203,7 @@ public class ApiCachedService implements ApiService {
             res = api.getRush(id, uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -227,7 +227,7 @@ public class ApiCachedService implements ApiService {
             res = api.getGuanggao(id, latitude, lontitude);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Guanggao>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -248,7 +248,7 @@ public class ApiCachedService implements ApiService {
             res = api.getChanpin(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -271,7 +271,7 @@ public class ApiCachedService implements ApiService {
             res = api.getOrders(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Orders>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -292,7 +292,7 @@ public class ApiCachedService implements ApiService {
             res = api.getTcOrders(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<TcOrders>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -314,7 +314,7 @@ public class ApiCachedService implements ApiService {
             res = api.getRushOrders(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Orders>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -334,7 +334,7 @@ public class ApiCachedService implements ApiService {
             res = api.getOrdersxm(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Ordersxm>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -355,7 +355,7 @@ public class ApiCachedService implements ApiService {
             res = api.getOrdersPinglun(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<OrdersPinglun>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -375,7 +375,7 @@ public class ApiCachedService implements ApiService {
             res = api.getMendian(id, uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Mendian>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -396,7 +396,7 @@ public class ApiCachedService implements ApiService {
             res = api.getShang(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Shang>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -417,7 +417,7 @@ public class ApiCachedService implements ApiService {
             res = api.getNews(id, uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<News>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -505,7 +505,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         }catch (RetrofitError e){
             if(pageIndex == 1){
-                res = (ApiResponse<Think>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if(res == null)
                     throw e;
             }else
@@ -541,7 +541,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         }catch (RetrofitError e){
             if(pageIndex == 1){
-                res = (ApiResponse<ThinkComment>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if(res == null)
                     throw e;
             }else
@@ -943,7 +943,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageIndex == 1) {
-                res = (ApiResponse<ExpandCourse>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -966,7 +966,7 @@ public class ApiCachedService implements ApiService {
             res = api.getAddress(userId);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Address>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -1038,7 +1038,7 @@ public class ApiCachedService implements ApiService {
             res = api.getLikeSections(uid, courId);
             ApiCacheTool.saveResultToCache(key, res);
         } catch (RetrofitError e) {
-            res = (ApiResponse<SectionLike>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null) throw e;
         }
 
@@ -1066,7 +1066,7 @@ public class ApiCachedService implements ApiService {
             }
         } catch (RetrofitError e) {
             if (pageIndex == 1) {
-                res = (ApiResponse<Knowledge>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null) throw e;
             } else throw e;
         }
@@ -1103,7 +1103,7 @@ public class ApiCachedService implements ApiService {
             res = api.getApps();
             ApiCacheTool.saveResultToCache("rec_catalogs", res);
         }catch (RetrofitError e){
-            res = (ApiResponse<App>) ApiCacheTool.getCachedResult("rec_catalogs");
+            res = ApiCacheTool.getCachedResult("rec_catalogs");
             if (res == null)
                 throw e;
         }
@@ -1152,7 +1152,7 @@ public class ApiCachedService implements ApiService {
             res = api.getCatalogs();
             ApiCacheTool.saveResultToCache("get_basic_catalogs_", res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Catalog>) ApiCacheTool.getCachedResult("get_basic_catalogs_");
+            res = ApiCacheTool.getCachedResult("get_basic_catalogs_");
         }
         return res;
     }
@@ -1176,7 +1176,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<OrdersPinglun>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1203,7 +1203,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<OrdersPinglun>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1231,7 +1231,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Ordersxm>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1259,7 +1259,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Shangkan>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1286,7 +1286,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1317,7 +1317,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1345,7 +1345,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1374,7 +1374,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<TcOrders>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1401,7 +1401,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<TcOrders>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1428,7 +1428,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1455,7 +1455,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1480,7 +1480,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Tixian>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1507,7 +1507,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Youhui>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1531,7 +1531,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Hongbao>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1558,7 +1558,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Qianbao>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1586,7 +1586,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Qianbao>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1629,7 +1629,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Cang>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1665,7 +1665,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1702,7 +1702,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1735,7 +1735,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1761,7 +1761,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1787,7 +1787,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1820,7 +1820,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Guanggao>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1844,7 +1844,7 @@ public class ApiCachedService implements ApiService {
             res = api.getProducthot(flag,mdid,cid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<ProductHot>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
         }
         return res;
     }
@@ -1862,7 +1862,7 @@ public class ApiCachedService implements ApiService {
             res = api.getRushhot(flag,mdid,cid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
         }
         return res;
     }
@@ -1880,7 +1880,7 @@ public class ApiCachedService implements ApiService {
             res = api.getCanghot(uid,mdid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
         }
         return res;
     }
@@ -1914,7 +1914,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1947,7 +1947,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Youhui>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1982,7 +1982,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Shang>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2012,7 +2012,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<News>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2040,7 +2040,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Xiangmu>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2068,7 +2068,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Youhuiquan>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2097,7 +2097,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Taocan>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2126,7 +2126,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Taocanxq>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2147,7 +2147,7 @@ public class ApiCachedService implements ApiService {
             res = api.getingclass(uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Leibie_i>) ApiCacheTool.getCachedResult(key);
+            res = ApiCacheTool.getCachedResult(key);
         }
         return res;
     }
@@ -2164,7 +2164,7 @@ public class ApiCachedService implements ApiService {
             res = api.getsinglist(classid);
             ApiCacheTool.saveResultToCache("get_singlist_", res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Sing>) ApiCacheTool.getCachedResult("get_singlist_");
+            res = ApiCacheTool.getCachedResult("get_singlist_");
         }
         return res;
     }
@@ -2189,7 +2189,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Cheliang>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2216,7 +2216,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Jilu>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2243,7 +2243,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Wenda>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2270,7 +2270,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Integral>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2303,7 +2303,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Mendian>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2330,7 +2330,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Chexian>) ApiCacheTool.getCachedResult(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
