@@ -76,8 +76,8 @@ public final class ActMain_
     public void onViewChanged(HasViews hasViews) {
         // Views are bound before init(), so @AfterViews code can use frame and frame2. An id
         // missing from the layout leaves the field null.
-        frame = ((FrameLayout) hasViews.internalFindViewById(R.id.frame));
-        frame2 = ((FrameLayout) hasViews.internalFindViewById(R.id.frame2));
+        frame = hasViews.internalFindViewById(R.id.frame);
+        frame2 = hasViews.internalFindViewById(R.id.frame2);
         init();
     }
 

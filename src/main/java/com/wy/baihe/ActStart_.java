@@ -91,9 +91,9 @@ public final class ActStart_
     public void onViewChanged(HasViews hasViews) {
         // Fields are bound before init() is called last, so init() sees the layout's views. Views
         // missing from the layout stay null.
-        goss = ((TextView) hasViews.internalFindViewById(R.id.goss));
-        czname = ((EditText) hasViews.internalFindViewById(R.id.czname));
-        viewPager = ((AutoScrollViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        goss = hasViews.internalFindViewById(R.id.goss);
+        czname = hasViews.internalFindViewById(R.id.czname);
+        viewPager = hasViews.internalFindViewById(R.id.view_pager);
         View view_Jinru = hasViews.internalFindViewById(R.id.jinru);
         if(goss!=null){
             goss.setOnClickListener(new View.OnClickListener() {

@@ -39,10 +39,10 @@ public class CitiesActivity extends Activity implements AdapterView.OnItemSelect
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_cities);
-		spProvince = (Spinner) findViewById(R.id.sp_province);
-		spCity = (Spinner) findViewById(R.id.sp_city);
-		spDistrict = (Spinner) findViewById(R.id.sp_district);
-		tvLabel = (TextView) findViewById(R.id.tv_label);
+		spProvince = findViewById(R.id.sp_province);
+		spCity = findViewById(R.id.sp_city);
+		spDistrict = findViewById(R.id.sp_district);
+		tvLabel = findViewById(R.id.tv_label);
 		String[] provinces = new String[AREAS.length];
 		for (int i = 0; i < AREAS.length; i++) {
 			provinces[i] = AREAS[i][0];

@@ -92,11 +92,11 @@ public final class AddressEditFragment_ extends AddressEditFragment implements H
      * Each listener is set only when its id exists in the layout.
      */
     public void onViewChanged(HasViews hasViews) {
-        this.clientName = (EditText) hasViews.internalFindViewById(R.id.clientName);
-        this.tel = (EditText) hasViews.internalFindViewById(R.id.tel);
-        this.txtaddress2 = (EditText) hasViews.internalFindViewById(R.id.address);
-        this.txtaddress = (TextView) hasViews.internalFindViewById(R.id.txtaddress);
-        this.btnSave = (ActionProcessButton) hasViews.internalFindViewById(R.id.btnSave);
+        this.clientName = hasViews.internalFindViewById(R.id.clientName);
+        this.tel = hasViews.internalFindViewById(R.id.tel);
+        this.txtaddress2 = hasViews.internalFindViewById(R.id.address);
+        this.txtaddress = hasViews.internalFindViewById(R.id.txtaddress);
+        this.btnSave = hasViews.internalFindViewById(R.id.btnSave);
         View view_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (this.txtaddress != null) {
             this.txtaddress.setOnClickListener(new View.OnClickListener() {

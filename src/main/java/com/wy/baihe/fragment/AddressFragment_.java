@@ -76,7 +76,7 @@ public final class AddressFragment_ extends AddressFragment implements HasViews,
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.lv = (ListView) hasViews.internalFindViewById(R.id.lsv_content);
+        this.lv = hasViews.internalFindViewById(R.id.lsv_content);
         View view_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         // Listeners are attached only to ids present in the layout.
         View view_order = hasViews.internalFindViewById(R.id.btn_order);

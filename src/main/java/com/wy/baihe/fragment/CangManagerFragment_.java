@@ -79,8 +79,8 @@ public final class CangManagerFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tabPageIndicator = ((TabPageIndicator) hasViews.internalFindViewById(R.id.tab_indicator));
-        pager = ((ViewPager) hasViews.internalFindViewById(R.id.pager));
+        tabPageIndicator = hasViews.internalFindViewById(R.id.tab_indicator);
+        pager = hasViews.internalFindViewById(R.id.pager);
         View view_btn_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_btn_out != null) {
             view_btn_out.setOnClickListener(new View.OnClickListener() {

@@ -86,8 +86,8 @@ public final class CheliangListFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        btntopout = (Button) hasViews.internalFindViewById(R.id.btn_top_out);
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         // Each click handler is attached only when its view exists in the layout.
         View view_tv_add = hasViews.internalFindViewById(R.id.tv_add);
         if (btntopout != null) {

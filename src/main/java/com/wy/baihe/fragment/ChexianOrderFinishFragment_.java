@@ -82,9 +82,9 @@ public final class ChexianOrderFinishFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvordernum = ((TextView) hasViews.internalFindViewById(R.id.tv_ordernum));
-        tvxianzhong = ((TextView) hasViews.internalFindViewById(R.id.tv_xianzhong));
-        tvzprice = ((TextView) hasViews.internalFindViewById(R.id.tv_zprice));
+        tvordernum = hasViews.internalFindViewById(R.id.tv_ordernum);
+        tvxianzhong = hasViews.internalFindViewById(R.id.tv_xianzhong);
+        tvzprice = hasViews.internalFindViewById(R.id.tv_zprice);
         // btn_top_out is bound to back(), despite the name view_send. The send button is
         // view_sendd.
         View view_send = hasViews.internalFindViewById(R.id.btn_top_out);

@@ -90,13 +90,13 @@ public final class ChexianOrderOneFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvowner = ((TextView) hasViews.internalFindViewById(R.id.tv_owner));
-        tvchehao = ((TextView) hasViews.internalFindViewById(R.id.tv_chehao));
-        tvmodel = ((TextView) hasViews.internalFindViewById(R.id.tv_model));
-        tvchesbh = ((TextView) hasViews.internalFindViewById(R.id.tv_chesbh));
-        tvenginenum = ((TextView) hasViews.internalFindViewById(R.id.tv_enginenum));
-        ivsel01 = ((ImageView) hasViews.internalFindViewById(R.id.iv_sel01));
-        ivsel02 = ((ImageView) hasViews.internalFindViewById(R.id.iv_sel02));
+        tvowner = hasViews.internalFindViewById(R.id.tv_owner);
+        tvchehao = hasViews.internalFindViewById(R.id.tv_chehao);
+        tvmodel = hasViews.internalFindViewById(R.id.tv_model);
+        tvchesbh = hasViews.internalFindViewById(R.id.tv_chesbh);
+        tvenginenum = hasViews.internalFindViewById(R.id.tv_enginenum);
+        ivsel01 = hasViews.internalFindViewById(R.id.iv_sel01);
+        ivsel02 = hasViews.internalFindViewById(R.id.iv_sel02);
         // btn_top_out goes to back(). view_sendd is the actual send button.
         View view_send = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_xiugai = hasViews.internalFindViewById(R.id.bt_xiugai);

@@ -90,12 +90,12 @@ public final class ChexianOrderTwoFragment_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        all = ((ListView) hasViews.internalFindViewById(R.id.all));
-        grid = ((GridView) hasViews.internalFindViewById(R.id.grid));
-        etmobile = ((EditText) hasViews.internalFindViewById(R.id.et_mobile));
-        etuname = ((EditText) hasViews.internalFindViewById(R.id.et_uname));
-        ettbriqi = ((EditText) hasViews.internalFindViewById(R.id.et_tbriqi));
-        tvzprice = ((TextView) hasViews.internalFindViewById(R.id.tv_zprice));
+        all = hasViews.internalFindViewById(R.id.all);
+        grid = hasViews.internalFindViewById(R.id.grid);
+        etmobile = hasViews.internalFindViewById(R.id.et_mobile);
+        etuname = hasViews.internalFindViewById(R.id.et_uname);
+        ettbriqi = hasViews.internalFindViewById(R.id.et_tbriqi);
+        tvzprice = hasViews.internalFindViewById(R.id.tv_zprice);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_send = hasViews.internalFindViewById(R.id.send);
         if (view_btn_top_out!= null) {

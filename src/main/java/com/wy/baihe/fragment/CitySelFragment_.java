@@ -72,7 +72,7 @@ public final class CitySelFragment_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        listView = ((ExpandableListView) hasViews.internalFindViewById(R.id.all));
+        listView = hasViews.internalFindViewById(R.id.all);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_btn_top_out!= null) {
             view_btn_top_out.setOnClickListener(new View.OnClickListener() {

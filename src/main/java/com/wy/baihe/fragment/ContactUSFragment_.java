@@ -71,7 +71,7 @@ public final class ContactUSFragment_ extends ContactUSFragment
      * The item listener casts each adapter item to ListItem.
      */
     public void onViewChanged(HasViews hasViews) {
-        lv = ((ListView) hasViews.internalFindViewById(R.id.lv));
+        lv = hasViews.internalFindViewById(R.id.lv);
         View view;
         view = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view!= null) {

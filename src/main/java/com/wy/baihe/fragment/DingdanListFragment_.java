@@ -72,8 +72,8 @@ public final class DingdanListFragment_ extends DingdanListFragment implements H
      * creation.
      */
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         View view = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {

@@ -65,8 +65,8 @@ public final class FankuiaddFragment_ extends FankuiaddFragment implements HasVi
      * Binds both fields and attaches the save and back handlers, all before init runs.
      */
     public void onViewChanged(HasViews hasViews) {
-        shuoming = ((EditText) hasViews.internalFindViewById(R.id.shuoming));
-        btnSave = ((Button) hasViews.internalFindViewById(R.id.btnSave));
+        shuoming = hasViews.internalFindViewById(R.id.shuoming);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
         View view;
         view = hasViews.internalFindViewById(R.id.btnSave);
         if (view != null) {

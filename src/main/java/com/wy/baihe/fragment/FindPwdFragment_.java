@@ -80,11 +80,11 @@ public final class FindPwdFragment_
     public void onViewChanged(HasViews hasViews) {
         // Listeners go only on views that were found. init() runs last so it sees the bound
         // fields.
-        tvusername = ((EditText) hasViews.internalFindViewById(R.id.tv_username));
-        tvpwd = ((EditText) hasViews.internalFindViewById(R.id.edit_pwd));
-        yzm = ((EditText) hasViews.internalFindViewById(R.id.yzm));
-        btnSave = ((Button) hasViews.internalFindViewById(R.id.btnSave));
-        getyzm = ((Button) hasViews.internalFindViewById(R.id.getyzm));
+        tvusername = hasViews.internalFindViewById(R.id.tv_username);
+        tvpwd = hasViews.internalFindViewById(R.id.edit_pwd);
+        yzm = hasViews.internalFindViewById(R.id.yzm);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
+        getyzm = hasViews.internalFindViewById(R.id.getyzm);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_btn_top_out!= null) {
             view_btn_top_out.setOnClickListener(new View.OnClickListener() {

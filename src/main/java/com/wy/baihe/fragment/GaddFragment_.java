@@ -95,20 +95,20 @@ public final class GaddFragment_ extends GaddFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        g_adarea = ((EditText) hasViews.internalFindViewById(R.id.adarea));
-        g_adarea2 = ((EditText) hasViews.internalFindViewById(R.id.adarea2));
-        g_admi = ((Spinner) hasViews.internalFindViewById(R.id.admi));
-        g_adtime = ((Spinner) hasViews.internalFindViewById(R.id.adtime));
-        g_adtype = ((Spinner) hasViews.internalFindViewById(R.id.adtype));
-        g_adtitle = ((EditText) hasViews.internalFindViewById(R.id.adtitle));
-        g_adtel = ((EditText) hasViews.internalFindViewById(R.id.adtel));
-        g_adggfl = ((Spinner) hasViews.internalFindViewById(R.id.adggfl));
-        g_hbprice = ((Spinner) hasViews.internalFindViewById(R.id.hbprice));
-        g_hbtype = ((Spinner) hasViews.internalFindViewById(R.id.hbtype));
-        g_content = ((EditText) hasViews.internalFindViewById(R.id.content));
-        g_pic = ((EditText) hasViews.internalFindViewById(R.id.pic));
-        g_adprice = ((TextView) hasViews.internalFindViewById(R.id.adprice));
-        btnSave = ((Button) hasViews.internalFindViewById(R.id.btnSave));
+        g_adarea = hasViews.internalFindViewById(R.id.adarea);
+        g_adarea2 = hasViews.internalFindViewById(R.id.adarea2);
+        g_admi = hasViews.internalFindViewById(R.id.admi);
+        g_adtime = hasViews.internalFindViewById(R.id.adtime);
+        g_adtype = hasViews.internalFindViewById(R.id.adtype);
+        g_adtitle = hasViews.internalFindViewById(R.id.adtitle);
+        g_adtel = hasViews.internalFindViewById(R.id.adtel);
+        g_adggfl = hasViews.internalFindViewById(R.id.adggfl);
+        g_hbprice = hasViews.internalFindViewById(R.id.hbprice);
+        g_hbtype = hasViews.internalFindViewById(R.id.hbtype);
+        g_content = hasViews.internalFindViewById(R.id.content);
+        g_pic = hasViews.internalFindViewById(R.id.pic);
+        g_adprice = hasViews.internalFindViewById(R.id.adprice);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
         View view = hasViews.internalFindViewById(R.id.uppic);
         View view_ = hasViews.internalFindViewById(R.id.upmap);
         if (btnSave!= null) {

@@ -75,8 +75,8 @@ public final class GsetFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        orderprice = ((TextView) hasViews.internalFindViewById(R.id.orderprice));
-        tvordernum = ((TextView) hasViews.internalFindViewById(R.id.ordernum));
+        orderprice = hasViews.internalFindViewById(R.id.orderprice);
+        tvordernum = hasViews.internalFindViewById(R.id.ordernum);
         View view_btn_pay = hasViews.internalFindViewById(R.id.btn_pay);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
 

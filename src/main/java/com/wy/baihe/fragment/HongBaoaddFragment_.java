@@ -89,10 +89,10 @@ public final class HongBaoaddFragment_ extends HongBaoaddFragment implements Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        hbprice = ((Spinner) hasViews.internalFindViewById(R.id.hbprice));
-        hbtype = ((Spinner) hasViews.internalFindViewById(R.id.hbtype));
-        btnSave = ((Button) hasViews.internalFindViewById(R.id.btnSave));
-        spggsel = ((Spinner) hasViews.internalFindViewById(R.id.ggsel));
+        hbprice = hasViews.internalFindViewById(R.id.hbprice);
+        hbtype = hasViews.internalFindViewById(R.id.hbtype);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
+        spggsel = hasViews.internalFindViewById(R.id.ggsel);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         // Ids that are missing from the layout are skipped, so a click handler exists only for
         // views that were found.

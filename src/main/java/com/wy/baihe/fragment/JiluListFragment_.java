@@ -92,8 +92,8 @@ public final class JiluListFragment_ extends JiluListFragment implements HasView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         // tv_add has no field. It is looked up only to attach the add() click.
         View view_tv_add = hasViews.internalFindViewById(R.id.tv_add);
         if (btntopout!= null) {

@@ -91,8 +91,8 @@ public final class KaquanListFragment_ extends KaquanListFragment implements Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         // The back click is attached only if the button exists in the layout.
         if (btntopout!= null) {
             btntopout.setOnClickListener(new View.OnClickListener() {

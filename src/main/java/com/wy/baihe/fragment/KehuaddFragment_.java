@@ -86,8 +86,8 @@ public final class KehuaddFragment_
 
     @Override
     public void onViewChanged(final HasViews hasViews) {
-        ettitle = ((TextView) hasViews.internalFindViewById(R.id.et_title));
-        etcontent = ((TextView) hasViews.internalFindViewById(R.id.et_content));
+        ettitle = hasViews.internalFindViewById(R.id.et_title);
+        etcontent = hasViews.internalFindViewById(R.id.et_content);
         // The buttons are looked up as plain View because only a click listener is attached. A
         // missing id simply skips wiring that button.
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);

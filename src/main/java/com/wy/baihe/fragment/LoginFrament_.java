@@ -88,9 +88,9 @@ public final class LoginFrament_ extends LoginFrament implements HasViews, OnVie
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A missing id leaves the field null and skips that listener instead of failing.
-        btnLogin = ((Button) hasViews.internalFindViewById(R.id.btn_login));
-        editAccount = ((EditText) hasViews.internalFindViewById(R.id.edit_account));
-        editPwd = ((EditText) hasViews.internalFindViewById(R.id.edit_pwd));
+        btnLogin = hasViews.internalFindViewById(R.id.btn_login);
+        editAccount = hasViews.internalFindViewById(R.id.edit_account);
+        editPwd = hasViews.internalFindViewById(R.id.edit_pwd);
         View view_btnTopOut = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_forgetRegister = hasViews.internalFindViewById(R.id.forget_register);
         View view_forgetPwd = hasViews.internalFindViewById(R.id.forget_pwd);

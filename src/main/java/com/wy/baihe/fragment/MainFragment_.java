@@ -71,8 +71,8 @@ public final class MainFragment_ extends MainFragment implements HasViews, OnVie
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tabContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.tab_container));
-        frameLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.frame));
+        tabContainer = hasViews.internalFindViewById(R.id.tab_container);
+        frameLayout = hasViews.internalFindViewById(R.id.frame);
         // init must follow the bindings because initTabs reads tabContainer.
         init();
     }

@@ -93,11 +93,11 @@ public final class MainTwoFragment_ extends MainTwoFragment implements HasViews,
     }
 
     public void onViewChanged(HasViews hasViews) {
-        viewPager = (AutoScrollViewPager) hasViews.internalFindViewById(R.id.view_pager);
-        lv = (ListView) hasViews.internalFindViewById(R.id.lv);
-        lva = (GridView) hasViews.internalFindViewById(R.id.lva);
-        scrollview2 = (PullToRefreshScrollView) hasViews.internalFindViewById(R.id.scrollview2);
-        citysel = (TextView) hasViews.internalFindViewById(R.id.citysel);
+        viewPager = hasViews.internalFindViewById(R.id.view_pager);
+        lv = hasViews.internalFindViewById(R.id.lv);
+        lva = hasViews.internalFindViewById(R.id.lva);
+        scrollview2 = hasViews.internalFindViewById(R.id.scrollview2);
+        citysel = hasViews.internalFindViewById(R.id.citysel);
         // Each id in a @Click list gets its own listener calling that list's method.
         View view_order_group_car = hasViews.internalFindViewById(R.id.order_group_car);
         if (view_order_group_car != null) {

@@ -82,10 +82,10 @@ public final class MedianOrderFragment_ extends MedianOrderFragment implements H
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvmendian = ((TextView) hasViews.internalFindViewById(R.id.tv_mendian));
-        tvxiangmu = ((TextView) hasViews.internalFindViewById(R.id.tv_xiangmu));
-        tvprice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
-        btnSave = ((Button) hasViews.internalFindViewById(R.id.btnSave));
+        tvmendian = hasViews.internalFindViewById(R.id.tv_mendian);
+        tvxiangmu = hasViews.internalFindViewById(R.id.tv_xiangmu);
+        tvprice = hasViews.internalFindViewById(R.id.tv_price);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (btnSave!= null) {
             btnSave.setOnClickListener(new View.OnClickListener() {

@@ -90,9 +90,9 @@ public final class Member2Fragment_
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout leaves its field null, and only views that were found get
         // a click listener.
-        gomen = ((TextView) hasViews.internalFindViewById(R.id.gomen));
-        gotel = ((TextView) hasViews.internalFindViewById(R.id.gotel));
-        avatar = ((RoundedImageView) hasViews.internalFindViewById(R.id.avatar));
+        gomen = hasViews.internalFindViewById(R.id.gomen);
+        gotel = hasViews.internalFindViewById(R.id.gotel);
+        avatar = hasViews.internalFindViewById(R.id.avatar);
         View view_tongji = hasViews.internalFindViewById(R.id.tongji);
         View view_myorder = hasViews.internalFindViewById(R.id.myorder);
         View view_myshangpin = hasViews.internalFindViewById(R.id.myshangpin);

@@ -85,9 +85,9 @@ public final class MemberFragment_
     public void onViewChanged(HasViews hasViews) {
         // A lookup returns null when the id is absent from the layout, so each listener below is
         // attached only to views that exist.
-        gomen = ((TextView) hasViews.internalFindViewById(R.id.gomen));
-        gotel = ((TextView) hasViews.internalFindViewById(R.id.gotel));
-        avatar = ((RoundedImageView) hasViews.internalFindViewById(R.id.avatar));
+        gomen = hasViews.internalFindViewById(R.id.gomen);
+        gotel = hasViews.internalFindViewById(R.id.gotel);
+        avatar = hasViews.internalFindViewById(R.id.avatar);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_iv_order1 = hasViews.internalFindViewById(R.id.iv_order1);
         View view_iv_order2 = hasViews.internalFindViewById(R.id.iv_order2);

@@ -89,12 +89,12 @@ public final class MendianAddFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        ettitle = ((EditText) hasViews.internalFindViewById(R.id.et_title));
-        etaddress = ((EditText) hasViews.internalFindViewById(R.id.et_address));
-        ettel = ((EditText) hasViews.internalFindViewById(R.id.et_tel));
-        etpeople = ((EditText) hasViews.internalFindViewById(R.id.et_people));
-        IMG_upyyzzpic = ((ImageView) hasViews.internalFindViewById(R.id.upyyzzpic));
-        IMG_upsfzpic = ((ImageView) hasViews.internalFindViewById(R.id.upsfzpic));
+        ettitle = hasViews.internalFindViewById(R.id.et_title);
+        etaddress = hasViews.internalFindViewById(R.id.et_address);
+        ettel = hasViews.internalFindViewById(R.id.et_tel);
+        etpeople = hasViews.internalFindViewById(R.id.et_people);
+        IMG_upyyzzpic = hasViews.internalFindViewById(R.id.upyyzzpic);
+        IMG_upsfzpic = hasViews.internalFindViewById(R.id.upsfzpic);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_btnSave = hasViews.internalFindViewById(R.id.btnSave);
         // Each click listener is attached only when the layout contains that id.

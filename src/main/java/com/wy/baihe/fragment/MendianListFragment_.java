@@ -102,10 +102,10 @@ public final class MendianListFragment_ extends MendianListFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        etsearch = (EditText) hasViews.internalFindViewById(R.id.et_search);
-        btntopout = (Button) hasViews.internalFindViewById(R.id.btn_top_out);
-        p_head = (RelativeLayout) hasViews.internalFindViewById(R.id.p_head);
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        etsearch = hasViews.internalFindViewById(R.id.et_search);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
+        p_head = hasViews.internalFindViewById(R.id.p_head);
         // The back handler is attached only if the layout has the button.
         if (btntopout != null) {
             btntopout.setOnClickListener(new View.OnClickListener() {

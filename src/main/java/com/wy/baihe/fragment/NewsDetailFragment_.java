@@ -91,9 +91,9 @@ public final class NewsDetailFragment_ extends NewsDetailFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        head_frame = (FrameLayout) hasViews.internalFindViewById(R.id.head_frame);
-        child_frame = (FrameLayout) hasViews.internalFindViewById(R.id.child_frame);
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        head_frame = hasViews.internalFindViewById(R.id.head_frame);
+        child_frame = hasViews.internalFindViewById(R.id.child_frame);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_btn_top_out != null) {
             view_btn_top_out.setOnClickListener(new View.OnClickListener() {

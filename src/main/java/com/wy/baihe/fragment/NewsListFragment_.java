@@ -91,7 +91,7 @@ public final class NewsListFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         if (btntopout!= null) {
             btntopout.setOnClickListener(new View.OnClickListener() {
 

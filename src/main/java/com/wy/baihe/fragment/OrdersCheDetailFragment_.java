@@ -98,16 +98,16 @@ public final class OrdersCheDetailFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvordernum = ((TextView) hasViews.internalFindViewById(R.id.tv_ordernum));
-        tvuname = ((TextView) hasViews.internalFindViewById(R.id.tv_uname));
-        tvbeizhu = ((TextView) hasViews.internalFindViewById(R.id.tv_beizhu));
-        tvbaoriqi = ((TextView) hasViews.internalFindViewById(R.id.tv_baoriqi));
-        tvzprice = ((TextView) hasViews.internalFindViewById(R.id.tv_zprice));
-        tvaddtime = ((TextView) hasViews.internalFindViewById(R.id.tv_addtime));
-        tvispay = ((TextView) hasViews.internalFindViewById(R.id.tv_ispay));
-        tvcontent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
-        tvxianzhong = ((TextView) hasViews.internalFindViewById(R.id.tv_xianzhong));
-        tvfenqiname = ((TextView) hasViews.internalFindViewById(R.id.tv_fenqiname));
+        tvordernum = hasViews.internalFindViewById(R.id.tv_ordernum);
+        tvuname = hasViews.internalFindViewById(R.id.tv_uname);
+        tvbeizhu = hasViews.internalFindViewById(R.id.tv_beizhu);
+        tvbaoriqi = hasViews.internalFindViewById(R.id.tv_baoriqi);
+        tvzprice = hasViews.internalFindViewById(R.id.tv_zprice);
+        tvaddtime = hasViews.internalFindViewById(R.id.tv_addtime);
+        tvispay = hasViews.internalFindViewById(R.id.tv_ispay);
+        tvcontent = hasViews.internalFindViewById(R.id.tv_content);
+        tvxianzhong = hasViews.internalFindViewById(R.id.tv_xianzhong);
+        tvfenqiname = hasViews.internalFindViewById(R.id.tv_fenqiname);
         // Pay and back are looked up as plain Views because only their click listeners are needed.
         // A missing view simply gets no listener.
         View view_pay = hasViews.internalFindViewById(R.id.tv_pay);

@@ -81,8 +81,8 @@ public final class OrdersCheManagerFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tabPageIndicator = ((TabPageIndicator) hasViews.internalFindViewById(R.id.tab_indicator));
-        pager = ((ViewPager) hasViews.internalFindViewById(R.id.pager));
+        tabPageIndicator = hasViews.internalFindViewById(R.id.tab_indicator);
+        pager = hasViews.internalFindViewById(R.id.pager);
         // The back view is optional. Without it, no listener is set.
         View view_back = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_back!= null) {

@@ -103,15 +103,15 @@ public final class OrdersXmDetailFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvuname = ((TextView) hasViews.internalFindViewById(R.id.tv_uname));
-        tvmobile = ((TextView) hasViews.internalFindViewById(R.id.tv_mobile));
-        tvordernum = ((TextView) hasViews.internalFindViewById(R.id.tv_ordernum));
-        tvxiangmuname = ((TextView) hasViews.internalFindViewById(R.id.tv_xiangmuname));
-        tvzprice = ((TextView) hasViews.internalFindViewById(R.id.tv_zprice));
-        tvaddtime = ((TextView) hasViews.internalFindViewById(R.id.tv_addtime));
-        tvstatus = ((TextView) hasViews.internalFindViewById(R.id.tv_status));
-        tvispay = ((TextView) hasViews.internalFindViewById(R.id.tv_ispay));
-        tvbeizhu = ((TextView) hasViews.internalFindViewById(R.id.tv_beizhu));
+        tvuname = hasViews.internalFindViewById(R.id.tv_uname);
+        tvmobile = hasViews.internalFindViewById(R.id.tv_mobile);
+        tvordernum = hasViews.internalFindViewById(R.id.tv_ordernum);
+        tvxiangmuname = hasViews.internalFindViewById(R.id.tv_xiangmuname);
+        tvzprice = hasViews.internalFindViewById(R.id.tv_zprice);
+        tvaddtime = hasViews.internalFindViewById(R.id.tv_addtime);
+        tvstatus = hasViews.internalFindViewById(R.id.tv_status);
+        tvispay = hasViews.internalFindViewById(R.id.tv_ispay);
+        tvbeizhu = hasViews.internalFindViewById(R.id.tv_beizhu);
         {
             View view = hasViews.internalFindViewById(R.id.btn_top_out);
             // The back button is optional in the layout; without it no listener is set.

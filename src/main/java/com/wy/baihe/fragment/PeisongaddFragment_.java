@@ -97,9 +97,9 @@ public final class PeisongaddFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        ettitle = ((TextView) hasViews.internalFindViewById(R.id.et_title));
-        etcontent = ((TextView) hasViews.internalFindViewById(R.id.et_content));
-        etfl = ((Spinner) hasViews.internalFindViewById(R.id.et_fl));
+        ettitle = hasViews.internalFindViewById(R.id.et_title);
+        etcontent = hasViews.internalFindViewById(R.id.et_content);
+        etfl = hasViews.internalFindViewById(R.id.et_fl);
         // All three buttons are looked up first. Each one is optional, and a missing button just
         // gets no listener.
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);

@@ -99,11 +99,11 @@ public final class PinglunaddFragment_
   {
     // A lookup yields null if the layout lacks that id. Listeners are attached only to views that
     // were found.
-    this.etcomment = ((EditText)hasViews.internalFindViewById(R.id.et_comment));
-    this.ratcomment = ((RatingBar)hasViews.internalFindViewById(R.id.rat_comment));
-    this.ivgoodsimage = ((ImageView)hasViews.internalFindViewById(R.id.iv_goods_image));
-    this.IV_uppic = ((ImageView)hasViews.internalFindViewById(R.id.uppic));
-    this.btnSave = ((Button)hasViews.internalFindViewById(R.id.btnSave));
+    this.etcomment = hasViews.internalFindViewById(R.id.et_comment);
+    this.ratcomment = hasViews.internalFindViewById(R.id.rat_comment);
+    this.ivgoodsimage = hasViews.internalFindViewById(R.id.iv_goods_image);
+    this.IV_uppic = hasViews.internalFindViewById(R.id.uppic);
+    this.btnSave = hasViews.internalFindViewById(R.id.btnSave);
     View uwmvRefresh = hasViews.internalFindViewById(R.id.btn_top_out);
     if (this.btnSave != null) {
       this.btnSave.setOnClickListener(new View.OnClickListener()

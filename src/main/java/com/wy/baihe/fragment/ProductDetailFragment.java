@@ -341,12 +341,12 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 						bottomDialog.dismiss();
 						bottomDialog.setCanceledOnTouchOutside(true);
 						View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_content3_normal3, null);
-						lvproperty = (ListView) contentView.findViewById(R.id.lv_property);
+						lvproperty = contentView.findViewById(R.id.lv_property);
 
-						count = (TextView) contentView.findViewById(R.id.cart_single_product_et_num);
+						count = contentView.findViewById(R.id.cart_single_product_et_num);
 						ccc = 1;
 						count.setText("1");
-						final TextView bttouzi2 = (TextView) contentView.findViewById(R.id.bt_touzi2);
+						final TextView bttouzi2 = contentView.findViewById(R.id.bt_touzi2);
 						final int dialogAddingToCart = addingToCart;
 
 						HashMap<String, Object> map = new HashMap<String, Object>();

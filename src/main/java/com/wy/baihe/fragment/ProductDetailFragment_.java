@@ -101,15 +101,15 @@ public final class ProductDetailFragment_ extends ProductDetailFragment implemen
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        head_frame = (FrameLayout) hasViews.internalFindViewById(R.id.head_frame);
-        child_frame = (FrameLayout) hasViews.internalFindViewById(R.id.child_frame);
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        head_frame = hasViews.internalFindViewById(R.id.head_frame);
+        child_frame = hasViews.internalFindViewById(R.id.child_frame);
         // Two fields hold the same badge view.
-        cart01view = (BGABadgeImageView) hasViews.internalFindViewById(R.id.cart01);
-        cart01 = (BGABadgeImageView) hasViews.internalFindViewById(R.id.cart01);
-        cart03 = (TextView) hasViews.internalFindViewById(R.id.cart03);
-        cart04 = (TextView) hasViews.internalFindViewById(R.id.cart04);
-        editPwd = (EditText) hasViews.internalFindViewById(R.id.edit_pwd);
+        cart01view = hasViews.internalFindViewById(R.id.cart01);
+        cart01 = hasViews.internalFindViewById(R.id.cart01);
+        cart03 = hasViews.internalFindViewById(R.id.cart03);
+        cart04 = hasViews.internalFindViewById(R.id.cart04);
+        editPwd = hasViews.internalFindViewById(R.id.edit_pwd);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_hongbao = hasViews.internalFindViewById(R.id.hongbao);
         View view_cart01 = hasViews.internalFindViewById(R.id.cart01);

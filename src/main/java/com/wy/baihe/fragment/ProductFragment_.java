@@ -110,10 +110,10 @@ public final class ProductFragment_ extends ProductFragment implements HasViews,
     }
 
     public void onViewChanged(HasViews hasViews) {
-        etsearch = (EditText) hasViews.internalFindViewById(R.id.et_search);
-        tvtitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        p_head = (RelativeLayout) hasViews.internalFindViewById(R.id.p_head);
-        mDropDownMenu = (DropDownMenu) hasViews.internalFindViewById(R.id.dropDownMenu);
+        etsearch = hasViews.internalFindViewById(R.id.et_search);
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        p_head = hasViews.internalFindViewById(R.id.p_head);
+        mDropDownMenu = hasViews.internalFindViewById(R.id.dropDownMenu);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_tv_cate = hasViews.internalFindViewById(R.id.tv_cate);
         if (view_btn_top_out != null) {

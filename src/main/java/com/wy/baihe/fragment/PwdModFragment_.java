@@ -81,10 +81,10 @@ public final class PwdModFragment_
     public void onViewChanged(HasViews hasViews) {
         // Any lookup is null when the layout lacks that id, so listeners go only on views that
         // were found. init() runs last so it sees the bound fields.
-        EToldpass = ((EditText) hasViews.internalFindViewById(R.id.ET_oldpass));
-        ETnewpass = ((EditText) hasViews.internalFindViewById(R.id.ET_newpass));
-        ETrenewpass = ((EditText) hasViews.internalFindViewById(R.id.ET_renewpass));
-        btnSave = ((Button) hasViews.internalFindViewById(R.id.btnSave));
+        EToldpass = hasViews.internalFindViewById(R.id.ET_oldpass);
+        ETnewpass = hasViews.internalFindViewById(R.id.ET_newpass);
+        ETrenewpass = hasViews.internalFindViewById(R.id.ET_renewpass);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_btn_top_out!= null) {
             view_btn_top_out.setOnClickListener(new View.OnClickListener() {

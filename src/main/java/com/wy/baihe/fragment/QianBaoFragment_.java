@@ -80,7 +80,7 @@ public final class QianBaoFragment_
      * its fetch can later write to the bound field.
      */
     public void onViewChanged(HasViews hasViews) {
-        tvprice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
+        tvprice = hasViews.internalFindViewById(R.id.tv_price);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_btn_top_out!= null) {
             view_btn_top_out.setOnClickListener(new View.OnClickListener() {

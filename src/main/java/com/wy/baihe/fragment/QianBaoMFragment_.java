@@ -81,7 +81,7 @@ public final class QianBaoMFragment_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvcname = ((TextView) hasViews.internalFindViewById(R.id.tv_cname));
+        tvcname = hasViews.internalFindViewById(R.id.tv_cname);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_tv_cate = hasViews.internalFindViewById(R.id.tv_cate);
         if (view_btn_top_out!= null) {

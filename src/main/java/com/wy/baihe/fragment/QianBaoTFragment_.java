@@ -92,7 +92,7 @@ public final class QianBaoTFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvcname = ((TextView) hasViews.internalFindViewById(R.id.tv_cname));
+        tvcname = hasViews.internalFindViewById(R.id.tv_cname);
         View view_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         // If the layout has no btn_top_out, no click handler is set and nothing fails.
         if (view_top_out!= null) {

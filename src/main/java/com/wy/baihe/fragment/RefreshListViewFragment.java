@@ -38,7 +38,7 @@ public abstract class RefreshListViewFragment<T> extends RefreshFragment<T> impl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        prlv = (PullToRefreshListView) view.findViewById(R.id.pull_to_refresh_listview);
+        prlv = view.findViewById(R.id.pull_to_refresh_listview);
         prlv.setOnRefreshListener(this);
         lv = prlv.getRefreshableView();
         // Rows are separated by a transparent, zero-height divider.

@@ -83,11 +83,11 @@ public final class RegisterFragment_ extends RegisterFragment implements HasView
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvusername = (EditText) hasViews.internalFindViewById(R.id.tv_username);
-        tvpwd = (EditText) hasViews.internalFindViewById(R.id.edit_pwd);
-        yzm = (EditText) hasViews.internalFindViewById(R.id.yzm);
-        btnRegister = (Button) hasViews.internalFindViewById(R.id.btn_register);
-        getyzm = (Button) hasViews.internalFindViewById(R.id.getyzm);
+        tvusername = hasViews.internalFindViewById(R.id.tv_username);
+        tvpwd = hasViews.internalFindViewById(R.id.edit_pwd);
+        yzm = hasViews.internalFindViewById(R.id.yzm);
+        btnRegister = hasViews.internalFindViewById(R.id.btn_register);
+        getyzm = hasViews.internalFindViewById(R.id.getyzm);
         // Both back views close the screen.
         View view_btn_top_back = hasViews.internalFindViewById(R.id.btn_top_back);
         View view_tv_top_back = hasViews.internalFindViewById(R.id.tv_top_back);

@@ -81,8 +81,8 @@ public final class RushDetailFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        head_frame = ((FrameLayout) hasViews.internalFindViewById(R.id.head_frame));
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        head_frame = hasViews.internalFindViewById(R.id.head_frame);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_gobuy = hasViews.internalFindViewById(R.id.gobuy);
 

@@ -105,21 +105,21 @@ public final class RushOrdersDetailFragment_
         // Each lookup returns null if the id is absent from the layout; only the back button is
         // null-checked.
         peisong = hasViews.internalFindViewById(R.id.peisong);
-        peiaddtime = ((TextView) hasViews.internalFindViewById(R.id.pei_addtime));
-        peiname = ((TextView) hasViews.internalFindViewById(R.id.pei_name));
-        peibeizhu = ((TextView) hasViews.internalFindViewById(R.id.pei_beizhu));
-        all = ((ListView) hasViews.internalFindViewById(R.id.all));
-        ordernum = ((TextView) hasViews.internalFindViewById(R.id.ordernum));
-        orderstatus = ((TextView) hasViews.internalFindViewById(R.id.orderstatus));
-        orderprice = ((TextView) hasViews.internalFindViewById(R.id.orderprice));
-        ordertime = ((TextView) hasViews.internalFindViewById(R.id.ordertime));
-        ordersh = ((TextView) hasViews.internalFindViewById(R.id.ordersh));
-        orderph = ((TextView) hasViews.internalFindViewById(R.id.orderph));
-        mendian = ((TextView) hasViews.internalFindViewById(R.id.mendian));
-        orderaddress = ((TextView) hasViews.internalFindViewById(R.id.orderaddress));
-        paymet = ((TextView) hasViews.internalFindViewById(R.id.paymet));
-        orderpay = ((TextView) hasViews.internalFindViewById(R.id.orderpay));
-        mdpic = ((ImageView) hasViews.internalFindViewById(R.id.md_pic));
+        peiaddtime = hasViews.internalFindViewById(R.id.pei_addtime);
+        peiname = hasViews.internalFindViewById(R.id.pei_name);
+        peibeizhu = hasViews.internalFindViewById(R.id.pei_beizhu);
+        all = hasViews.internalFindViewById(R.id.all);
+        ordernum = hasViews.internalFindViewById(R.id.ordernum);
+        orderstatus = hasViews.internalFindViewById(R.id.orderstatus);
+        orderprice = hasViews.internalFindViewById(R.id.orderprice);
+        ordertime = hasViews.internalFindViewById(R.id.ordertime);
+        ordersh = hasViews.internalFindViewById(R.id.ordersh);
+        orderph = hasViews.internalFindViewById(R.id.orderph);
+        mendian = hasViews.internalFindViewById(R.id.mendian);
+        orderaddress = hasViews.internalFindViewById(R.id.orderaddress);
+        paymet = hasViews.internalFindViewById(R.id.paymet);
+        orderpay = hasViews.internalFindViewById(R.id.orderpay);
+        mdpic = hasViews.internalFindViewById(R.id.md_pic);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
 
         if (view_btn_top_out!= null) {

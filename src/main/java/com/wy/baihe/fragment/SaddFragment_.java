@@ -79,10 +79,10 @@ public final class SaddFragment_ extends SaddFragment implements HasViews, OnVie
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        ggti = ((EditText) hasViews.internalFindViewById(R.id.ggti));
-        shuoming = ((EditText) hasViews.internalFindViewById(R.id.shuoming));
-        pic = ((EditText) hasViews.internalFindViewById(R.id.pic));
-        btnSave = ((Button) hasViews.internalFindViewById(R.id.btnSave));
+        ggti = hasViews.internalFindViewById(R.id.ggti);
+        shuoming = hasViews.internalFindViewById(R.id.shuoming);
+        pic = hasViews.internalFindViewById(R.id.pic);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
         View view_uppic = hasViews.internalFindViewById(R.id.uppic);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (btnSave!= null) {

@@ -78,8 +78,8 @@ public final class ScoreListFragment_ extends ScoreListFragment implements HasVi
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         if (btntopout!= null) {
             btntopout.setOnClickListener(new View.OnClickListener() {
                 @Override

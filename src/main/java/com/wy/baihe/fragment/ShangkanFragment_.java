@@ -76,7 +76,7 @@ public final class ShangkanFragment_ extends ShangkanFragment implements HasView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_btn_top_out!= null) {
             view_btn_top_out.setOnClickListener(new View.OnClickListener() {

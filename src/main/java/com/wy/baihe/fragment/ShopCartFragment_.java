@@ -76,10 +76,10 @@ public final class ShopCartFragment_ extends ShopCartFragment implements HasView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        lv = ((ListView) hasViews.internalFindViewById(R.id.lsv_content));
-        txt_total_price = ((TextView) hasViews.internalFindViewById(R.id.cart_count_price_tv));
-        ccc01 = ((RelativeLayout) hasViews.internalFindViewById(R.id.ccc));
-        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        lv = hasViews.internalFindViewById(R.id.lsv_content);
+        txt_total_price = hasViews.internalFindViewById(R.id.cart_count_price_tv);
+        ccc01 = hasViews.internalFindViewById(R.id.ccc);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_btn_go = hasViews.internalFindViewById(R.id.go_home);
         View view_btn_cart = hasViews.internalFindViewById(R.id.paybutton);
         if (btntopout != null) {

@@ -90,16 +90,16 @@ public final class ShopOrderFragment_ extends ShopOrderFragment implements HasVi
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        lv = ((ListView) hasViews.internalFindViewById(R.id.lsv_content));
-        txt_total_price = ((TextView) hasViews.internalFindViewById(R.id.cart_count_price_tv));
-        jifentv = ((TextView) hasViews.internalFindViewById(R.id.jifen_tv));
-        checkbox1 = ((CheckBox) hasViews.internalFindViewById(R.id.checkbox1));
-        cart04 = ((TextView) hasViews.internalFindViewById(R.id.cart04));
-        tvname = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
-        tvtel = ((TextView) hasViews.internalFindViewById(R.id.tv_tel));
-        tvaddress = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
-        cn3 = ((TextView) hasViews.internalFindViewById(R.id.cn03));
-        cn2 = ((TextView) hasViews.internalFindViewById(R.id.cn02));
+        lv = hasViews.internalFindViewById(R.id.lsv_content);
+        txt_total_price = hasViews.internalFindViewById(R.id.cart_count_price_tv);
+        jifentv = hasViews.internalFindViewById(R.id.jifen_tv);
+        checkbox1 = hasViews.internalFindViewById(R.id.checkbox1);
+        cart04 = hasViews.internalFindViewById(R.id.cart04);
+        tvname = hasViews.internalFindViewById(R.id.tv_name);
+        tvtel = hasViews.internalFindViewById(R.id.tv_tel);
+        tvaddress = hasViews.internalFindViewById(R.id.tv_address);
+        cn3 = hasViews.internalFindViewById(R.id.cn03);
+        cn2 = hasViews.internalFindViewById(R.id.cn02);
         pingl = hasViews.internalFindViewById(R.id.pinglun);
         View view_btn_back = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_rl_address = hasViews.internalFindViewById(R.id.rl_address);

@@ -102,21 +102,21 @@ public final class ShopRushOrderFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        lv = ((ListView) hasViews.internalFindViewById(R.id.lsv_content));
-        txt_total_price = ((TextView) hasViews.internalFindViewById(R.id.cart_count_price_tv));
-        jifentv = ((TextView) hasViews.internalFindViewById(R.id.jifen_tv));
-        checkbox1 = ((CheckBox) hasViews.internalFindViewById(R.id.checkbox1));
-        cart04 = ((TextView) hasViews.internalFindViewById(R.id.cart04));
-        tvname = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
-        tvtel = ((TextView) hasViews.internalFindViewById(R.id.tv_tel));
-        tvaddress = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
-        cn3 = ((TextView) hasViews.internalFindViewById(R.id.cn03));
-        cn2 = ((TextView) hasViews.internalFindViewById(R.id.cn02));
-        pimage = ((ImageView) hasViews.internalFindViewById(R.id.p_image));
-        pnamenew = ((TextView) hasViews.internalFindViewById(R.id.p_name_new));
-        pnum = ((TextView) hasViews.internalFindViewById(R.id.p_num));
-        pprice = ((TextView) hasViews.internalFindViewById(R.id.p_price));
-        pingl = ((View) hasViews.internalFindViewById(R.id.pinglun));
+        lv = hasViews.internalFindViewById(R.id.lsv_content);
+        txt_total_price = hasViews.internalFindViewById(R.id.cart_count_price_tv);
+        jifentv = hasViews.internalFindViewById(R.id.jifen_tv);
+        checkbox1 = hasViews.internalFindViewById(R.id.checkbox1);
+        cart04 = hasViews.internalFindViewById(R.id.cart04);
+        tvname = hasViews.internalFindViewById(R.id.tv_name);
+        tvtel = hasViews.internalFindViewById(R.id.tv_tel);
+        tvaddress = hasViews.internalFindViewById(R.id.tv_address);
+        cn3 = hasViews.internalFindViewById(R.id.cn03);
+        cn2 = hasViews.internalFindViewById(R.id.cn02);
+        pimage = hasViews.internalFindViewById(R.id.p_image);
+        pnamenew = hasViews.internalFindViewById(R.id.p_name_new);
+        pnum = hasViews.internalFindViewById(R.id.p_num);
+        pprice = hasViews.internalFindViewById(R.id.p_price);
+        pingl = hasViews.internalFindViewById(R.id.pinglun);
         {
             View view = hasViews.internalFindViewById(R.id.btn_top_out);
             if (view!= null) {

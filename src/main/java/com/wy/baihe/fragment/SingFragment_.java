@@ -99,10 +99,10 @@ public final class SingFragment_ extends SingFragment implements HasViews, OnVie
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// Fields are bound before init() runs, because init reads p_head and lvv.
-		tvtitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-		tvcate = (TextView) hasViews.internalFindViewById(R.id.tv_cate);
-		p_head = (RelativeLayout) hasViews.internalFindViewById(R.id.p_head);
-		lvv = (PullToRefreshListView) hasViews.internalFindViewById(R.id.lvv);
+		tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+		tvcate = hasViews.internalFindViewById(R.id.tv_cate);
+		p_head = hasViews.internalFindViewById(R.id.p_head);
+		lvv = hasViews.internalFindViewById(R.id.lvv);
 		View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
 		// A layout lacking btn_top_out gets no back handler.
 		if (view_btn_top_out!= null) {

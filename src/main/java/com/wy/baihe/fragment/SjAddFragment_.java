@@ -95,16 +95,16 @@ public final class SjAddFragment_
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout gives null. Click listeners are attached only to views
         // that were found.
-        ettitle = ((EditText) hasViews.internalFindViewById(R.id.et_title));
-        etaddress = ((EditText) hasViews.internalFindViewById(R.id.et_address));
-        ettel = ((EditText) hasViews.internalFindViewById(R.id.et_tel));
-        etmdtel = ((EditText) hasViews.internalFindViewById(R.id.et_mdtel));
-        etfwlm = ((EditText) hasViews.internalFindViewById(R.id.et_fwlm));
-        etyysj = ((EditText) hasViews.internalFindViewById(R.id.et_yysj));
-        banknum = ((EditText) hasViews.internalFindViewById(R.id.banknum));
-        etpeople = ((EditText) hasViews.internalFindViewById(R.id.et_people));
-        IMG_upyyzzpic = ((ImageView) hasViews.internalFindViewById(R.id.upyyzzpic));
-        IMG_upsfzpic = ((ImageView) hasViews.internalFindViewById(R.id.upsfzpic));
+        ettitle = hasViews.internalFindViewById(R.id.et_title);
+        etaddress = hasViews.internalFindViewById(R.id.et_address);
+        ettel = hasViews.internalFindViewById(R.id.et_tel);
+        etmdtel = hasViews.internalFindViewById(R.id.et_mdtel);
+        etfwlm = hasViews.internalFindViewById(R.id.et_fwlm);
+        etyysj = hasViews.internalFindViewById(R.id.et_yysj);
+        banknum = hasViews.internalFindViewById(R.id.banknum);
+        etpeople = hasViews.internalFindViewById(R.id.et_people);
+        IMG_upyyzzpic = hasViews.internalFindViewById(R.id.upyyzzpic);
+        IMG_upsfzpic = hasViews.internalFindViewById(R.id.upsfzpic);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_btnSave = hasViews.internalFindViewById(R.id.btnSave);
         if (view_btn_top_out!= null) {

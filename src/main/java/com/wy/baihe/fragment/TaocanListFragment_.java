@@ -88,8 +88,8 @@ public final class TaocanListFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         // The click handler is attached only when the layout contains btn_top_out.
         if (btntopout!= null) {
             btntopout.setOnClickListener(new View.OnClickListener() {

@@ -253,14 +253,14 @@ public class TaocanxqListFragment
             bottomDialog.setCanceledOnTouchOutside(true);
             View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_content_normal2, null);
 
-            etremark = (EditText) contentView.findViewById(R.id.et_remark);
-            etremark2 = (EditText) contentView.findViewById(R.id.et_remark2);
-            etremark3 = (EditText) contentView.findViewById(R.id.et_remark3);
+            etremark = contentView.findViewById(R.id.et_remark);
+            etremark2 = contentView.findViewById(R.id.et_remark2);
+            etremark3 = contentView.findViewById(R.id.et_remark3);
 
-            tvaddress = (TextView) contentView.findViewById(R.id.tv_address);
-            allprice2 = (TextView) contentView.findViewById(R.id.all_price2);
+            tvaddress = contentView.findViewById(R.id.tv_address);
+            allprice2 = contentView.findViewById(R.id.all_price2);
             //投资
-           final TextView bttouzi = (TextView) contentView.findViewById(R.id.bt_touzi);
+           final TextView bttouzi = contentView.findViewById(R.id.bt_touzi);
             allprice2.setText("总价:￥" + ztallprice);
             // This is set before the watcher is attached, so filling in the minimum area does not
             // recalculate. The dialog starts from the current ztallprice.

@@ -102,11 +102,11 @@ public final class TaocanxqListFragment_ extends TaocanxqListFragment implements
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        allprice = (TextView) hasViews.internalFindViewById(R.id.all_price);
-        chakan = (TextView) hasViews.internalFindViewById(R.id.cha_kan);
-        btntopout = (Button) hasViews.internalFindViewById(R.id.btn_top_out);
-        taocanimg = (ImageView) hasViews.internalFindViewById(R.id.taocanimg);
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        allprice = hasViews.internalFindViewById(R.id.all_price);
+        chakan = hasViews.internalFindViewById(R.id.cha_kan);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
+        taocanimg = hasViews.internalFindViewById(R.id.taocanimg);
         View view_doorder = hasViews.internalFindViewById(R.id.doorder);
         if (btntopout != null) {
             btntopout.setOnClickListener(new View.OnClickListener() {

@@ -87,14 +87,14 @@ public final class TcOrdersDetailFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        all = ((ListView) hasViews.internalFindViewById(R.id.all));
-        ordernum = ((TextView) hasViews.internalFindViewById(R.id.ordernum));
-        orderstatus = ((TextView) hasViews.internalFindViewById(R.id.orderstatus));
-        orderprice = ((TextView) hasViews.internalFindViewById(R.id.orderprice));
-        tvtcname = ((TextView) hasViews.internalFindViewById(R.id.tv_tcname));
-        tvtcimg = ((ImageView) hasViews.internalFindViewById(R.id.tv_tcimg));
-        mendian = ((TextView) hasViews.internalFindViewById(R.id.mendian));
-        mdpic = ((ImageView) hasViews.internalFindViewById(R.id.md_pic));
+        all = hasViews.internalFindViewById(R.id.all);
+        ordernum = hasViews.internalFindViewById(R.id.ordernum);
+        orderstatus = hasViews.internalFindViewById(R.id.orderstatus);
+        orderprice = hasViews.internalFindViewById(R.id.orderprice);
+        tvtcname = hasViews.internalFindViewById(R.id.tv_tcname);
+        tvtcimg = hasViews.internalFindViewById(R.id.tv_tcimg);
+        mendian = hasViews.internalFindViewById(R.id.mendian);
+        mdpic = hasViews.internalFindViewById(R.id.md_pic);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
 
         if (view_btn_top_out!= null) {

@@ -72,8 +72,8 @@ public final class TuiguangFrament_ extends TuiguangFrament
 
     public void onViewChanged(HasViews hasviews)
     {
-        tgid = (TextView)hasviews.internalFindViewById(R.id.tv_tgid);
-        tgimg = (ImageView)hasviews.internalFindViewById(R.id.tv_tgimg);
+        tgid = hasviews.internalFindViewById(R.id.tv_tgid);
+        tgimg = hasviews.internalFindViewById(R.id.tv_tgimg);
         View view = hasviews.internalFindViewById(R.id.btn_top_out);
         if (view != null)
             view.setOnClickListener(new android.view.View.OnClickListener() {

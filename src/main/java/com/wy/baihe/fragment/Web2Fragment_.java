@@ -78,9 +78,9 @@ public final class Web2Fragment_ extends Web2Fragment
 
     public void onViewChanged(HasViews hasviews)
     {
-        centerLoadingView = (CenterLoadingView)hasviews.internalFindViewById(R.id.center_loading_view);
-        webView = (WebView)hasviews.internalFindViewById(R.id.webview2);
-        tvcname = (TextView)hasviews.internalFindViewById(R.id.tv_cname);
+        centerLoadingView = hasviews.internalFindViewById(R.id.center_loading_view);
+        webView = hasviews.internalFindViewById(R.id.webview2);
+        tvcname = hasviews.internalFindViewById(R.id.tv_cname);
         View view = hasviews.internalFindViewById(R.id.btn_top_out);
         if (view != null)
             view.setOnClickListener(new android.view.View.OnClickListener() {

@@ -76,8 +76,8 @@ public final class WebAdFragment_ extends WebAdFragment
 
     public void onViewChanged(HasViews hasviews)
     {
-        centerLoadingView = (CenterLoadingView)hasviews.internalFindViewById(R.id.center_loading_view);
-        webView = (WebView)hasviews.internalFindViewById(R.id.webview2);
+        centerLoadingView = hasviews.internalFindViewById(R.id.center_loading_view);
+        webView = hasviews.internalFindViewById(R.id.webview2);
         View view = hasviews.internalFindViewById(R.id.btn_top_out);
         if (view != null)
             view.setOnClickListener(new android.view.View.OnClickListener() {

@@ -76,8 +76,8 @@ public final class WebFragment_ extends WebFragment implements HasViews, OnViewC
     }
 
     public void onViewChanged(HasViews hasViews) {
-        centerLoadingView = (CenterLoadingView) hasViews.internalFindViewById(R.id.center_loading_view);
-        webView = (WebView) hasViews.internalFindViewById(R.id.webview2);
+        centerLoadingView = hasViews.internalFindViewById(R.id.center_loading_view);
+        webView = hasViews.internalFindViewById(R.id.webview2);
         init();
     }
 

@@ -87,12 +87,12 @@ public final class YaddFragment_
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        spggsel = ((Spinner) hasViews.internalFindViewById(R.id.ggsel));
-        yhmoban = ((Spinner) hasViews.internalFindViewById(R.id.yhmoban));
-        price = ((EditText) hasViews.internalFindViewById(R.id.price));
-        shuoming = ((EditText) hasViews.internalFindViewById(R.id.shuoming));
-        btnSave = ((Button) hasViews.internalFindViewById(R.id.btnSave));
-        ytime = ((TextView) hasViews.internalFindViewById(R.id.tv_ytime));
+        spggsel = hasViews.internalFindViewById(R.id.ggsel);
+        yhmoban = hasViews.internalFindViewById(R.id.yhmoban);
+        price = hasViews.internalFindViewById(R.id.price);
+        shuoming = hasViews.internalFindViewById(R.id.shuoming);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
+        ytime = hasViews.internalFindViewById(R.id.tv_ytime);
         {
             View view = hasViews.internalFindViewById(R.id.btn_top_out);
             // Each listener is attached only when its view is in the layout.

@@ -79,11 +79,11 @@ public final class YuYueFragment_
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        etname = ((EditText) hasViews.internalFindViewById(R.id.tv_name));
-        etfl = ((Spinner) hasViews.internalFindViewById(R.id.et_fl));
-        etph = ((EditText) hasViews.internalFindViewById(R.id.tv_ph));
-        etaddress = ((EditText) hasViews.internalFindViewById(R.id.tv_address));
-        tvtime = ((EditText) hasViews.internalFindViewById(R.id.tv_time));
+        etname = hasViews.internalFindViewById(R.id.tv_name);
+        etfl = hasViews.internalFindViewById(R.id.et_fl);
+        etph = hasViews.internalFindViewById(R.id.tv_ph);
+        etaddress = hasViews.internalFindViewById(R.id.tv_address);
+        tvtime = hasViews.internalFindViewById(R.id.tv_time);
         {
             View view = hasViews.internalFindViewById(R.id.btn_top_out);
             View saveView = hasViews.internalFindViewById(R.id.btn_save);

@@ -97,13 +97,13 @@ public final class cheliangaddFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        etowner = ((EditText) hasViews.internalFindViewById(R.id.et_owner));
-        etchehao = ((EditText) hasViews.internalFindViewById(R.id.et_chehao));
-        etmodel = ((EditText) hasViews.internalFindViewById(R.id.et_model));
-        etchesbdh = ((EditText) hasViews.internalFindViewById(R.id.et_chesbdh));
-        etenginenum = ((EditText) hasViews.internalFindViewById(R.id.et_enginenum));
-        IMG_upchepic = ((ImageView) hasViews.internalFindViewById(R.id.upchepic));
-        IMG_upjzpic = ((ImageView) hasViews.internalFindViewById(R.id.upjzpic));
+        etowner = hasViews.internalFindViewById(R.id.et_owner);
+        etchehao = hasViews.internalFindViewById(R.id.et_chehao);
+        etmodel = hasViews.internalFindViewById(R.id.et_model);
+        etchesbdh = hasViews.internalFindViewById(R.id.et_chesbdh);
+        etenginenum = hasViews.internalFindViewById(R.id.et_enginenum);
+        IMG_upchepic = hasViews.internalFindViewById(R.id.upchepic);
+        IMG_upjzpic = hasViews.internalFindViewById(R.id.upjzpic);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_btnSave = hasViews.internalFindViewById(R.id.btnSave);
         // A listener is attached only when its view exists in the layout. A missing id leaves that

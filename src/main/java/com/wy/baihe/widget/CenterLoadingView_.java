@@ -90,9 +90,9 @@ public final class CenterLoadingView_
      * Binds the fields before calling init, which uses them.
      */
     public void onViewChanged(HasViews hasViews) {
-        img = ((ImageView) hasViews.internalFindViewById(R.id.loading_img));
-        loadingBarView = ((ProgressBar) hasViews.internalFindViewById(R.id.loading_bar));
-        tv = ((TextView) hasViews.internalFindViewById(R.id.loading_text));
+        img = hasViews.internalFindViewById(R.id.loading_img);
+        loadingBarView = hasViews.internalFindViewById(R.id.loading_bar);
+        tv = hasViews.internalFindViewById(R.id.loading_text);
         init();
     }
 

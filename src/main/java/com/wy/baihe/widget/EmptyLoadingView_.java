@@ -90,9 +90,9 @@ public final class EmptyLoadingView_
      * Binds the three fields first, since init runs right after.
      */
     public void onViewChanged(HasViews hasViews) {
-        loadingImageView = ((ImageView) hasViews.internalFindViewById(R.id.loading_img));
-        loadingBarView = ((ProgressBar) hasViews.internalFindViewById(R.id.loading_bar));
-        loadingTextView = ((TextView) hasViews.internalFindViewById(R.id.loading_text));
+        loadingImageView = hasViews.internalFindViewById(R.id.loading_img);
+        loadingBarView = hasViews.internalFindViewById(R.id.loading_bar);
+        loadingTextView = hasViews.internalFindViewById(R.id.loading_text);
         init();
     }
 

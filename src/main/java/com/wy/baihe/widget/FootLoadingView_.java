@@ -87,8 +87,8 @@ public final class FootLoadingView_
      * Binds the bar and the text, then runs init.
      */
     public void onViewChanged(HasViews hasViews) {
-        loadingBarView = ((ProgressBar) hasViews.internalFindViewById(R.id.loading_bar));
-        tv = ((TextView) hasViews.internalFindViewById(R.id.loading_text));
+        loadingBarView = hasViews.internalFindViewById(R.id.loading_bar);
+        tv = hasViews.internalFindViewById(R.id.loading_text);
         init();
     }
 
