@@ -48,7 +48,7 @@ public final class AddressEditFragment_ extends AddressEditFragment implements H
 
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
-        return (T) (this.contentView_ == null ? null : this.contentView_.findViewById(id));
+        return (this.contentView_ == null ? null : this.contentView_.findViewById(id));
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

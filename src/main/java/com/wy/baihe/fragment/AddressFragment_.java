@@ -41,7 +41,7 @@ public final class AddressFragment_ extends AddressFragment implements HasViews,
     }
 
     public <T extends View> T internalFindViewById(int id) {
-        return (T) (this.contentView_ == null ? null : this.contentView_.findViewById(id));
+        return (this.contentView_ == null ? null : this.contentView_.findViewById(id));
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

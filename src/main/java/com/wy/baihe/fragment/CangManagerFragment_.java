@@ -38,7 +38,7 @@ public final class CangManagerFragment_
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
-        return (contentView_ == null) ? null : ((T) contentView_.findViewById(id));
+        return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
 
     @Override

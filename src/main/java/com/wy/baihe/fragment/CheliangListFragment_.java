@@ -46,7 +46,7 @@ public final class CheliangListFragment_
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (contentView_ == null) ? null : ((T) contentView_.findViewById(id));
+        return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class ChexianListFragment_
     public<T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so every lookup result has to
         // be null-checked.
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override

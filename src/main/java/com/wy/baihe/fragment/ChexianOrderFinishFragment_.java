@@ -41,7 +41,7 @@ public final class ChexianOrderFinishFragment_
     public<T extends View> T internalFindViewById(int id) {
         // Null when there is no content view, so click handlers are attached only to views that
         // were found.
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class ContactUSFragment_ extends ContactUSFragment
         if (_view == null) {
             return null;
         } else {
-            return ((T) _view.findViewById(id));
+            return _view.findViewById(id);
         }
     }
 

@@ -55,7 +55,7 @@ public final class DingdanListFragment_ extends DingdanListFragment implements H
         if (_view == null) {
             return null;
         } else {
-            return ((T) _view.findViewById(id));
+            return _view.findViewById(id);
         }
     }
 

@@ -49,7 +49,7 @@ public final class FankuiaddFragment_ extends FankuiaddFragment implements HasVi
         if (_view == null) {
             return null;
         } else {
-            return ((T) _view.findViewById(id));
+            return _view.findViewById(id);
         }
     }
 

@@ -29,7 +29,7 @@ public final class FindPwdFragment_
     private View contentView_;
 
     public<T extends View> T internalFindViewById(int id) {
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class GaddFragment_ extends GaddFragment
         if (view == null) {
             return null;
         }
-        return ((T) view.findViewById(id));
+        return view.findViewById(id);
     }
 
     @Override

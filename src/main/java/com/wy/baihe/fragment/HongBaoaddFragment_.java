@@ -45,7 +45,7 @@ public final class HongBaoaddFragment_ extends HongBaoaddFragment implements Has
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so every lookup in
         // onViewChanged has to cope with a missing view.
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class JiluListFragment_ extends JiluListFragment implements HasView
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Null outside the view lifetime, so the callers below check each result.
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class KehuListFragment_
     @SuppressWarnings("unchecked")
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
-        return ((T)(contentView_ == null?null:contentView_.findViewById(id)));
+        return (contentView_ == null?null:contentView_.findViewById(id));
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class LoginFrament_ extends LoginFrament implements HasViews, OnVie
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, which is why every lookup in
         // onViewChanged is null-checked.
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class MdOrdersFragment_ extends MdOrdersFragment implements HasView
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override

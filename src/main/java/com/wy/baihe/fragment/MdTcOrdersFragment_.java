@@ -64,7 +64,7 @@ public final class MdTcOrdersFragment_ extends MdTcOrdersFragment implements Has
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class MedianOrderFragment_ extends MedianOrderFragment implements H
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class MendianListFragment_ extends MendianListFragment
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view exists and after onDestroyView. The bindings null-check the
         // results.
-        return (contentView_ == null) ? null : (T) contentView_.findViewById(id);
+        return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
 
     @Override

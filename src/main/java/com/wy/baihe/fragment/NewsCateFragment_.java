@@ -38,7 +38,7 @@ public final class NewsCateFragment_ extends NewsCateFragment
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null when no view exists; onViewChanged null-checks each view.
-        return (contentView_ == null) ? null : (T) contentView_.findViewById(id);
+        return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
 
     @Override

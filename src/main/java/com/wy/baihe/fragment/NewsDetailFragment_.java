@@ -53,7 +53,7 @@ public final class NewsDetailFragment_ extends NewsDetailFragment
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view exists or after it is destroyed.
-        return (contentView_ == null) ? null : (T) contentView_.findViewById(id);
+        return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
 
     @Override

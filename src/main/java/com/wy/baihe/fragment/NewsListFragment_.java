@@ -86,7 +86,7 @@ public final class NewsListFragment_
             return null;
         }
         // Unchecked cast. A mismatched T fails with ClassCastException at the caller.
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class OrdersCheDetailFragment_
             return null;
         }
         // Unchecked cast. It returns null before a view exists or after it is destroyed.
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override

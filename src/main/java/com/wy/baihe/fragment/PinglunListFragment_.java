@@ -41,7 +41,7 @@ public final class PinglunListFragment_
   {
     // Returns null before onCreateView and after onDestroyView, so view lookups in those windows
     // find nothing.
-    return this.contentView_ == null ? null : (T)this.contentView_.findViewById(id);
+    return this.contentView_ == null ? null : this.contentView_.findViewById(id);
   }
   
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

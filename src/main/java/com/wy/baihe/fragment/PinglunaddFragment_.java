@@ -44,7 +44,7 @@ public final class PinglunaddFragment_
   public <T extends View> T internalFindViewById(int id)
   {
     // Returns null before onCreateView and after onDestroyView.
-    return this.contentView_ == null ? null : (T)this.contentView_.findViewById(id);
+    return this.contentView_ == null ? null : this.contentView_.findViewById(id);
   }
   
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

@@ -65,7 +65,7 @@ public final class ProductFragment_ extends ProductFragment implements HasViews,
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView. That is why onViewChanged
         // checks the click targets for null before attaching listeners.
-        return (contentView_ == null ? null : (T) contentView_.findViewById(id));
+        return (contentView_ == null ? null : contentView_.findViewById(id));
     }
 
     @Override

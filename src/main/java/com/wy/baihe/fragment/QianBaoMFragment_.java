@@ -30,7 +30,7 @@ public final class QianBaoMFragment_
     public static final String KEYWORD_ARG = "keyword";
 
     public<T extends View> T internalFindViewById(int id) {
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class RushFragment_
     public <T extends android.view.View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so callers must check for
         // null.
-        return (contentView_ == null) ? null : (T) contentView_.findViewById(id);
+        return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
 
     @Override

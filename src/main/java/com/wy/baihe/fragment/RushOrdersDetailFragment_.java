@@ -48,7 +48,7 @@ public final class RushOrdersDetailFragment_
     @Override
     public<T extends View> T internalFindViewById(int id) {
         // Returns null when no view exists, either before creation or after destruction.
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class SaddFragment_ extends SaddFragment implements HasViews, OnVie
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override

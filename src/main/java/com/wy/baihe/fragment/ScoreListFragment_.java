@@ -65,7 +65,7 @@ public final class ScoreListFragment_ extends ScoreListFragment implements HasVi
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Null outside the view lifetime, so the callers below check each result.
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override

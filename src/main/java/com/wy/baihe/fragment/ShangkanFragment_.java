@@ -64,7 +64,7 @@ public final class ShangkanFragment_ extends ShangkanFragment implements HasView
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override

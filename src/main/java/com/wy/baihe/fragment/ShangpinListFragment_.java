@@ -50,7 +50,7 @@ public final class ShangpinListFragment_ extends ShangpinListFragment implements
         if (contentView_ == null) {
             return null;
         }
-        return (T) contentView_.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class ShangpinaddFragment_ extends ShangpinaddFragment implements H
         if (contentView_ == null) {
             return null;
         }
-        return (T) contentView_.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     @Override

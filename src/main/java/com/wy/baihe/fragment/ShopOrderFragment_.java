@@ -43,7 +43,7 @@ public final class ShopOrderFragment_ extends ShopOrderFragment implements HasVi
         if (contentView_ == null) {
             return null;
         }
-        return (T) contentView_.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class SijiaddFragment_ extends SijiaddFragment implements HasViews,
 	public <T extends View> T internalFindViewById(int id) {
 		// Returns null before onCreateView and after onDestroyView, so every lookup in
 		// onViewChanged must tolerate null.
-		return (contentView_ == null) ? null : (T) contentView_.findViewById(id);
+		return (contentView_ == null) ? null : contentView_.findViewById(id);
 	}
 
 	@Override

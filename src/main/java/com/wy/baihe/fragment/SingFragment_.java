@@ -55,7 +55,7 @@ public final class SingFragment_ extends SingFragment implements HasViews, OnVie
 	@Override
 	public <T extends View> T internalFindViewById(int id) {
 		// Null before the view exists and after it is destroyed.
-		return (contentView_ == null)?null:(T) contentView_.findViewById(id);
+		return (contentView_ == null)?null:contentView_.findViewById(id);
 	}
 	
 	@Override

@@ -27,7 +27,7 @@ public final class TuiguangFrament_ extends TuiguangFrament
 
     public <T extends View> T internalFindViewById(int id)
     {
-        return contentView_ != null ? (T)contentView_.findViewById(id) : null;
+        return contentView_ != null ? contentView_.findViewById(id) : null;
     }
 
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)

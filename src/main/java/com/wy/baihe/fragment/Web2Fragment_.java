@@ -31,7 +31,7 @@ public final class Web2Fragment_ extends Web2Fragment
 
     public <T extends View> T internalFindViewById(int id)
     {
-        return contentView_ != null ? (T)contentView_.findViewById(id) : null;
+        return contentView_ != null ? contentView_.findViewById(id) : null;
     }
 
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)

@@ -30,7 +30,7 @@ public final class WebAdFragment_ extends WebAdFragment
 
     public <T extends View> T internalFindViewById(int id)
     {
-        return contentView_ != null ? (T)contentView_.findViewById(id) : null;
+        return contentView_ != null ? contentView_.findViewById(id) : null;
     }
 
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)

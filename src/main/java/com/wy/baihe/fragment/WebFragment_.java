@@ -37,7 +37,7 @@ public final class WebFragment_ extends WebFragment implements HasViews, OnViewC
 
     public <T extends View> T internalFindViewById(int id) {
         // Null whenever no view exists, so callers must handle a missing view.
-        return (contentView_ == null ? null : (T) contentView_.findViewById(id));
+        return (contentView_ == null ? null : contentView_.findViewById(id));
     }
 
     @Override

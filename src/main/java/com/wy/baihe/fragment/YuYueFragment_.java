@@ -37,7 +37,7 @@ public final class YuYueFragment_
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Null when no view exists, so listener wiring is skipped then.
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override

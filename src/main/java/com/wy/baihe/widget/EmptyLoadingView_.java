@@ -71,7 +71,7 @@ public final class EmptyLoadingView_
     }
 
     public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
+        return findViewById(id);
     }
 
     public static EmptyLoadingView build(Context context, AttributeSet attrs, int defStyle) {

@@ -68,7 +68,7 @@ public final class FootLoadingView_
     }
 
     public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
+        return findViewById(id);
     }
 
     public static FootLoadingView build(Context context, AttributeSet attrs, int defStyle) {
