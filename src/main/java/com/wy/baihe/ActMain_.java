@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.wy.baihe.provider.CityProvider_;
 import com.wy.baihe.provider.UserPrefsProvider_;

@@ -7,10 +7,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.wy.baihe.api.ApiResponse;
 import com.wy.baihe.bean.Config;

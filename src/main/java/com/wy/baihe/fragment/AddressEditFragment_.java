@@ -4,10 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.dd.processbutton.iml.ActionProcessButton;
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
 import com.wy.baihe.bean.Address;

@@ -1,12 +1,10 @@
 package com.wy.baihe.fragment;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.viewpagerindicator.TabPageIndicator;
 import com.wy.baihe.R;
 
 import org.androidannotations.api.builder.FragmentBuilder;

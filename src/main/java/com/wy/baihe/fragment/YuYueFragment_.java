@@ -1,8 +1,6 @@
 package com.wy.baihe.fragment;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.Spinner;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;

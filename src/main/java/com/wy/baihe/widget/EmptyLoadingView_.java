@@ -3,9 +3,6 @@ package com.wy.baihe.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
