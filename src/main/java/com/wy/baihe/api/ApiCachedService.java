@@ -567,10 +567,7 @@ public class ApiCachedService implements ApiService {
                                          @Field("pic") String pic,
                                          @Field("jiegou") String jiegou) {
 
-        ApiResponse<User> res = api.register(mobile, password, company, address, uname, uid, type, pic,jiegou);
-
-
-        return res;
+        return api.register(mobile, password, company, address, uname, uid, type, pic,jiegou);
     }
     /**
      * This is forwarded unchanged; nothing about the account is stored by this proxy.
@@ -591,8 +588,7 @@ public class ApiCachedService implements ApiService {
     @POST("/api/address2.php?act=login")
     public ApiResponse<User> login(@Field("uid") String uid,
                                       @Field("pw") String pw) {
-        ApiResponse<User> res = api.login(uid, pw);
-        return res;
+        return api.login(uid, pw);
     }
 
 
@@ -603,8 +599,7 @@ public class ApiCachedService implements ApiService {
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postCommon")
     public ApiResponse<Common> postCommon(@Field("flag") int flag,@Field("stype") int stype, @Field("id") int id, @Field("uid") int uid){
-        ApiResponse<Common> res = api.postCommon( flag, stype,  id,  uid);
-        return res;
+        return api.postCommon( flag, stype,  id,  uid);
     }
 
     /**
@@ -613,38 +608,33 @@ public class ApiCachedService implements ApiService {
      */
     @Override
     public ApiResponse<Common> modxiangmu(@Field("id") int id,@Field("title") String title, @Field("price") String price,  @Field("uid") int uid, @Field("mendianid") int mendianid){
-        ApiResponse<Common> res = api.modxiangmu(id, title, price, uid, mendianid);
-        return res;
+        return api.modxiangmu(id, title, price, uid, mendianid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/cheliang2.php?act=cheliangadd")
     public ApiResponse<Common> postCheliang(@Field("id") int id,@Field("uid") int uid, @Field("owner") String owner,  @Field("chehao") String chehao, @Field("model") String model, @Field("chesbdh") String chesbdh,@Field("enginenum") String enginenum, @Field("chepicpath") String chepicpath, @Field("jzpicpath") String jzpicpath){
-        ApiResponse<Common> res = api.postCheliang(id, uid,  owner,  chehao,  model,  chesbdh, enginenum,  chepicpath,  jzpicpath);
-        return res;
+        return api.postCheliang(id, uid,  owner,  chehao,  model,  chesbdh, enginenum,  chepicpath,  jzpicpath);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/cheliang2.php?act=ordersxmadd")
     public ApiResponse<Common> postOrdersxm(@Field("uid") int uid,@Field("mendianid") int mendianid, @Field("xiangmuid") int xiangmuid,  @Field("zprice") String zprice){
-        ApiResponse<Common> res = api.postOrdersxm(uid,  mendianid, xiangmuid, zprice);
-        return res;
+        return api.postOrdersxm(uid,  mendianid, xiangmuid, zprice);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/cheliang2.php?act=orderscheadd")
     public ApiResponse<OrdersPinglun> postOrdersche(@Field("uid") int uid,@Field("fenqi") int fenqi, @Field("uname") String uname,  @Field("mobile") String mobile,@Field("tbriqi") String tbriqi,@Field("zprice") String zprice,@Field("content") String content,@Field("xianzhong") String xianzhong,@Field("ttype") int ttype,@Field("chexianid") int chexianid){
-        ApiResponse<OrdersPinglun> res = api.postOrdersche( uid,  fenqi, uname,  mobile, tbriqi, zprice, content, xianzhong, ttype, chexianid);
-        return res;
+        return api.postOrdersche( uid,  fenqi, uname,  mobile, tbriqi, zprice, content, xianzhong, ttype, chexianid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=Sjadd")
     public ApiResponse<User> postSj(@Field("uid") int uid,@Field("title") String title, @Field("address") String address,  @Field("mdtel") String mdtel, @Field("fwlm") String fwlm, @Field("yysj") String yysj,@Field("tel") String tel, @Field("lianxir") String lianxir, @Field("banknum") String banknum, @Field("yyzzpicpath") String yyzzpicpath, @Field("sfzpicpath") String sfzpicpath){
-        ApiResponse<User> res = api.postSj(uid, title, address, mdtel,  fwlm, yysj, tel, lianxir, banknum, yyzzpicpath,sfzpicpath);
-        return res;
+        return api.postSj(uid, title, address, mdtel,  fwlm, yysj, tel, lianxir, banknum, yyzzpicpath,sfzpicpath);
     }
 
 
@@ -652,15 +642,13 @@ public class ApiCachedService implements ApiService {
     @FormUrlEncoded
     @POST("/api/baihe.php?act=Yyadd")
     public ApiResponse<Common> postYy(@Field("uid") int uid,@Field("name") String name, @Field("address") String address,  @Field("ph") String ph, @Field("time") String time,@Field("fid") int fid){
-        ApiResponse<Common> res = api.postYy(uid, name, address, ph, time,fid);
-        return res;
+        return api.postYy(uid, name, address, ph, time,fid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=Tcadd")
     public ApiResponse<Common> postTc(@Field("uid") int uid,@Field("remark") String remark, @Field("remark2") String remark2,  @Field("remark3") String remark3, @Field("taocan") String taocan,@Field("zprice") String zprice,@Field("mid") int mid,@Field("Tid") int Tid){
-        ApiResponse<Common> res = api.postTc(uid, remark, remark2, remark3, taocan, zprice, mid, Tid);
-        return res;
+        return api.postTc(uid, remark, remark2, remark3, taocan, zprice, mid, Tid);
     }
 
 
@@ -672,16 +660,14 @@ public class ApiCachedService implements ApiService {
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postCommon")
     public ApiResponse<Common> postCommon2(@Field("flag") int flag,@Field("stype") int stype, @Field("ids") String ids, @Field("id") int id, @Field("uid") int uid){
-        ApiResponse<Common> res = api.postCommon2( flag, stype, ids, id,  uid);
-        return res;
+        return api.postCommon2( flag, stype, ids, id,  uid);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postPinglun")
     public ApiResponse<Pinglun> postPinglun(@Field("Content") String Content, @Field("stype") int stype,@Field("sid") int sid,  @Field("uid") int uid){
-        ApiResponse<Pinglun> res = api.postPinglun(Content, stype, sid, uid);
-        return res;
+        return api.postPinglun(Content, stype, sid, uid);
     }
 
 
@@ -690,8 +676,7 @@ public class ApiCachedService implements ApiService {
     @POST("/api/pic2.php")
     public ApiResponse<News> postnews(@Field("title") String title, @Field("pic") String pic, @Field("cid") int cid, @Field("price") String price, @Field("mobile") String mobile){
 
-        ApiResponse<News> res = api.postnews(title, pic, cid, price, mobile);
-        return res;
+        return api.postnews(title, pic, cid, price, mobile);
     }
 
 
@@ -700,8 +685,7 @@ public class ApiCachedService implements ApiService {
     @POST("/api/address2.php?act=address")
     public ApiResponse<Address> postaddress(@Field("uname") String uname, @Field("mobile") String mobile, @Field("address") String address, @Field("address2") String address2, @Field("uid") int uid){
 
-        ApiResponse<Address> res = api.postaddress(uname, mobile, address, address2, uid);
-        return res;
+        return api.postaddress(uname, mobile, address, address2, uid);
     }
     @Override
     @FormUrlEncoded
@@ -715,81 +699,70 @@ public class ApiCachedService implements ApiService {
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postpinglun")
     public ApiResponse<Common> postpinglun(@Field("rate") float rate,@Field("comment") String comment, @Field("picpath") String picpath, @Field("uid") int uid, @Field("oid") int oid, @Field("pid") int pid){
-        ApiResponse<Common> res = api.postpinglun( rate, comment, picpath,  uid, oid, pid);
-        return res;
+        return api.postpinglun( rate, comment, picpath,  uid, oid, pid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postshangkan")
     public ApiResponse<Common> postshangkan(@Field("ggti") String ggti,@Field("shuoming") String shuoming, @Field("uid") int uid, @Field("pic") String pic, @Field("gid") int gid){
-        ApiResponse<Common> res = api.postshangkan(ggti, shuoming,  uid, pic, gid);
-        return res;
+        return api.postshangkan(ggti, shuoming,  uid, pic, gid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postfankui")
     public ApiResponse<Common> postfankui(@Field("shuoming") String shuoming, @Field("uid") int uid){
-        ApiResponse<Common> res = api.postfankui(shuoming,uid);
-        return res;
+        return api.postfankui(shuoming,uid);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postyouhui")
     public ApiResponse<Common> postyouhui(@Field("spggsel") String spggsel,@Field("yhmoban") String yhmoban, @Field("price") String price, @Field("shuoming") String shuoming,@Field("yxdate") String yxdate , @Field("uid") int uid){
-        ApiResponse<Common> res = api.postyouhui(spggsel,yhmoban,price,shuoming,yxdate,uid);
-        return res;
+        return api.postyouhui(spggsel,yhmoban,price,shuoming,yxdate,uid);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=posthongbao")
     public ApiResponse<Common> posthongbao(@Field("spggsel") String spggsel,@Field("hbprice") String hbprice, @Field("hbtype") String hbtype,  @Field("uid") int uid){
-        ApiResponse<Common> res = api.posthongbao(spggsel,hbprice,hbtype,uid);
-        return res;
+        return api.posthongbao(spggsel,hbprice,hbtype,uid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postgadd")
     public ApiResponse<Common> postgadd(@Field("title") String title,@Field("content") String content,  @Field("uid") int uid){
-        ApiResponse<Common> res = api.postgadd(title,content, uid);
-        return res;
+        return api.postgadd(title,content, uid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=order")
     public ApiResponse<Orders> postorder(@Field("inginfo") String inginfo, @Field("uid") int uid, @Field("zids") String zids, @Field("mendianid") int mendianid,@Field("znums") String znums, @Field("zprice") String zprice,@Field("zprice2") String zprice2,@Field("score") String score,@Field("zscore") int zscore,@Field("rid") int rid,@Field("couponid") int couponid){
-        ApiResponse<Orders> res = api.postorder(inginfo,uid,zids,mendianid,znums,zprice,zprice2,score,zscore,rid,couponid);
-        return res;
+        return api.postorder(inginfo,uid,zids,mendianid,znums,zprice,zprice2,score,zscore,rid,couponid);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=addrushorder")
     public ApiResponse<Orders> postrushorder(@Field("uid") int uid, @Field("qid") int qid, @Field("mendianid") int mendianid,@Field("znums") int znums, @Field("zprice") String zprice,@Field("rid") int rid,@Field("couponid") int couponid){
-        ApiResponse<Orders> res = api.postrushorder(uid,qid,mendianid,znums,zprice,rid,couponid);
-        return res;
+        return api.postrushorder(uid,qid,mendianid,znums,zprice,rid,couponid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=order2")
     public ApiResponse<Orders2> postorder2(@Field("uname") String uname, @Field("mobile") String mobile, @Field("address") String address,@Field("content") String content,@Field("ztype") int ztype,@Field("zids") String zids,@Field("znums") String znums,@Field("totalPrice") String totalPrice,@Field("jhtype") String jhtype,@Field("guige") String guige,@Field("pinlei") String pinlei,@Field("uid") int uid){
-        ApiResponse<Orders2> res = api.postorder2(uname, mobile, address, content, ztype, zids, znums, totalPrice, jhtype,guige,pinlei, uid);
-        return res;
+        return api.postorder2(uname, mobile, address, content, ztype, zids, znums, totalPrice, jhtype,guige,pinlei, uid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/address2.php?act=order2do")
     public ApiResponse<Orders2> order2do(@Field("id") int id, @Field("flag") int flag){
-        ApiResponse<Orders2> res = api.order2do(id, flag);
-        return res;
+        return api.order2do(id, flag);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=youhuimod")
     public ApiResponse<Youhui> youhuimod(@Field("id") int id, @Field("uid") int uid, @Field("pwd") String pwd){
-        ApiResponse<Youhui> res = api.youhuimod(id, uid, pwd);
-        return res;
+        return api.youhuimod(id, uid, pwd);
     }
 
 
@@ -797,75 +770,65 @@ public class ApiCachedService implements ApiService {
     @FormUrlEncoded
     @POST("/api/baihe.php?act=shoucangdel")
     public ApiResponse<ShouCang> delshoucang(@Field("id") int id, @Field("uid") int uid){
-        ApiResponse<ShouCang> res = api.delshoucang(id, uid);
-        return res;
+        return api.delshoucang(id, uid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=pinglundel")
     public ApiResponse<Common> delpinglun(@Field("id") int id){
-        ApiResponse<Common> res = api.delpinglun(id);
-        return res;
+        return api.delpinglun(id);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=modyouhui")
     public ApiResponse<Common> modyouhui(@Field("id") int id){
-        ApiResponse<Common> res = api.modyouhui(id);
-        return res;
+        return api.modyouhui(id);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=zhuanyouhui")
     public ApiResponse<Common> zhuanyouhui(@Field("id") int id, @Field("tel") String tel) {
-        ApiResponse<Common> res = api.zhuanyouhui(id, tel);
-        return res;
+        return api.zhuanyouhui(id, tel);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=zhuanqianbao")
     public ApiResponse<Common> zhuanqianbao(@Field("price") String price, @Field("tel") String tel,@Field("uid") int uid) {
-        ApiResponse<Common> res = api.zhuanqianbao(price,tel,uid);
-        return res;
+        return api.zhuanqianbao(price,tel,uid);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=delorder")
     public ApiResponse<Common> delorder(@Field("id") int id, @Field("flag") int flag){
-        ApiResponse<Common> res = api.delorder(id, flag);
-        return res;
+        return api.delorder(id, flag);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=jieorder")
     public ApiResponse<Common> jieorder(@Field("id") int id, @Field("flag") int flag){
-        ApiResponse<Common> res = api.jieorder(id, flag);
-        return res;
+        return api.jieorder(id, flag);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=wjmdorder")
     public ApiResponse<Common> wjmdorder(@Field("id") int id, @Field("flag") int flag){
-        ApiResponse<Common> res = api.wjmdorder(id, flag);
-        return res;
+        return api.wjmdorder(id, flag);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=delxiangmu")
     public ApiResponse<Common> delxiangmu(@Field("id") int id){
-        ApiResponse<Common> res = api.delxiangmu(id);
-        return res;
+        return api.delxiangmu(id);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=sjxiangmu")
     public ApiResponse<Common> sjxiangmu(@Field("id") int id,@Field("flag") int flag){
-        ApiResponse<Common> res = api.sjxiangmu(id,flag);
-        return res;
+        return api.sjxiangmu(id,flag);
     }
 
 
@@ -873,23 +836,20 @@ public class ApiCachedService implements ApiService {
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=setyouhuiquan")
     public ApiResponse<Common> setyouhuiquan(@Field("id") int id){
-        ApiResponse<Common> res = api.setyouhuiquan(id);
-        return res;
+        return api.setyouhuiquan(id);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=setcang")
     public ApiResponse<Common> setcang(@Field("id") int id,@Field("uid") int uid,@Field("type") int type){
-        ApiResponse<Common> res = api.setcang(id, uid,type);
-        return res;
+        return api.setcang(id, uid,type);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=tuiorder")
     public ApiResponse<Common> tuiorder(@Field("id") int id) {
-        ApiResponse<Common> res = api.tuiorder(id);
-        return res;
+        return api.tuiorder(id);
     }
     /**
      * This is asynchronous and uncached; the result goes only to the callback.
@@ -2346,15 +2306,13 @@ public class ApiCachedService implements ApiService {
     @FormUrlEncoded
     @POST("/api/address2.php?act=addressdel")
     public ApiResponse<Address> deladdress(@Field("id") int id){
-        ApiResponse<Address> res = api.deladdress(id);
-        return res;
+        return api.deladdress(id);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=postPeisong")
     public ApiResponse<Common> postPeisong(@Field("fid") int fid, @Field("oid") int oid, @Field("title") String title, @Field("content") String content, @Field("uid") int uid){
-        ApiResponse<Common> res = api.postPeisong(fid, oid,title,content,uid);
-        return res;
+        return api.postPeisong(fid, oid,title,content,uid);
     }
     /**
      * The change reaches the cached address list only after the next successful getAddress call.
@@ -2364,8 +2322,7 @@ public class ApiCachedService implements ApiService {
     @POST("/api/address2.php?act=addressmod")
     public ApiResponse<Address> postaddressmod(@Field("uname") String uname, @Field("mobile") String mobile, @Field("address") String address, @Field("address2") String address2, @Field("uid") int uid,@Field("id") int id){
 
-        ApiResponse<Address> res = api.postaddressmod(uname, mobile, address, address2, uid, id);
-        return res;
+        return api.postaddressmod(uname, mobile, address, address2, uid, id);
     }
 
 
