@@ -165,10 +165,8 @@ public class ActMain
 		  directions.put(f.hashCode(), FRAGMENT_TRANSITION_TYPE_NONE);
 		  Fragment hide = fragments.peek();
 		  fragments.push(f);
-		     int exit = R.anim.none;
-		     int enter=R.anim.none;
 		         getSupportFragmentManager().beginTransaction().
-		         setCustomAnimations(enter, exit)
+		         setCustomAnimations(R.anim.none, R.anim.none)
 		         .add(R.id.frame, f).hide(hide).commit();
 	}
 	

@@ -17,7 +17,6 @@ import com.wy.baihe.util.BitmapUtils;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.androidannotations.annotations.AfterViews;
@@ -197,13 +196,7 @@ public class AddressEditFragment extends BaseFragment {
      * digits. For example, 13812345678 passes and 12812345678 fails.
      */
     public static boolean isMobile(final String str) {
-        Pattern p = null;
-        Matcher m = null;
-        boolean b = false;
-        p = Pattern.compile("^[1][34587][0-9]{9}$"); // 验证手机号
-        m = p.matcher(str);
-        b = m.matches();
-        return b;
+        return Pattern.compile("^[1][34587][0-9]{9}$").matcher(str).matches(); // 验证手机号
     }
 
     @Click(R.id.btn_top_out)

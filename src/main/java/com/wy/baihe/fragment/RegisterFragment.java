@@ -224,8 +224,7 @@ public class RegisterFragment extends BaseFragment {
 	private void startTimer() {
 		// The countdown length comes from the SMS SDK interval in milliseconds, converted to whole
 		// seconds. For example, 60000 gives 60.
-		int intervalTime = (int) (SMSSDK.getInstance().getIntervalTime() / 1000);
-		timess = intervalTime;
+		timess = (int) (SMSSDK.getInstance().getIntervalTime() / 1000);
 		getyzm.setText(timess + "s");
 		// stopTimer nulls both the task and the timer, so each new countdown gets fresh objects. A
 		// cancelled TimerTask cannot be scheduled again.

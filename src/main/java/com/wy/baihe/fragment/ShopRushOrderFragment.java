@@ -194,13 +194,11 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
             zzprice=totalPrice;
             txt_total_price.setText("总计:" + StringUtils.round(totalPrice, 2) + "元");
         }else{
-            double number = totalPrice;
-            int mz=zscore;
-            zzprice=number-mz;
-            zzscore=mz;
+            zzprice=totalPrice-zscore;
+            zzscore=zscore;
             if(zzprice<0){
                 zzprice=0;
-                zzscore= (int) Math.ceil(number);
+                zzscore= (int) Math.ceil(totalPrice);
             }
             txt_total_price.setText("总计:" + StringUtils.round(zzprice, 2) + "元");
         }
@@ -310,8 +308,7 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
 
                 @Override
                 public void onResponse(Call arg0, final Response arg1) throws IOException {
-                    String abc =arg1.body().string();
-                    showResultInUi(abc);
+                    showResultInUi(arg1.body().string());
                 }
             });
 

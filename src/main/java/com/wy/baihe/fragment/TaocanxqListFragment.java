@@ -149,8 +149,7 @@ public class TaocanxqListFragment
         pnum = Integer.parseInt(cf[0]);
         zprice = "0";
         zzprice = chafen[1];
-        Double pp = Double.parseDouble(zzprice) / pnum;
-        pprice = pp;
+        pprice = Double.parseDouble(zzprice) / pnum;
         ztprice = Double.parseDouble(zzprice);
         // ztallprice starts at the base price and is recomputed by textWatcher; this value is what
         // gets submitted.
