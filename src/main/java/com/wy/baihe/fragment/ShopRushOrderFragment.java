@@ -303,12 +303,12 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
             client.newCall(request).enqueue(new Callback() {
 
                 @Override
-                public void onFailure(final Call arg0, IOException arg1) {
+                public void onFailure(final Call call, IOException e) {
                 }
 
                 @Override
-                public void onResponse(Call arg0, final Response arg1) throws IOException {
-                    showResultInUi(arg1.body().string());
+                public void onResponse(Call call, final Response response) throws IOException {
+                    showResultInUi(response.body().string());
                 }
             });
 
@@ -318,12 +318,12 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
     }
 
     @UiThread
-    void showResultInUi(String abc){
+    void showResultInUi(String json){
         Gson gson=new Gson();
         Type type = new TypeToken<ApiResponse<User>>(){}.getType();
         ApiResponse<User> result;
         try {
-            result=gson.fromJson(abc,type);
+            result=gson.fromJson(json,type);
         } catch (JsonSyntaxException e) {
             return;
         }

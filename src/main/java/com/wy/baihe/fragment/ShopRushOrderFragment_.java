@@ -232,13 +232,13 @@ public final class ShopRushOrderFragment_
     }
 
     @Override
-    void showResultInUi(final String abc) {
+    void showResultInUi(final String json) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                ShopRushOrderFragment_.super.showResultInUi(abc);
+                ShopRushOrderFragment_.super.showResultInUi(json);
             }
 
         }
