@@ -75,9 +75,9 @@ public class HolderFenqiItem extends MyBaseAdapterHolder<Fenqi> {
         Log.d("xxxxxx+++++++++++++", ""+app.getChecked());
         // 选中项在 Application 中以 position+1 保存，选中的标红
         if(app.getChecked() == position+1)
-            bttitle.setTextColor(Color.rgb(255,0,0));
+            bttitle.setTextColor(Color.RED);
         else
-            bttitle.setTextColor(Color.rgb(0,0,0));
+            bttitle.setTextColor(Color.BLACK);
 
     }
     @Click(R.id.bt_title)

@@ -139,7 +139,7 @@ public class HolderOrdersPinglunItem extends MyBaseAdapterHolder<OrdersPinglun> 
 	@UiThread(delay = 2000)
 	void showDeleteItemResult() {
 		list.remove(deleting);
-		Toast.makeText(act, "删除成功", 0).show();
+		Toast.makeText(act, "删除成功", Toast.LENGTH_SHORT).show();
 		adapter.notifyDataSetChanged();
 	}
 

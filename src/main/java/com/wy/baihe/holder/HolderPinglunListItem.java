@@ -140,7 +140,7 @@ public class HolderPinglunListItem extends MyBaseAdapterHolder<OrdersPinglun>
 	@UiThread(delay = 2000)
 	void showDeleteItemResult() {
 		deleteList.remove(deleteItem);
-		Toast.makeText(act, "删除成功", 0).show();
+		Toast.makeText(act, "删除成功", Toast.LENGTH_SHORT).show();
 		deleteAdapter.notifyDataSetChanged();
 	}
 
