@@ -53,7 +53,7 @@ public class HolderKaquanItem extends MyBaseAdapterHolder<Youhuiquan> {
      * Created by the generated subclass during init_.
      */
     @Pref
-    CityProvider_ CityProvider;
+    CityProvider_ cityProvider;
     @ViewById(R.id.tv_title)
     TextView tvtitle;
     @ViewById(R.id.tv_subtitle)

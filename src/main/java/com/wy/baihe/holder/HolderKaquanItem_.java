@@ -51,7 +51,7 @@ public final class HolderKaquanItem_
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		// The preference wrapper is built here, before the views exist. It is therefore available
 		// from the start.
-		CityProvider = new CityProvider_(getContext());
+		cityProvider = new CityProvider_(getContext());
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}

@@ -48,7 +48,7 @@ public class HolderTaocanxqItem extends MyBaseAdapterHolder<Taocanxq> {
 	@ViewById(R.id.tv_model)TextView model;
 	@ViewById(R.id.t_pic)ImageView tpic;
 	@Pref
-	TaocanProvider_ TaocanProvider;
+	TaocanProvider_ taocanProvider;
 	private BaseAdapter adapter;
 	private List<Taocanxq> list;
 	private int position;
@@ -121,7 +121,7 @@ public class HolderTaocanxqItem extends MyBaseAdapterHolder<Taocanxq> {
 		Log.d("ddddddd+++", taocanEvent.getPkid()+"");
 		// Relies on bind having run first, since item is null until then.
 		if(item.getId()==taocanEvent.getPkid()){
-			taocan = TaocanProvider.taocan().get();
+			taocan = taocanProvider.taocan().get();
 			String taocans[] = taocan.split(",");
 			// 用新选的产品替换该套餐对应的记录，其余记录原样保留
 			String taocanss="";
@@ -135,8 +135,8 @@ public class HolderTaocanxqItem extends MyBaseAdapterHolder<Taocanxq> {
 					 taocanss = taocanss+taocans[i]+",";
 				}
 			}
-			TaocanProvider.edit().taocan().put("").saved().put(true).apply();
-			TaocanProvider.edit().taocan().put(taocanss).saved().put(true).apply();
+			taocanProvider.edit().taocan().put("").saved().put(true).apply();
+			taocanProvider.edit().taocan().put(taocanss).saved().put(true).apply();
 			Log.d("123", taocanss);
 			ptitle.setText("名称:"+taocanEvent.getTitle());
 			brand.setText("品牌:"+taocanEvent.getBrand());

@@ -54,7 +54,7 @@ public final class HolderTaocanxqItem_ extends HolderTaocanxqItem
 				.replaceNotifier(onViewChangedNotifier_);
 		// The preference wrapper is created before inflation, so it already exists when events
 		// arrive.
-		TaocanProvider = new TaocanProvider_(getContext());
+		taocanProvider = new TaocanProvider_(getContext());
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
