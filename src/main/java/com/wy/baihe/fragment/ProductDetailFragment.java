@@ -126,7 +126,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 	/**
 	 * Quantity used by the attribute dialog. The reduce button keeps it at 1 or more.
 	 */
-	private int ccc = 1;
+	private int quantity = 1;
 
 	@AfterViews
 	void init() {
@@ -344,7 +344,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 						lvproperty = contentView.findViewById(R.id.lv_property);
 
 						count = contentView.findViewById(R.id.cart_single_product_et_num);
-						ccc = 1;
+						quantity = 1;
 						count.setText("1");
 						final TextView bttouzi2 = contentView.findViewById(R.id.bt_touzi2);
 						final int dialogAddingToCart = addingToCart;
@@ -375,17 +375,17 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 						contentView.findViewById(R.id.cart_single_product_num_reduce).setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								if (ccc >= 2) {
-									ccc = ccc - 1;
-									count.setText(ccc + "");
+								if (quantity >= 2) {
+									quantity = quantity - 1;
+									count.setText(quantity + "");
 								}
 							}
 						});
 						contentView.findViewById(R.id.cart_single_product_num_add).setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								ccc = ccc + 1;
-								count.setText(ccc + "");
+								quantity = quantity + 1;
+								count.setText(quantity + "");
 							}
 						});
 						contentView.findViewById(R.id.bt_touzi2).setOnClickListener(new View.OnClickListener() {
@@ -417,7 +417,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 											cart = existing;
 											// An existing entry with the same key gains the chosen
 											// quantity instead of becoming a second row.
-											cart.setProductNum(cart.getProductNum() + ccc);
+											cart.setProductNum(cart.getProductNum() + quantity);
 											isNew = false;
 										}
 									}
@@ -425,7 +425,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 										cart = new ShopCart();
 										cart.setProductName(product.getTitle());
 										cart.setProductID(product.getId());
-										cart.setProductNum(ccc);
+										cart.setProductNum(quantity);
 										cart.setProductPrice(attrprice);
 										cart.setProductPic(product.getPic());
 

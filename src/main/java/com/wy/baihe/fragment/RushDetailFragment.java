@@ -97,7 +97,7 @@ public class RushDetailFragment extends RefreshFragment<Product> {
 			return;
 		}
 		if (LoginProvider.getInstance().isLogin()) {
-			startFragment(ShopRushOrderFragment_.builder().product(product).num(header.getCcc()).build(), true);
+			startFragment(ShopRushOrderFragment_.builder().product(product).num(header.getQuantity()).build(), true);
 		} else {
 			startFragment(LoginFrament_.builder().build(), false);
 		}

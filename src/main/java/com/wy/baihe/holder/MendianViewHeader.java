@@ -116,11 +116,11 @@ public class MendianViewHeader extends LinearLayout implements AdapterView.OnIte
     private Context c;
     private Mendian mendian;
     private Mendian mendiantemp;
-    private int ccc = 1;
+    private int quantity = 1;
     private List<Xiangmu> xiangmus = new ArrayList<>();
 
-    public int getCcc() {
-        return ccc;
+    public int getQuantity() {
+        return quantity;
     }
 
     public void bind(String url) {

@@ -99,7 +99,7 @@ public class ProductViewHeader extends LinearLayout {
     AutoScrollViewPager viewPager;
     private String[] str_arr;
     private String[] type_arr;
-    private int ccc = 1;
+    private int quantity = 1;
     private DisplayImageOptions displayImageOptions;
     private IWXAPI wxapi;
     private int mTargetScene = SendMessageToWX.Req.WXSceneTimeline;
@@ -268,21 +268,21 @@ public class ProductViewHeader extends LinearLayout {
 
 
     void AddItem() {
-        ccc += 1;
-        count.setText("" + ccc);
+        quantity += 1;
+        count.setText("" + quantity);
     }
 
     @Click(R.id.cart_single_product_btn_deduce)
     void reduce() {
         // Keeps the quantity at 1 or more; it starts at 1.
-        if (ccc >= 2) {
-            ccc -= 1;
-            count.setText("" + ccc);
+        if (quantity >= 2) {
+            quantity -= 1;
+            count.setText("" + quantity);
         }
     }
 
-    public int getCcc() {
-        return ccc;
+    public int getQuantity() {
+        return quantity;
     }
 
     public void bind(String tp, int type) {

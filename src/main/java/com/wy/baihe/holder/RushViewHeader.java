@@ -260,7 +260,7 @@ public class RushViewHeader extends LinearLayout {
 	/**
 	 * Returns the quantity the user selected.
 	 */
-	public int getCcc() {
+	public int getQuantity() {
 		return quantity;
 	}
 
