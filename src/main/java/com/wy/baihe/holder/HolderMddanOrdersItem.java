@@ -121,11 +121,7 @@ public class HolderMddanOrdersItem extends MyBaseAdapterHolder<Orders> implement
         // The row height grows with the product count: 240 plus 245 per product. For example, 3
         // products give 240 + 735 = 975 px, and an empty order gives 240.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ordersitem.getLayoutParams();
-        int c = 240;
-        int d = 245;
-        int len = products.size();
-        int h = c + d * len;
-        params.height = h;
+        params.height = 240 + 245 * products.size();
         ordersitem.setLayoutParams(params);
     }
 
