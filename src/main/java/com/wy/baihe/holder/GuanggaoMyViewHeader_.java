@@ -71,26 +71,26 @@ public final class GuanggaoMyViewHeader_ extends GuanggaoMyViewHeader
     }
 
     public void onViewChanged(HasViews hasViews) {
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
-        cn01 = ((TextView) hasViews.internalFindViewById(R.id.cn01));
-        cn02 = ((TextView) hasViews.internalFindViewById(R.id.cn02));
-        cn03 = ((TextView) hasViews.internalFindViewById(R.id.cn03));
-        cn04 = ((TextView) hasViews.internalFindViewById(R.id.cn04));
-        cn05 = ((TextView) hasViews.internalFindViewById(R.id.cn05));
-        tvordernum = ((TextView) hasViews.internalFindViewById(R.id.tv_ordernum));
-        tvstate = ((TextView) hasViews.internalFindViewById(R.id.tv_state));
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title2));
-        tvadtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_adtitle));
-        tvarea = ((TextView) hasViews.internalFindViewById(R.id.tv_area));
-        tvadmi = ((TextView) hasViews.internalFindViewById(R.id.tv_admi));
-        tvadtype = ((TextView) hasViews.internalFindViewById(R.id.tv_adtype));
-        tvadggfl = ((TextView) hasViews.internalFindViewById(R.id.tv_adggfl));
-        tvadtime = ((TextView) hasViews.internalFindViewById(R.id.tv_adtime));
-        tvaddtime = ((TextView) hasViews.internalFindViewById(R.id.tv_addtime));
-        tvadprice = ((TextView) hasViews.internalFindViewById(R.id.tv_adprice));
-        btnSave = ((TextView) hasViews.internalFindViewById(R.id.btnSave));
-        btnmmm01 = ((Button) hasViews.internalFindViewById(R.id.btn_mmm01));
-        btndelete = ((TextView) hasViews.internalFindViewById(R.id.btn_delete));
+        img = hasViews.internalFindViewById(R.id.img);
+        cn01 = hasViews.internalFindViewById(R.id.cn01);
+        cn02 = hasViews.internalFindViewById(R.id.cn02);
+        cn03 = hasViews.internalFindViewById(R.id.cn03);
+        cn04 = hasViews.internalFindViewById(R.id.cn04);
+        cn05 = hasViews.internalFindViewById(R.id.cn05);
+        tvordernum = hasViews.internalFindViewById(R.id.tv_ordernum);
+        tvstate = hasViews.internalFindViewById(R.id.tv_state);
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title2);
+        tvadtitle = hasViews.internalFindViewById(R.id.tv_adtitle);
+        tvarea = hasViews.internalFindViewById(R.id.tv_area);
+        tvadmi = hasViews.internalFindViewById(R.id.tv_admi);
+        tvadtype = hasViews.internalFindViewById(R.id.tv_adtype);
+        tvadggfl = hasViews.internalFindViewById(R.id.tv_adggfl);
+        tvadtime = hasViews.internalFindViewById(R.id.tv_adtime);
+        tvaddtime = hasViews.internalFindViewById(R.id.tv_addtime);
+        tvadprice = hasViews.internalFindViewById(R.id.tv_adprice);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
+        btnmmm01 = hasViews.internalFindViewById(R.id.btn_mmm01);
+        btndelete = hasViews.internalFindViewById(R.id.btn_delete);
         {
             View view = hasViews.internalFindViewById(R.id.btn_mmm01);
             // If the layout lacks this id, no listener is set and the field stays null instead of

@@ -75,27 +75,27 @@ public final class GuanggaoRwViewHeader_
     public void onViewChanged(HasViews hasViews) {
         // Each lookup returns null if the layout lacks that id; the click bindings below check for
         // this.
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
-        tvordernum = ((TextView) hasViews.internalFindViewById(R.id.tv_ordernum));
-        tvadtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_adtitle));
-        tvstate = ((TextView) hasViews.internalFindViewById(R.id.tv_state));
-        cn01 = ((TextView) hasViews.internalFindViewById(R.id.cn01));
-        cn02 = ((TextView) hasViews.internalFindViewById(R.id.cn02));
-        cn03 = ((TextView) hasViews.internalFindViewById(R.id.cn03));
-        cn04 = ((TextView) hasViews.internalFindViewById(R.id.cn04));
-        cn05 = ((TextView) hasViews.internalFindViewById(R.id.cn05));
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title2));
-        tvarea = ((TextView) hasViews.internalFindViewById(R.id.tv_area));
-        tvadmi = ((TextView) hasViews.internalFindViewById(R.id.tv_admi));
-        tvadtype = ((TextView) hasViews.internalFindViewById(R.id.tv_adtype));
-        tvadggfl = ((TextView) hasViews.internalFindViewById(R.id.tv_adggfl));
-        tvadtime = ((TextView) hasViews.internalFindViewById(R.id.tv_adtime));
-        tvaddtime = ((TextView) hasViews.internalFindViewById(R.id.tv_addtime));
-        tvadprice = ((TextView) hasViews.internalFindViewById(R.id.tv_adprice));
-        btnmmm01 = ((Button) hasViews.internalFindViewById(R.id.btn_mmm01));
-        btnmmm02 = ((Button) hasViews.internalFindViewById(R.id.btn_mmm02));
-        btnmmm03 = ((Button) hasViews.internalFindViewById(R.id.btn_mmm03));
-        btnmmm04 = ((Button) hasViews.internalFindViewById(R.id.btn_mmm04));
+        img = hasViews.internalFindViewById(R.id.img);
+        tvordernum = hasViews.internalFindViewById(R.id.tv_ordernum);
+        tvadtitle = hasViews.internalFindViewById(R.id.tv_adtitle);
+        tvstate = hasViews.internalFindViewById(R.id.tv_state);
+        cn01 = hasViews.internalFindViewById(R.id.cn01);
+        cn02 = hasViews.internalFindViewById(R.id.cn02);
+        cn03 = hasViews.internalFindViewById(R.id.cn03);
+        cn04 = hasViews.internalFindViewById(R.id.cn04);
+        cn05 = hasViews.internalFindViewById(R.id.cn05);
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title2);
+        tvarea = hasViews.internalFindViewById(R.id.tv_area);
+        tvadmi = hasViews.internalFindViewById(R.id.tv_admi);
+        tvadtype = hasViews.internalFindViewById(R.id.tv_adtype);
+        tvadggfl = hasViews.internalFindViewById(R.id.tv_adggfl);
+        tvadtime = hasViews.internalFindViewById(R.id.tv_adtime);
+        tvaddtime = hasViews.internalFindViewById(R.id.tv_addtime);
+        tvadprice = hasViews.internalFindViewById(R.id.tv_adprice);
+        btnmmm01 = hasViews.internalFindViewById(R.id.btn_mmm01);
+        btnmmm02 = hasViews.internalFindViewById(R.id.btn_mmm02);
+        btnmmm03 = hasViews.internalFindViewById(R.id.btn_mmm03);
+        btnmmm04 = hasViews.internalFindViewById(R.id.btn_mmm04);
         if (btnmmm01!= null) {
             btnmmm01 .setOnClickListener(new OnClickListener() {
 

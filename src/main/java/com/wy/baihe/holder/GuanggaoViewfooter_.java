@@ -58,7 +58,7 @@ public final class GuanggaoViewfooter_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        webView = ((WebView) hasViews.internalFindViewById(R.id.webview));
+        webView = hasViews.internalFindViewById(R.id.webview);
         // init is called only after webView is assigned, because setWebView dereferences it at
         // once.
         init();

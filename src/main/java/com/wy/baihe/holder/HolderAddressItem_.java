@@ -69,9 +69,9 @@ public final class HolderAddressItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        order_receiver_name_content = ((TextView) hasViews.internalFindViewById(R.id.order_receiver_name_content));
-        order_receiver_mobile_content = ((TextView) hasViews.internalFindViewById(R.id.order_receiver_mobile_content));
-        order_receiver_addr_content = ((TextView) hasViews.internalFindViewById(R.id.order_receiver_addr_content));
+        order_receiver_name_content = hasViews.internalFindViewById(R.id.order_receiver_name_content);
+        order_receiver_mobile_content = hasViews.internalFindViewById(R.id.order_receiver_mobile_content);
+        order_receiver_addr_content = hasViews.internalFindViewById(R.id.order_receiver_addr_content);
         // The buttons are looked up as plain Views. If an id is missing, that click stays unbound
         // instead of failing.
         View view_mod = hasViews.internalFindViewById(R.id.btn_mod);

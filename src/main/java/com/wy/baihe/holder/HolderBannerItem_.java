@@ -64,7 +64,7 @@ public final class HolderBannerItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        img = hasViews.internalFindViewById(R.id.img);
     }
 
 }

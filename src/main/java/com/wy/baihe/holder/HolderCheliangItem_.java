@@ -62,9 +62,9 @@ public final class HolderCheliangItem_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The ids must exist in holder_cheliang_item, or the fields stay null.
-        tvowner = ((TextView) hasViews.internalFindViewById(R.id.tv_owner));
-        tvchehao = ((TextView) hasViews.internalFindViewById(R.id.tv_chehao));
-        tvmodel = ((TextView) hasViews.internalFindViewById(R.id.tv_model));
+        tvowner = hasViews.internalFindViewById(R.id.tv_owner);
+        tvchehao = hasViews.internalFindViewById(R.id.tv_chehao);
+        tvmodel = hasViews.internalFindViewById(R.id.tv_model);
     }
 
 }

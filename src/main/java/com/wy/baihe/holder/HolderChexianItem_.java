@@ -63,9 +63,9 @@ public final class HolderChexianItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvsummary = ((TextView) hasViews.internalFindViewById(R.id.tv_summary));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvsummary = hasViews.internalFindViewById(R.id.tv_summary);
+        img = hasViews.internalFindViewById(R.id.img);
     }
 
 }

@@ -63,10 +63,10 @@ public final class HolderContactusListItem_
     public void onViewChanged(HasViews hasViews) {
         // Each field is looked up by id after inflation. An id missing from
         // holder_contact_us_list_item leaves that field null.
-        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvAction = ((TextView) hasViews.internalFindViewById(R.id.tv_action));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
-        llmsg = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_msg));
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvAction = hasViews.internalFindViewById(R.id.tv_action);
+        img = hasViews.internalFindViewById(R.id.img);
+        llmsg = hasViews.internalFindViewById(R.id.ll_msg);
     }
 
 }

@@ -58,7 +58,7 @@ public final class HolderFenqiItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        bttitle = ((Button) hasViews.internalFindViewById(R.id.bt_title));
+        bttitle = hasViews.internalFindViewById(R.id.bt_title);
         // The click listener is attached only if the layout contains bt_title.
         if (bttitle!= null) {
             bttitle.setOnClickListener(new OnClickListener() {

@@ -63,12 +63,12 @@ public final class HolderGuanggaoItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
-        tvTitle2 = ((TextView) hasViews.internalFindViewById(R.id.tv_title2));
-        cn01 = ((TextView) hasViews.internalFindViewById(R.id.cn01));
-        cn02 = ((TextView) hasViews.internalFindViewById(R.id.cn02));
-        cn03 = ((TextView) hasViews.internalFindViewById(R.id.cn03));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        divider = hasViews.internalFindViewById(R.id.didiver);
+        tvTitle2 = hasViews.internalFindViewById(R.id.tv_title2);
+        cn01 = hasViews.internalFindViewById(R.id.cn01);
+        cn02 = hasViews.internalFindViewById(R.id.cn02);
+        cn03 = hasViews.internalFindViewById(R.id.cn03);
+        img = hasViews.internalFindViewById(R.id.img);
         // star2 is found only for its click handler. No listener is attached if the id is missing
         // from the layout.
         View view = hasViews.internalFindViewById(R.id.star2);

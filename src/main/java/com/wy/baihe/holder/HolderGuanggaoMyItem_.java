@@ -67,17 +67,17 @@ public final class HolderGuanggaoMyItem_
         // An id that is missing from the layout leaves its field null. Only btndelete is checked
         // before use.
         divider = hasViews.internalFindViewById(R.id.didiver);
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvadtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_adtitle));
-        tvstate = ((TextView) hasViews.internalFindViewById(R.id.tv_state));
-        tvadmi = ((TextView) hasViews.internalFindViewById(R.id.tv_admi));
-        tvadtype = ((TextView) hasViews.internalFindViewById(R.id.tv_adtype));
-        tvadggfl = ((TextView) hasViews.internalFindViewById(R.id.tv_adggfl));
-        tvadtime = ((TextView) hasViews.internalFindViewById(R.id.tv_adtime));
-        tvaddtime = ((TextView) hasViews.internalFindViewById(R.id.tv_addtime));
-        tvadprice = ((TextView) hasViews.internalFindViewById(R.id.tv_adprice));
-        btndelete = ((TextView) hasViews.internalFindViewById(R.id.btn_delete));
-        tvUserbanner = ((LinearLayout) hasViews.internalFindViewById(R.id.userbanner));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvadtitle = hasViews.internalFindViewById(R.id.tv_adtitle);
+        tvstate = hasViews.internalFindViewById(R.id.tv_state);
+        tvadmi = hasViews.internalFindViewById(R.id.tv_admi);
+        tvadtype = hasViews.internalFindViewById(R.id.tv_adtype);
+        tvadggfl = hasViews.internalFindViewById(R.id.tv_adggfl);
+        tvadtime = hasViews.internalFindViewById(R.id.tv_adtime);
+        tvaddtime = hasViews.internalFindViewById(R.id.tv_addtime);
+        tvadprice = hasViews.internalFindViewById(R.id.tv_adprice);
+        btndelete = hasViews.internalFindViewById(R.id.btn_delete);
+        tvUserbanner = hasViews.internalFindViewById(R.id.userbanner);
         if (btndelete != null) {
             btndelete.setOnClickListener(new View.OnClickListener() {
                 @Override

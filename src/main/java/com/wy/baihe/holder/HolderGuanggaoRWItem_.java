@@ -66,17 +66,17 @@ public final class HolderGuanggaoRWItem_
     public void onViewChanged(HasViews hasViews) {
         // An id that is missing from the layout leaves its field null.
         divider = hasViews.internalFindViewById(R.id.didiver);
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvadtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_adtitle));
-        tvarea = ((TextView) hasViews.internalFindViewById(R.id.tv_area));
-        tvstate = ((TextView) hasViews.internalFindViewById(R.id.tv_state));
-        tvadmi = ((TextView) hasViews.internalFindViewById(R.id.tv_admi));
-        tvadtype = ((TextView) hasViews.internalFindViewById(R.id.tv_adtype));
-        tvadggfl = ((TextView) hasViews.internalFindViewById(R.id.tv_adggfl));
-        tvadtime = ((TextView) hasViews.internalFindViewById(R.id.tv_adtime));
-        tvaddtime = ((TextView) hasViews.internalFindViewById(R.id.tv_addtime));
-        tvadprice = ((TextView) hasViews.internalFindViewById(R.id.tv_adprice));
-        tvUserbanner = ((LinearLayout) hasViews.internalFindViewById(R.id.userbanner));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvadtitle = hasViews.internalFindViewById(R.id.tv_adtitle);
+        tvarea = hasViews.internalFindViewById(R.id.tv_area);
+        tvstate = hasViews.internalFindViewById(R.id.tv_state);
+        tvadmi = hasViews.internalFindViewById(R.id.tv_admi);
+        tvadtype = hasViews.internalFindViewById(R.id.tv_adtype);
+        tvadggfl = hasViews.internalFindViewById(R.id.tv_adggfl);
+        tvadtime = hasViews.internalFindViewById(R.id.tv_adtime);
+        tvaddtime = hasViews.internalFindViewById(R.id.tv_addtime);
+        tvadprice = hasViews.internalFindViewById(R.id.tv_adprice);
+        tvUserbanner = hasViews.internalFindViewById(R.id.userbanner);
         // star2 is not stored in a field. Its listener is attached only when the layout contains
         // that id.
         View star = hasViews.internalFindViewById(R.id.star2);

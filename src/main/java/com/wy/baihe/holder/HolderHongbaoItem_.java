@@ -67,11 +67,11 @@ public final class HolderHongbaoItem_
         // An id that is missing from the layout leaves its field null. btndelete is assigned here
         // but gets no click listener.
         divider = hasViews.internalFindViewById(R.id.didiver);
-        companyname = ((TextView) hasViews.internalFindViewById(R.id.tv_companyname));
-        pricelast = ((TextView) hasViews.internalFindViewById(R.id.tv_pricelast));
-        yxdate = ((TextView) hasViews.internalFindViewById(R.id.tv_yxdate));
-        renshu = ((TextView) hasViews.internalFindViewById(R.id.tv_renshu));
-        price = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
-        btndelete = ((TextView) hasViews.internalFindViewById(R.id.btn_delete));
+        companyname = hasViews.internalFindViewById(R.id.tv_companyname);
+        pricelast = hasViews.internalFindViewById(R.id.tv_pricelast);
+        yxdate = hasViews.internalFindViewById(R.id.tv_yxdate);
+        renshu = hasViews.internalFindViewById(R.id.tv_renshu);
+        price = hasViews.internalFindViewById(R.id.tv_price);
+        btndelete = hasViews.internalFindViewById(R.id.btn_delete);
     }
 }

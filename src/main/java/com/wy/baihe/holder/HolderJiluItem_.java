@@ -60,9 +60,9 @@ public final class HolderJiluItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvowner = (TextView) hasViews.internalFindViewById(R.id.tv_owner);
-        tvchehao = (TextView) hasViews.internalFindViewById(R.id.tv_chehao);
-        tvmodel = (TextView) hasViews.internalFindViewById(R.id.tv_model);
+        tvowner = hasViews.internalFindViewById(R.id.tv_owner);
+        tvchehao = hasViews.internalFindViewById(R.id.tv_chehao);
+        tvmodel = hasViews.internalFindViewById(R.id.tv_model);
     }
 
 }

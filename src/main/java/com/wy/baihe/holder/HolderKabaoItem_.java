@@ -71,14 +71,14 @@ public final class HolderKabaoItem_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each field stays null if its id is missing from the layout.
-        divider = (View) hasViews.internalFindViewById(R.id.didiver);
-        yhmoban = (TextView) hasViews.internalFindViewById(R.id.yhmoban);
-        yxdate = (TextView) hasViews.internalFindViewById(R.id.yxdate);
-        shuoming = (TextView) hasViews.internalFindViewById(R.id.shuoming);
-        price = (TextView) hasViews.internalFindViewById(R.id.price);
-        btndelete = (TextView) hasViews.internalFindViewById(R.id.btn_delete);
-        cn001 = (TextView) hasViews.internalFindViewById(R.id.cn001);
-        cn002 = (TextView) hasViews.internalFindViewById(R.id.cn002);
+        divider = hasViews.internalFindViewById(R.id.didiver);
+        yhmoban = hasViews.internalFindViewById(R.id.yhmoban);
+        yxdate = hasViews.internalFindViewById(R.id.yxdate);
+        shuoming = hasViews.internalFindViewById(R.id.shuoming);
+        price = hasViews.internalFindViewById(R.id.price);
+        btndelete = hasViews.internalFindViewById(R.id.btn_delete);
+        cn001 = hasViews.internalFindViewById(R.id.cn001);
+        cn002 = hasViews.internalFindViewById(R.id.cn002);
 
         // Click listeners are attached only to views that exist, so a layout without a button just
         // has no handler.

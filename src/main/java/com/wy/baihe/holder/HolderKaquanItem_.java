@@ -63,12 +63,12 @@ public final class HolderKaquanItem_
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		tvtitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-		tvsubtitle = (TextView) hasViews.internalFindViewById(R.id.tv_subtitle);
-		tvprice = (TextView) hasViews.internalFindViewById(R.id.tv_price);
-		tvyxtime = (TextView) hasViews.internalFindViewById(R.id.tv_yxtime);
+		tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+		tvsubtitle = hasViews.internalFindViewById(R.id.tv_subtitle);
+		tvprice = hasViews.internalFindViewById(R.id.tv_price);
+		tvyxtime = hasViews.internalFindViewById(R.id.tv_yxtime);
 		// Each field stays null if its id is absent from the layout.
-		btsend = (Button) hasViews.internalFindViewById(R.id.bt_send);
+		btsend = hasViews.internalFindViewById(R.id.bt_send);
 
 		// The click handler is attached only when the button exists.
 		if (btsend != null) {

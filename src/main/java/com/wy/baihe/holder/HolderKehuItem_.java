@@ -59,6 +59,6 @@ public final class HolderKehuItem_
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// Stays null if the layout has no didiver view.
-		divider = (View) hasViews.internalFindViewById(R.id.didiver);
+		divider = hasViews.internalFindViewById(R.id.didiver);
 	}
 }

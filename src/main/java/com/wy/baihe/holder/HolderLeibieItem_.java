@@ -66,7 +66,7 @@ public final class HolderLeibieItem_
   
   public void onViewChanged(HasViews views)
   {
-    this.tvname = ((TextView)views.internalFindViewById(R.id.tv_name));
+    this.tvname = views.internalFindViewById(R.id.tv_name);
     this.oitem = views.internalFindViewById(R.id.ordersitem);
     View view = views.internalFindViewById(R.id.tv_title);
     // A layout without tv_title simply gets no click handler.

@@ -68,7 +68,7 @@ public final class HolderMdRush2Item_ extends HolderMdRush2Item
 				.internalFindViewById(R.id.tv_title));
 		this.tvNum = ((TextView) views
 				.internalFindViewById(R.id.tv_num));
-		this.img = ((ImageView) views.internalFindViewById(R.id.img));
+		this.img = views.internalFindViewById(R.id.img);
 
 		View starView = views.internalFindViewById(R.id.star2);
 		if (starView != null) {

@@ -63,13 +63,13 @@ public final class HolderMdRushOrdersItem_ extends HolderMdRushOrdersItem
 
     public void onViewChanged(HasViews views) {
         this.divider = views.internalFindViewById(R.id.didiver);
-        this.ordersitem = ((LinearLayout) views.internalFindViewById(R.id.ordersitem));
-        this.all = ((ListView) views.internalFindViewById(R.id.all));
-        this.tvTitle = ((TextView) views.internalFindViewById(R.id.tv_title));
-        this.tvPrice = ((TextView) views.internalFindViewById(R.id.tv_price));
-        this.btndelete = ((TextView) views.internalFindViewById(R.id.btn_delete));
-        this.btnpay = ((TextView) views.internalFindViewById(R.id.btn_pay));
-        this.tvstate = ((TextView) views.internalFindViewById(R.id.tv_state));
+        this.ordersitem = views.internalFindViewById(R.id.ordersitem);
+        this.all = views.internalFindViewById(R.id.all);
+        this.tvTitle = views.internalFindViewById(R.id.tv_title);
+        this.tvPrice = views.internalFindViewById(R.id.tv_price);
+        this.btndelete = views.internalFindViewById(R.id.btn_delete);
+        this.btnpay = views.internalFindViewById(R.id.btn_pay);
+        this.tvstate = views.internalFindViewById(R.id.tv_state);
 
 
         // Click handlers are attached only to views present in the layout.

@@ -73,15 +73,15 @@ public final class HolderMdTcOrdersItem_ extends HolderMdTcOrdersItem
     @Override
     public void onViewChanged(HasViews hasViews) {
         divider = hasViews.internalFindViewById(R.id.didiver);
-        ordersitem = ((LinearLayout) hasViews.internalFindViewById(R.id.ordersitem));
-        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
-        btnwj = ((TextView) hasViews.internalFindViewById(R.id.btn_wj));
-        tvtcname = ((TextView) hasViews.internalFindViewById(R.id.tv_tcname));
-        tvmdname = ((TextView) hasViews.internalFindViewById(R.id.tv_mdname));
-        tvmdimg = ((ImageView) hasViews.internalFindViewById(R.id.tv_mdimg));
-        tvtcimg = ((ImageView) hasViews.internalFindViewById(R.id.tv_tcimg));
-        tvstate = ((TextView) hasViews.internalFindViewById(R.id.tv_state));
+        ordersitem = hasViews.internalFindViewById(R.id.ordersitem);
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvPrice = hasViews.internalFindViewById(R.id.tv_price);
+        btnwj = hasViews.internalFindViewById(R.id.btn_wj);
+        tvtcname = hasViews.internalFindViewById(R.id.tv_tcname);
+        tvmdname = hasViews.internalFindViewById(R.id.tv_mdname);
+        tvmdimg = hasViews.internalFindViewById(R.id.tv_mdimg);
+        tvtcimg = hasViews.internalFindViewById(R.id.tv_tcimg);
+        tvstate = hasViews.internalFindViewById(R.id.tv_state);
         // A listener is attached only when the layout contains the view. A missing id leaves the
         // field null and the handler unreachable.
         if (btnwj != null) {

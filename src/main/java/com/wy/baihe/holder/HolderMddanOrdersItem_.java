@@ -74,13 +74,13 @@ public final class HolderMddanOrdersItem_ extends HolderMddanOrdersItem
     @Override
     public void onViewChanged(HasViews hasViews) {
         divider = hasViews.internalFindViewById(R.id.didiver);
-        ordersitem = ((LinearLayout) hasViews.internalFindViewById(R.id.ordersitem));
-        all = ((ListView) hasViews.internalFindViewById(R.id.all));
-        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
-        btnps = ((TextView) hasViews.internalFindViewById(R.id.btn_ps));
-        btnwj = ((TextView) hasViews.internalFindViewById(R.id.btn_wj));
-        tvstate = ((TextView) hasViews.internalFindViewById(R.id.tv_state));
+        ordersitem = hasViews.internalFindViewById(R.id.ordersitem);
+        all = hasViews.internalFindViewById(R.id.all);
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvPrice = hasViews.internalFindViewById(R.id.tv_price);
+        btnps = hasViews.internalFindViewById(R.id.btn_ps);
+        btnwj = hasViews.internalFindViewById(R.id.btn_wj);
+        tvstate = hasViews.internalFindViewById(R.id.tv_state);
         // Clicks are wired only for views found in the layout. A null field gets no listener.
         if (tvTitle != null) {
             tvTitle.setOnClickListener(new OnClickListener() {

@@ -71,13 +71,13 @@ public final class HolderMendianItem_ extends HolderMendianItem
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvaddress = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
-        tvbiaoqian = ((TextView) hasViews.internalFindViewById(R.id.tv_biaoqian));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
-        img1 = ((ImageView) hasViews.internalFindViewById(R.id.tv_img1));
-        img2 = ((ImageView) hasViews.internalFindViewById(R.id.tv_img2));
-        img3 = ((ImageView) hasViews.internalFindViewById(R.id.tv_img3));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvaddress = hasViews.internalFindViewById(R.id.tv_address);
+        tvbiaoqian = hasViews.internalFindViewById(R.id.tv_biaoqian);
+        img = hasViews.internalFindViewById(R.id.img);
+        img1 = hasViews.internalFindViewById(R.id.tv_img1);
+        img2 = hasViews.internalFindViewById(R.id.tv_img2);
+        img3 = hasViews.internalFindViewById(R.id.tv_img3);
         if (img!= null) {
             img.setOnClickListener(new View.OnClickListener() {
 

@@ -68,11 +68,11 @@ public final class HolderNewsCourseItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        title = ((TextView) hasViews.internalFindViewById(R.id.title));
-        price = ((TextView) hasViews.internalFindViewById(R.id.price));
-        price2 = ((TextView) hasViews.internalFindViewById(R.id.price2));
-        qg = ((TextView) hasViews.internalFindViewById(R.id.qg));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        title = hasViews.internalFindViewById(R.id.title);
+        price = hasViews.internalFindViewById(R.id.price);
+        price2 = hasViews.internalFindViewById(R.id.price2);
+        qg = hasViews.internalFindViewById(R.id.qg);
+        img = hasViews.internalFindViewById(R.id.img);
     }
 
 }

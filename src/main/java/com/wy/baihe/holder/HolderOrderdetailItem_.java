@@ -61,12 +61,12 @@ public final class HolderOrderdetailItem_ extends HolderOrderdetailItem implemen
     @Override
     public void onViewChanged(HasViews hasViews) {
         divider = hasViews.internalFindViewById(R.id.didiver);
-        tvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        tvText02 = (TextView) hasViews.internalFindViewById(R.id.text_02);
-        cn01 = (TextView) hasViews.internalFindViewById(R.id.cn01);
-        cn02 = (TextView) hasViews.internalFindViewById(R.id.cn02);
-        cn03 = (TextView) hasViews.internalFindViewById(R.id.cn03);
-        img = (ImageView) hasViews.internalFindViewById(R.id.img);
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvText02 = hasViews.internalFindViewById(R.id.text_02);
+        cn01 = hasViews.internalFindViewById(R.id.cn01);
+        cn02 = hasViews.internalFindViewById(R.id.cn02);
+        cn03 = hasViews.internalFindViewById(R.id.cn03);
+        img = hasViews.internalFindViewById(R.id.img);
         // The listener is attached only if the layout contains star2; otherwise star2() is never
         // reached.
         View view_star2 = hasViews.internalFindViewById(R.id.star2);

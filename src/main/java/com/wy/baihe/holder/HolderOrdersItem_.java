@@ -67,13 +67,13 @@ public final class HolderOrdersItem_ extends HolderOrdersItem
 
     public void onViewChanged(HasViews hasViews) {
         divider = hasViews.internalFindViewById(R.id.didiver);
-        ordersitem = ((LinearLayout) hasViews.internalFindViewById(R.id.ordersitem));
-        all = ((ListView) hasViews.internalFindViewById(R.id.all));
-        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
-        btndelete = ((TextView) hasViews.internalFindViewById(R.id.btn_delete));
-        btnpay = ((TextView) hasViews.internalFindViewById(R.id.btn_pay));
-        tvstate = ((TextView) hasViews.internalFindViewById(R.id.tv_state));
+        ordersitem = hasViews.internalFindViewById(R.id.ordersitem);
+        all = hasViews.internalFindViewById(R.id.all);
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvPrice = hasViews.internalFindViewById(R.id.tv_price);
+        btndelete = hasViews.internalFindViewById(R.id.btn_delete);
+        btnpay = hasViews.internalFindViewById(R.id.btn_pay);
+        tvstate = hasViews.internalFindViewById(R.id.tv_state);
         // Each listener is attached only when the layout holds that id. A missing view leaves its
         // field null and gets no click handling.
         if (ordersitem != null) {

@@ -62,10 +62,10 @@ public final class HolderOrdersPinglunItem_ extends HolderOrdersPinglunItem
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvpname = ((TextView) hasViews.internalFindViewById(R.id.tv_pname));
-        tvcomment = ((TextView) hasViews.internalFindViewById(R.id.tv_comment));
-        tvaddtime = ((TextView) hasViews.internalFindViewById(R.id.tv_addtime));
-        ivimg = ((ImageView) hasViews.internalFindViewById(R.id.iv_img));
+        tvpname = hasViews.internalFindViewById(R.id.tv_pname);
+        tvcomment = hasViews.internalFindViewById(R.id.tv_comment);
+        tvaddtime = hasViews.internalFindViewById(R.id.tv_addtime);
+        ivimg = hasViews.internalFindViewById(R.id.iv_img);
         // The delete button has no field. It is looked up only to attach the click handler, which
         // is skipped when the layout lacks it.
         View view_btndelete = hasViews.internalFindViewById(R.id.btn_delete);

@@ -58,10 +58,10 @@ public final class HolderOrdersSjItem_ extends HolderOrdersSjItem
 
     public void onViewChanged(HasViews hasViews) {
         // A field stays null if its id is absent from the layout, and bind would then throw.
-        tvordernum = ((TextView) hasViews.internalFindViewById(R.id.tv_ordernum));
-        tvxiangmuname = ((TextView) hasViews.internalFindViewById(R.id.tv_xiangmuname));
-        tvzprice = ((TextView) hasViews.internalFindViewById(R.id.tv_zprice));
-        tvaddtime = ((TextView) hasViews.internalFindViewById(R.id.tv_addtime));
+        tvordernum = hasViews.internalFindViewById(R.id.tv_ordernum);
+        tvxiangmuname = hasViews.internalFindViewById(R.id.tv_xiangmuname);
+        tvzprice = hasViews.internalFindViewById(R.id.tv_zprice);
+        tvaddtime = hasViews.internalFindViewById(R.id.tv_addtime);
     }
 
 }

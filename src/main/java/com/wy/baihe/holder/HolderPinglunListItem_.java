@@ -62,9 +62,9 @@ public final class HolderPinglunListItem_ extends HolderPinglunListItem
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvuname = ((TextView) hasViews.internalFindViewById(R.id.tv_uname));
-        tvcomment = ((TextView) hasViews.internalFindViewById(R.id.tv_comment));
-        ivimg = ((ImageView) hasViews.internalFindViewById(R.id.iv_img));
+        tvuname = hasViews.internalFindViewById(R.id.tv_uname);
+        tvcomment = hasViews.internalFindViewById(R.id.tv_comment);
+        ivimg = hasViews.internalFindViewById(R.id.iv_img);
         // The delete button is looked up only to attach its listener, which is skipped when the id
         // is missing.
         View view_btndelete = hasViews.internalFindViewById(R.id.btn_delete);

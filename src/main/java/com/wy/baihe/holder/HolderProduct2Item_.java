@@ -69,10 +69,10 @@ public final class HolderProduct2Item_
      */
     public void onViewChanged(HasViews hasViews) {
         divider = hasViews.internalFindViewById(R.id.didiver);
-        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tv_num));
-        btnpinglun = ((TextView) hasViews.internalFindViewById(R.id.btn_pinglun));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvNum = hasViews.internalFindViewById(R.id.tv_num);
+        btnpinglun = hasViews.internalFindViewById(R.id.btn_pinglun);
+        img = hasViews.internalFindViewById(R.id.img);
         {
             View view = hasViews.internalFindViewById(R.id.star2);
             if (view!= null) {

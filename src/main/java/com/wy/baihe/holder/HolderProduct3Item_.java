@@ -69,13 +69,13 @@ public final class HolderProduct3Item_
      */
     public void onViewChanged(HasViews hasViews) {
         divider = hasViews.internalFindViewById(R.id.didiver);
-        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvbrand = ((TextView) hasViews.internalFindViewById(R.id.tv_brand));
-        tvText02 = ((TextView) hasViews.internalFindViewById(R.id.text_02));
-        select = ((TextView) hasViews.internalFindViewById(R.id.tv_select));
-        cn01 = ((TextView) hasViews.internalFindViewById(R.id.cn01));
-        cn02 = ((TextView) hasViews.internalFindViewById(R.id.cn02));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvbrand = hasViews.internalFindViewById(R.id.tv_brand);
+        tvText02 = hasViews.internalFindViewById(R.id.text_02);
+        select = hasViews.internalFindViewById(R.id.tv_select);
+        cn01 = hasViews.internalFindViewById(R.id.cn01);
+        cn02 = hasViews.internalFindViewById(R.id.cn02);
+        img = hasViews.internalFindViewById(R.id.img);
         // star2 has no field; the view is looked up only to attach its click.
         View view = hasViews.internalFindViewById(R.id.star2);
         if (select!= null) {

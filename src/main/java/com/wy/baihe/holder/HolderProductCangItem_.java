@@ -69,14 +69,14 @@ public final class HolderProductCangItem_
      */
     public void onViewChanged(HasViews hasViews) {
         divider = hasViews.internalFindViewById(R.id.didiver);
-        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvbrand = ((TextView) hasViews.internalFindViewById(R.id.tv_brand));
-        tvdelete = ((TextView) hasViews.internalFindViewById(R.id.tv_delete));
-        tvText02 = ((TextView) hasViews.internalFindViewById(R.id.text_02));
-        select = ((TextView) hasViews.internalFindViewById(R.id.tv_select));
-        cn01 = ((TextView) hasViews.internalFindViewById(R.id.cn01));
-        cn02 = ((TextView) hasViews.internalFindViewById(R.id.cn02));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvbrand = hasViews.internalFindViewById(R.id.tv_brand);
+        tvdelete = hasViews.internalFindViewById(R.id.tv_delete);
+        tvText02 = hasViews.internalFindViewById(R.id.text_02);
+        select = hasViews.internalFindViewById(R.id.tv_select);
+        cn01 = hasViews.internalFindViewById(R.id.cn01);
+        cn02 = hasViews.internalFindViewById(R.id.cn02);
+        img = hasViews.internalFindViewById(R.id.img);
         if (tvdelete!= null) {
             tvdelete.setOnClickListener(new OnClickListener() {
 

@@ -63,13 +63,13 @@ public final class HolderProductItem_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
-        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvText02 = ((TextView) hasViews.internalFindViewById(R.id.text_02));
-        cn01 = ((TextView) hasViews.internalFindViewById(R.id.cn01));
-        cn02 = ((TextView) hasViews.internalFindViewById(R.id.cn02));
-        cn03 = ((TextView) hasViews.internalFindViewById(R.id.cn03));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        divider = hasViews.internalFindViewById(R.id.didiver);
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvText02 = hasViews.internalFindViewById(R.id.text_02);
+        cn01 = hasViews.internalFindViewById(R.id.cn01);
+        cn02 = hasViews.internalFindViewById(R.id.cn02);
+        cn03 = hasViews.internalFindViewById(R.id.cn03);
+        img = hasViews.internalFindViewById(R.id.img);
         View view_star2 = hasViews.internalFindViewById(R.id.star2);
         // The listener is attached only when the layout contains this id.
         if (view_star2 != null) {

@@ -63,15 +63,15 @@ public final class HolderProductMdCangItem_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
-        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvbrand = ((TextView) hasViews.internalFindViewById(R.id.tv_brand));
-        tvdelete = ((TextView) hasViews.internalFindViewById(R.id.tv_delete));
-        tvText02 = ((TextView) hasViews.internalFindViewById(R.id.text_02));
-        select = ((TextView) hasViews.internalFindViewById(R.id.tv_select));
-        cn01 = ((TextView) hasViews.internalFindViewById(R.id.cn01));
-        cn02 = ((TextView) hasViews.internalFindViewById(R.id.cn02));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        divider = hasViews.internalFindViewById(R.id.didiver);
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvbrand = hasViews.internalFindViewById(R.id.tv_brand);
+        tvdelete = hasViews.internalFindViewById(R.id.tv_delete);
+        tvText02 = hasViews.internalFindViewById(R.id.text_02);
+        select = hasViews.internalFindViewById(R.id.tv_select);
+        cn01 = hasViews.internalFindViewById(R.id.cn01);
+        cn02 = hasViews.internalFindViewById(R.id.cn02);
+        img = hasViews.internalFindViewById(R.id.img);
         View view_delete = hasViews.internalFindViewById(R.id.tv_delete);
         // The tv_delete view is both stored in tvdelete and wired to delete. The listener is
         // skipped if the layout lacks that id.

@@ -62,10 +62,10 @@ public final class HolderProductMddanItem_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
-        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tv_num));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        divider = hasViews.internalFindViewById(R.id.didiver);
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvNum = hasViews.internalFindViewById(R.id.tv_num);
+        img = hasViews.internalFindViewById(R.id.img);
         View view_star2 = hasViews.internalFindViewById(R.id.star2);
         // If the layout has no star2 view, no click is wired and taps never reach star2.
         if (view_star2 != null) {

@@ -63,19 +63,19 @@ public final class HolderQianbaoMItem_
      * Every field bind uses is set here, so bind before build would hit null views.
      */
     public void onViewChanged(HasViews hasViews) {
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
-        tvuname = ((TextView) hasViews.internalFindViewById(R.id.tv_uname));
-        tvdengji = ((TextView) hasViews.internalFindViewById(R.id.tv_dengji));
-        tvfen1 = ((TextView) hasViews.internalFindViewById(R.id.tv_fen1));
-        tvfen2 = ((TextView) hasViews.internalFindViewById(R.id.tv_fen2));
-        tvfen3 = ((TextView) hasViews.internalFindViewById(R.id.tv_fen3));
-        tvuname2 = ((TextView) hasViews.internalFindViewById(R.id.tv_uname2));
-        tvdengji2 = ((TextView) hasViews.internalFindViewById(R.id.tv_dengji2));
-        tvfen11 = ((TextView) hasViews.internalFindViewById(R.id.tv_fen11));
-        tvfen22 = ((TextView) hasViews.internalFindViewById(R.id.tv_fen22));
-        table1 = ((TableLayout) hasViews.internalFindViewById(R.id.table1));
-        table2 = ((TableLayout) hasViews.internalFindViewById(R.id.table2));
-        tablesub1 = ((TableLayout) hasViews.internalFindViewById(R.id.tablesub1));
+        divider = hasViews.internalFindViewById(R.id.didiver);
+        tvuname = hasViews.internalFindViewById(R.id.tv_uname);
+        tvdengji = hasViews.internalFindViewById(R.id.tv_dengji);
+        tvfen1 = hasViews.internalFindViewById(R.id.tv_fen1);
+        tvfen2 = hasViews.internalFindViewById(R.id.tv_fen2);
+        tvfen3 = hasViews.internalFindViewById(R.id.tv_fen3);
+        tvuname2 = hasViews.internalFindViewById(R.id.tv_uname2);
+        tvdengji2 = hasViews.internalFindViewById(R.id.tv_dengji2);
+        tvfen11 = hasViews.internalFindViewById(R.id.tv_fen11);
+        tvfen22 = hasViews.internalFindViewById(R.id.tv_fen22);
+        table1 = hasViews.internalFindViewById(R.id.table1);
+        table2 = hasViews.internalFindViewById(R.id.table2);
+        tablesub1 = hasViews.internalFindViewById(R.id.tablesub1);
     }
 
 }

@@ -68,13 +68,13 @@ public final class HolderRushOrdersItem_ extends HolderRushOrdersItem
     @Override
     public void onViewChanged(HasViews hasViews) {
         divider = hasViews.internalFindViewById(R.id.didiver);
-        ordersitem = (LinearLayout) hasViews.internalFindViewById(R.id.ordersitem);
-        all = (ListView) hasViews.internalFindViewById(R.id.all);
-        tvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        tvPrice = (TextView) hasViews.internalFindViewById(R.id.tv_price);
-        btndelete = (TextView) hasViews.internalFindViewById(R.id.btn_delete);
-        btnpay = (TextView) hasViews.internalFindViewById(R.id.btn_pay);
-        tvstate = (TextView) hasViews.internalFindViewById(R.id.tv_state);
+        ordersitem = hasViews.internalFindViewById(R.id.ordersitem);
+        all = hasViews.internalFindViewById(R.id.all);
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvPrice = hasViews.internalFindViewById(R.id.tv_price);
+        btndelete = hasViews.internalFindViewById(R.id.btn_delete);
+        btnpay = hasViews.internalFindViewById(R.id.btn_pay);
+        tvstate = hasViews.internalFindViewById(R.id.tv_state);
         // A listener is attached only to views found in the layout. A missing id leaves that field
         // null and the view unclickable.
         if (tvTitle != null) {

@@ -62,8 +62,8 @@ public final class HolderScoreItem_ extends HolderScoreItem
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtype = (TextView) hasViews.internalFindViewById(R.id.tv_type);
-        tvscore = (TextView) hasViews.internalFindViewById(R.id.tv_score);
-        tvaddtime = (TextView) hasViews.internalFindViewById(R.id.tv_addtime);
+        tvtype = hasViews.internalFindViewById(R.id.tv_type);
+        tvscore = hasViews.internalFindViewById(R.id.tv_score);
+        tvaddtime = hasViews.internalFindViewById(R.id.tv_addtime);
     }
 }

@@ -66,12 +66,12 @@ public final class HolderShangkanItem_ extends HolderShangkanItem
     @Override
     public void onViewChanged(HasViews hasViews) {
         divider = hasViews.internalFindViewById(R.id.didiver);
-        tvshuoming = (TextView) hasViews.internalFindViewById(R.id.tv_shuoming);
-        tvggti = (TextView) hasViews.internalFindViewById(R.id.tv_ggti);
-        tvywy = (TextView) hasViews.internalFindViewById(R.id.tv_ywy);
-        tvguangao = (TextView) hasViews.internalFindViewById(R.id.tv_guangao);
-        tvaddtime = (TextView) hasViews.internalFindViewById(R.id.tv_addtime);
-        tvstate = (TextView) hasViews.internalFindViewById(R.id.tv_state);
+        tvshuoming = hasViews.internalFindViewById(R.id.tv_shuoming);
+        tvggti = hasViews.internalFindViewById(R.id.tv_ggti);
+        tvywy = hasViews.internalFindViewById(R.id.tv_ywy);
+        tvguangao = hasViews.internalFindViewById(R.id.tv_guangao);
+        tvaddtime = hasViews.internalFindViewById(R.id.tv_addtime);
+        tvstate = hasViews.internalFindViewById(R.id.tv_state);
         // The delete button has no field in the base class. It is looked up only to attach the
         // click listener.
         View view_delete = hasViews.internalFindViewById(R.id.btn_delete);

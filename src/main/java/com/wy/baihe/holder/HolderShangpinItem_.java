@@ -65,11 +65,11 @@ public final class HolderShangpinItem_ extends HolderShangpinItem
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        ettitle = (EditText) hasViews.internalFindViewById(R.id.et_title);
-        etprice = (EditText) hasViews.internalFindViewById(R.id.et_price);
-        btsj = (Button) hasViews.internalFindViewById(R.id.bt_sj);
-        tvmod = (TextView) hasViews.internalFindViewById(R.id.tv_mod);
-        btdel = (Button) hasViews.internalFindViewById(R.id.bt_del);
+        ettitle = hasViews.internalFindViewById(R.id.et_title);
+        etprice = hasViews.internalFindViewById(R.id.et_price);
+        btsj = hasViews.internalFindViewById(R.id.bt_sj);
+        tvmod = hasViews.internalFindViewById(R.id.tv_mod);
+        btdel = hasViews.internalFindViewById(R.id.bt_del);
 
         // A view missing from the layout is left null and gets no listener.
         if (tvmod != null) {

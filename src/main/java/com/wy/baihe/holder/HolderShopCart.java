@@ -77,7 +77,7 @@ public class HolderShopCart extends MyBaseAdapterHolder<ShopCart> {
         pd.setCanceledOnTouchOutside(false);
         // Looked up in the host Activity, not in this row, so it is null if the Activity's layout
         // lacks that id.
-        txt_total_price = (TextView) act.findViewById(R.id.cart_count_price_tv);
+        txt_total_price = act.findViewById(R.id.cart_count_price_tv);
         // The same placeholder is shown while loading, for an empty file name and on failure.
         displayImageOptions = MyApplication.getDefaultImageOptions()
                 .showImageForEmptyUri(R.mipmap.expansion_loading)

@@ -72,7 +72,7 @@ public class HolderShopCart2 extends MyBaseAdapterHolder<ShopCart> {
         pd.setCanceledOnTouchOutside(false);
         // Looked up in the host Activity; calculate() throws if the Activity's layout has no such
         // view.
-        txt_total_price = (TextView) act.findViewById(R.id.cart_count_price_tv);
+        txt_total_price = act.findViewById(R.id.cart_count_price_tv);
         displayImageOptions = MyApplication.getDefaultImageOptions()
                 .showImageForEmptyUri(R.mipmap.expansion_loading)
                 .showImageOnFail(R.mipmap.expansion_loading)

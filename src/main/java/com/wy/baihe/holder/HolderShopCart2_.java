@@ -68,11 +68,11 @@ public final class HolderShopCart2_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        txt_name = ((TextView) hasViews.internalFindViewById(R.id.cart_single_product_name_new));
-        txt_price = ((TextView) hasViews.internalFindViewById(R.id.cart_single_product_price));
-        count = ((TextView) hasViews.internalFindViewById(R.id.cart_single_product_et_num));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.cart_single_product_image));
-        mdname = ((TextView) hasViews.internalFindViewById(R.id.md_name2));
+        txt_name = hasViews.internalFindViewById(R.id.cart_single_product_name_new);
+        txt_price = hasViews.internalFindViewById(R.id.cart_single_product_price);
+        count = hasViews.internalFindViewById(R.id.cart_single_product_et_num);
+        img = hasViews.internalFindViewById(R.id.cart_single_product_image);
+        mdname = hasViews.internalFindViewById(R.id.md_name2);
         mendian = hasViews.internalFindViewById(R.id.men_dian2);
         shangpin = hasViews.internalFindViewById(R.id.shang_pin2);
         View viewAdd = hasViews.internalFindViewById(R.id.cart_single_product_et_num_add);

@@ -68,13 +68,13 @@ public final class HolderShopCart_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        txt_name = ((TextView) hasViews.internalFindViewById(R.id.cart_single_product_name_new));
-        mdname = ((TextView) hasViews.internalFindViewById(R.id.md_name));
+        txt_name = hasViews.internalFindViewById(R.id.cart_single_product_name_new);
+        mdname = hasViews.internalFindViewById(R.id.md_name);
         mendian = hasViews.internalFindViewById(R.id.men_dian);
         shangpin = hasViews.internalFindViewById(R.id.shang_pin);
-        txt_price = ((TextView) hasViews.internalFindViewById(R.id.cart_single_product_price));
-        count = ((TextView) hasViews.internalFindViewById(R.id.cart_single_product_et_num));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.cart_single_product_image));
+        txt_price = hasViews.internalFindViewById(R.id.cart_single_product_price);
+        count = hasViews.internalFindViewById(R.id.cart_single_product_et_num);
+        img = hasViews.internalFindViewById(R.id.cart_single_product_image);
         View viewAdd = hasViews.internalFindViewById(R.id.cart_single_product_et_num_add);
         View viewRe = hasViews.internalFindViewById(R.id.cart_single_product_et_num_reduce);
         View viewDel = hasViews.internalFindViewById(R.id.img_del);

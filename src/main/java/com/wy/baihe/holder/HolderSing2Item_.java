@@ -64,8 +64,8 @@ public final class HolderSing2Item_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvname = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        tvname = hasViews.internalFindViewById(R.id.tv_name);
+        img = hasViews.internalFindViewById(R.id.img);
         View view_dianji = hasViews.internalFindViewById(R.id.dianji);
         // No listener is attached when the layout has no dianji view.
         if (view_dianji!= null) {

@@ -66,10 +66,10 @@ public final class HolderTaocanItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvbeizhu1 = ((TextView) hasViews.internalFindViewById(R.id.tv_beizhu1));
-        tvprice1 = ((TextView) hasViews.internalFindViewById(R.id.tv_price1));
-        tvname = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
-        image1 = ((ImageView) hasViews.internalFindViewById(R.id.img1));
+        tvbeizhu1 = hasViews.internalFindViewById(R.id.tv_beizhu1);
+        tvprice1 = hasViews.internalFindViewById(R.id.tv_price1);
+        tvname = hasViews.internalFindViewById(R.id.tv_name);
+        image1 = hasViews.internalFindViewById(R.id.img1);
         mo1 = hasViews.internalFindViewById(R.id.mo1);
         View view_click = hasViews.internalFindViewById(R.id.clickview);
         if (view_click!= null) {

@@ -66,17 +66,17 @@ public final class HolderTaocanxqItem_ extends HolderTaocanxqItem
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		tvtitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-		tvtitle_fu = (TextView) hasViews.internalFindViewById(R.id.tv_title_fu);
+		tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+		tvtitle_fu = hasViews.internalFindViewById(R.id.tv_title_fu);
 		biaoti =  hasViews.internalFindViewById(R.id.biaoti);
 		neirong =  hasViews.internalFindViewById(R.id.neirong);
-		tvbiaoti = (TextView) hasViews.internalFindViewById(R.id.tv_biaoti);
-		gomore = (Button) hasViews.internalFindViewById(R.id.tv_gomore);
-		gomore2 = (Button) hasViews.internalFindViewById(R.id.tv_gomore2);
-		ptitle = (TextView) hasViews.internalFindViewById(R.id.tv_ptitle);
-		brand = (TextView) hasViews.internalFindViewById(R.id.tv_brand);
-		model = (TextView) hasViews.internalFindViewById(R.id.tv_model);
-		tpic = (ImageView) hasViews.internalFindViewById(R.id.t_pic);
+		tvbiaoti = hasViews.internalFindViewById(R.id.tv_biaoti);
+		gomore = hasViews.internalFindViewById(R.id.tv_gomore);
+		gomore2 = hasViews.internalFindViewById(R.id.tv_gomore2);
+		ptitle = hasViews.internalFindViewById(R.id.tv_ptitle);
+		brand = hasViews.internalFindViewById(R.id.tv_brand);
+		model = hasViews.internalFindViewById(R.id.tv_model);
+		tpic = hasViews.internalFindViewById(R.id.t_pic);
 		// The null checks let a layout without these buttons still bind.
 		if (gomore != null) {
 			gomore.setOnClickListener(new View.OnClickListener() {

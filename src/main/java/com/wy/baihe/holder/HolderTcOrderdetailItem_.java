@@ -62,13 +62,13 @@ public final class HolderTcOrderdetailItem_ extends HolderTcOrderdetailItem
 	public void onViewChanged(HasViews hasViews) {
 		// Only lookups happen here, because this layout has no click handlers.
 		divider = hasViews.internalFindViewById(R.id.didiver);
-		tvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-		tvText02 = (TextView) hasViews.internalFindViewById(R.id.text_02);
-		cnln = (TextView) hasViews.internalFindViewById(R.id.cnln);
-		cn01 = (TextView) hasViews.internalFindViewById(R.id.cn01);
-		cn02 = (TextView) hasViews.internalFindViewById(R.id.cn02);
-		cn03 = (TextView) hasViews.internalFindViewById(R.id.cn03);
-		img = (ImageView) hasViews.internalFindViewById(R.id.img);
+		tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+		tvText02 = hasViews.internalFindViewById(R.id.text_02);
+		cnln = hasViews.internalFindViewById(R.id.cnln);
+		cn01 = hasViews.internalFindViewById(R.id.cn01);
+		cn02 = hasViews.internalFindViewById(R.id.cn02);
+		cn03 = hasViews.internalFindViewById(R.id.cn03);
+		img = hasViews.internalFindViewById(R.id.img);
 	}
 
 	/**

@@ -66,14 +66,14 @@ public final class HolderTcOrdersItem_ extends HolderTcOrdersItem implements
 		divider = hasViews.internalFindViewById(R.id.didiver);
 		ordersitem = (LinearLayout) hasViews
 				.internalFindViewById(R.id.ordersitem);
-		tvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-		tvPrice = (TextView) hasViews.internalFindViewById(R.id.tv_price);
-		btndelete = (TextView) hasViews.internalFindViewById(R.id.btn_delete);
-		tvtcname = (TextView) hasViews.internalFindViewById(R.id.tv_tcname);
-		tvmdname = (TextView) hasViews.internalFindViewById(R.id.tv_mdname);
-		tvmdimg = (ImageView) hasViews.internalFindViewById(R.id.tv_mdimg);
-		tvtcimg = (ImageView) hasViews.internalFindViewById(R.id.tv_tcimg);
-		tvstate = (TextView) hasViews.internalFindViewById(R.id.tv_state);
+		tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+		tvPrice = hasViews.internalFindViewById(R.id.tv_price);
+		btndelete = hasViews.internalFindViewById(R.id.btn_delete);
+		tvtcname = hasViews.internalFindViewById(R.id.tv_tcname);
+		tvmdname = hasViews.internalFindViewById(R.id.tv_mdname);
+		tvmdimg = hasViews.internalFindViewById(R.id.tv_mdimg);
+		tvtcimg = hasViews.internalFindViewById(R.id.tv_tcimg);
+		tvstate = hasViews.internalFindViewById(R.id.tv_state);
 		// Listeners are attached only when the views exist in the layout.
 		if (tvTitle != null) {
 			tvTitle.setOnClickListener(new View.OnClickListener() {

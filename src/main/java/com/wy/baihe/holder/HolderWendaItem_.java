@@ -56,8 +56,8 @@ public final class HolderWendaItem_ extends HolderWendaItem
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvsubtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_subtitle));
-        tvaddtime = ((TextView) hasViews.internalFindViewById(R.id.tv_addtime));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvsubtitle = hasViews.internalFindViewById(R.id.tv_subtitle);
+        tvaddtime = hasViews.internalFindViewById(R.id.tv_addtime);
     }
 }

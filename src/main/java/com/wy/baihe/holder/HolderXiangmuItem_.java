@@ -55,9 +55,9 @@ public final class HolderXiangmuItem_ extends HolderXiangmuItem
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvsubtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_subtitle));
-        tvprice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvsubtitle = hasViews.internalFindViewById(R.id.tv_subtitle);
+        tvprice = hasViews.internalFindViewById(R.id.tv_price);
         View view_star2 = hasViews.internalFindViewById(R.id.star2);
         // If star2 is absent from the layout, no click handler is attached and the confirmation
         // dialog never appears.

@@ -73,7 +73,7 @@ public class HolderXianzhongItem extends
         // throw. tv_zprice is looked up in the activity layout, not in this row.
         act = (Activity) context;
         app=(MyApplication)act.getApplication();
-        txt_total_price = (TextView)act.findViewById(R.id.tv_zprice);
+        txt_total_price = act.findViewById(R.id.tv_zprice);
         if (api == null) {
             api = ApiClient.getInstance().getService();
         }

@@ -56,9 +56,9 @@ public final class HolderXianzhongItem_ extends HolderXianzhongItem
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvprice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
-        cb01 = ((CheckBox) hasViews.internalFindViewById(R.id.cbox));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvprice = hasViews.internalFindViewById(R.id.tv_price);
+        cb01 = hasViews.internalFindViewById(R.id.cbox);
         View view_star2 = hasViews.internalFindViewById(R.id.star2);
         // A CheckBox toggles its own checked state before this listener fires. cbox2 then updates
         // the item flag and the selection, and sets only the selected state.

@@ -55,12 +55,12 @@ public final class HolderYouhuiItem_ extends HolderYouhuiItem
     }
 
     public void onViewChanged(HasViews hasViews) {
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
-        yhmoban = ((TextView) hasViews.internalFindViewById(R.id.yhmoban));
-        yxdate = ((TextView) hasViews.internalFindViewById(R.id.yxdate));
-        shuoming = ((TextView) hasViews.internalFindViewById(R.id.shuoming));
-        price = ((TextView) hasViews.internalFindViewById(R.id.price));
-        btndelete = ((TextView) hasViews.internalFindViewById(R.id.btn_delete));
+        divider = hasViews.internalFindViewById(R.id.didiver);
+        yhmoban = hasViews.internalFindViewById(R.id.yhmoban);
+        yxdate = hasViews.internalFindViewById(R.id.yxdate);
+        shuoming = hasViews.internalFindViewById(R.id.shuoming);
+        price = hasViews.internalFindViewById(R.id.price);
+        btndelete = hasViews.internalFindViewById(R.id.btn_delete);
         // If btn_delete is absent from the layout, no click handler is attached and rows cannot be
         // deleted.
         if (btndelete!= null) {

@@ -61,7 +61,7 @@ public final class HolderfenleicItem_ extends HolderfenleicItem
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvname = (TextView) hasViews.internalFindViewById(R.id.tv_name);
+        tvname = hasViews.internalFindViewById(R.id.tv_name);
         View view_tv_title = hasViews.internalFindViewById(R.id.tv_title);
         // If the layout lacks tv_title, no listener is set and detail() is never reached.
         if (view_tv_title != null) {

@@ -71,16 +71,16 @@ public <T extends View> T internalFindViewById(int id) {
 
 @Override
 public void onViewChanged(HasViews hasViews) {
-    tvxiangmu = ((TextView) hasViews.internalFindViewById(R.id.tv_xiangmu));
-    tvaddress = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
-    tvyytime = ((TextView) hasViews.internalFindViewById(R.id.tv_yytime));
-    tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-    tvgongli = ((TextView) hasViews.internalFindViewById(R.id.tv_gongli));
-    img = ((ImageView) hasViews.internalFindViewById(R.id.img));
-    all = ((ListView) hasViews.internalFindViewById(R.id.all));
-    tvbiaoqian = ((TextView) hasViews.internalFindViewById(R.id.tv_biaoqian));
-    ivcall = ((ImageView) hasViews.internalFindViewById(R.id.iv_call));
-    ivcang = ((ImageView) hasViews.internalFindViewById(R.id.iv_cang));
+    tvxiangmu = hasViews.internalFindViewById(R.id.tv_xiangmu);
+    tvaddress = hasViews.internalFindViewById(R.id.tv_address);
+    tvyytime = hasViews.internalFindViewById(R.id.tv_yytime);
+    tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+    tvgongli = hasViews.internalFindViewById(R.id.tv_gongli);
+    img = hasViews.internalFindViewById(R.id.img);
+    all = hasViews.internalFindViewById(R.id.all);
+    tvbiaoqian = hasViews.internalFindViewById(R.id.tv_biaoqian);
+    ivcall = hasViews.internalFindViewById(R.id.iv_call);
+    ivcang = hasViews.internalFindViewById(R.id.iv_cang);
     View view_tv_xiuxishiheng = hasViews.internalFindViewById(R.id.tv_xiuxishiheng);
     View view_tv_lianxidianhua = hasViews.internalFindViewById(R.id.tv_lianxidianhua);
     View view_tv_goaddress = hasViews.internalFindViewById(R.id.tv_goaddress);

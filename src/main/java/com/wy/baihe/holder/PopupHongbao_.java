@@ -61,8 +61,8 @@ public final class PopupHongbao_ extends PopupHongbao
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvopentitle = ((TextView) hasViews.internalFindViewById(R.id.tv_open_title));
-        layoutavatar = ((FrameLayout) hasViews.internalFindViewById(R.id.layout_avatar));
+        tvopentitle = hasViews.internalFindViewById(R.id.tv_open_title);
+        layoutavatar = hasViews.internalFindViewById(R.id.layout_avatar);
         View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
         if (view_btn_close != null) {
             view_btn_close.setOnClickListener(new View.OnClickListener() {

@@ -82,15 +82,15 @@ public final class ProductViewHeader_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
-        count = ((TextView) hasViews.internalFindViewById(R.id.cart_single_product_et_num));
-        lv = ((ListView) hasViews.internalFindViewById(R.id.lv));
-        viewPager = ((AutoScrollViewPager) hasViews.internalFindViewById(R.id.view_pager));
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        cn02 = ((TextView) hasViews.internalFindViewById(R.id.cn02));
-        cn03 = ((TextView) hasViews.internalFindViewById(R.id.cn03));
-        cn05 = ((TextView) hasViews.internalFindViewById(R.id.cn05));
-        shoucang = ((TextView) hasViews.internalFindViewById(R.id.shoucang));
+        img = hasViews.internalFindViewById(R.id.img);
+        count = hasViews.internalFindViewById(R.id.cart_single_product_et_num);
+        lv = hasViews.internalFindViewById(R.id.lv);
+        viewPager = hasViews.internalFindViewById(R.id.view_pager);
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        cn02 = hasViews.internalFindViewById(R.id.cn02);
+        cn03 = hasViews.internalFindViewById(R.id.cn03);
+        cn05 = hasViews.internalFindViewById(R.id.cn05);
+        shoucang = hasViews.internalFindViewById(R.id.shoucang);
         View view_pinglun = hasViews.internalFindViewById(R.id.pinglun);
         View view_fenxiang = hasViews.internalFindViewById(R.id.fenxiang);
         View view_cart_single_product_btn_add = hasViews.internalFindViewById(R.id.cart_single_product_btn_add);

@@ -68,13 +68,13 @@ public final class QianBaoView2Header_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvttt01 = ((TextView) hasViews.internalFindViewById(R.id.tv_ttt01));
-        tvttt02 = ((TextView) hasViews.internalFindViewById(R.id.tv_ttt02));
-        tvttt03 = ((TextView) hasViews.internalFindViewById(R.id.tv_ttt03));
-        gyear = ((Spinner) hasViews.internalFindViewById(R.id.g_year));
-        gyear2 = ((Spinner) hasViews.internalFindViewById(R.id.g_year2));
-        table1 = ((TableLayout) hasViews.internalFindViewById(R.id.table1));
-        table2 = ((TableLayout) hasViews.internalFindViewById(R.id.table2));
+        tvttt01 = hasViews.internalFindViewById(R.id.tv_ttt01);
+        tvttt02 = hasViews.internalFindViewById(R.id.tv_ttt02);
+        tvttt03 = hasViews.internalFindViewById(R.id.tv_ttt03);
+        gyear = hasViews.internalFindViewById(R.id.g_year);
+        gyear2 = hasViews.internalFindViewById(R.id.g_year2);
+        table1 = hasViews.internalFindViewById(R.id.table1);
+        table2 = hasViews.internalFindViewById(R.id.table2);
         // Called after binding because init sets listeners on gyear and gyear2.
         init();
     }

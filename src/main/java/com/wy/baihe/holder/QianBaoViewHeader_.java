@@ -65,11 +65,11 @@ public final class QianBaoViewHeader_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvttt01 = ((TextView) hasViews.internalFindViewById(R.id.tv_ttt01));
-        tvttt02 = ((TextView) hasViews.internalFindViewById(R.id.tv_ttt02));
-        tvttt03 = ((TextView) hasViews.internalFindViewById(R.id.tv_ttt03));
-        table1 = ((TableLayout) hasViews.internalFindViewById(R.id.table1));
-        table2 = ((TableLayout) hasViews.internalFindViewById(R.id.table2));
+        tvttt01 = hasViews.internalFindViewById(R.id.tv_ttt01);
+        tvttt02 = hasViews.internalFindViewById(R.id.tv_ttt02);
+        tvttt03 = hasViews.internalFindViewById(R.id.tv_ttt03);
+        table1 = hasViews.internalFindViewById(R.id.table1);
+        table2 = hasViews.internalFindViewById(R.id.table2);
         init();
     }
 

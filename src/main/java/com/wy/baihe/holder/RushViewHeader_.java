@@ -75,12 +75,12 @@ public final class RushViewHeader_ extends RushViewHeader
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        img = (ImageView) hasViews.internalFindViewById(R.id.img);
-        count = (TextView) hasViews.internalFindViewById(R.id.cart_single_product_et_num);
-        tvtitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        cn02 = (TextView) hasViews.internalFindViewById(R.id.cn02);
-        cn03 = (TextView) hasViews.internalFindViewById(R.id.cn03);
-        cn05 = (TextView) hasViews.internalFindViewById(R.id.cn05);
+        img = hasViews.internalFindViewById(R.id.img);
+        count = hasViews.internalFindViewById(R.id.cart_single_product_et_num);
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        cn02 = hasViews.internalFindViewById(R.id.cn02);
+        cn03 = hasViews.internalFindViewById(R.id.cn03);
+        cn05 = hasViews.internalFindViewById(R.id.cn05);
         View view_fenxiangimg = hasViews.internalFindViewById(R.id.fenxiangimg);
         View view_cart_single_product_num_add = hasViews.internalFindViewById(R.id.cart_single_product_num_add);
         View view_cart_single_product_num_reduce = hasViews.internalFindViewById(R.id.cart_single_product_num_reduce);

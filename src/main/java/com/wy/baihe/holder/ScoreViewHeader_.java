@@ -62,7 +62,7 @@ public final class ScoreViewHeader_ extends ScoreViewHeader
      */
     public void onViewChanged(HasViews hasViews) {
 
-        tvzscore = (TextView)hasViews.internalFindViewById(R.id.tv_zscore);
+        tvzscore = hasViews.internalFindViewById(R.id.tv_zscore);
         init();
     }
 }
