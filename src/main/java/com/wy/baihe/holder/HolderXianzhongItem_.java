@@ -3,7 +3,6 @@ package com.wy.baihe.holder;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
