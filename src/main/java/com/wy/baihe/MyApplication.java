@@ -31,7 +31,7 @@ public class MyApplication extends Application {
     /**
      * The chosen instalment plan, 1-based; 0 while none is chosen.
      */
-    private int checked;
+    private int chosenFenqi;
 
     @Override
     public void onCreate() {
@@ -81,12 +81,12 @@ public class MyApplication extends Application {
         return xianzhongs;
     }
 
-    public int getChecked() {
-        return checked;
+    public int getChosenFenqi() {
+        return chosenFenqi;
     }
 
-    public void setChecked(int checked) {
-        this.checked = checked;
+    public void setChosenFenqi(int chosenFenqi) {
+        this.chosenFenqi = chosenFenqi;
     }
 
     public interface OnBackPressedListener {

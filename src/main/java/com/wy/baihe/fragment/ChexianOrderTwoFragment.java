@@ -148,8 +148,8 @@ public class ChexianOrderTwoFragment extends RefreshFragment<Xianzhong> implemen
     @Click(R.id.send)
     void send(){
         int weishu=0;
-        // app.getChecked() supplies the Fenqi choice. Any value of zero or less is rejected below.
-        weishu=app.getChecked();
+        // app.getChosenFenqi() supplies the Fenqi choice. Any value of zero or less is rejected below.
+        weishu=app.getChosenFenqi();
         double zprice=0;
         // The total is the sum of the selected prices, so with nothing selected it stays 0 and the
         // first check stops the submit.

@@ -72,9 +72,9 @@ public class HolderFenqiItem extends MyBaseAdapterHolder<Fenqi> {
         this.adapter = adapter;
         this.list = list;
         bttitle.setText(item.getTitle());
-        Log.d("xxxxxx+++++++++++++", ""+app.getChecked());
+        Log.d("xxxxxx+++++++++++++", ""+app.getChosenFenqi());
         // 选中项在 Application 中以 position+1 保存，选中的标红
-        if(app.getChecked() == position+1)
+        if(app.getChosenFenqi() == position+1)
             bttitle.setTextColor(Color.RED);
         else
             bttitle.setTextColor(Color.BLACK);
@@ -88,7 +88,7 @@ public class HolderFenqiItem extends MyBaseAdapterHolder<Fenqi> {
         }
         // Store position+1, so that no row's position matches a stored 0. For example, tapping row
         // 2 stores 3. Refreshing the adapter then redraws every row with the new highlight.
-        app.setChecked(position+1);
+        app.setChosenFenqi(position+1);
         adapter.notifyDataSetChanged();
     }
 
