@@ -129,8 +129,8 @@ public class HolderTaocanxqItem extends MyBaseAdapterHolder<Taocanxq> {
 				// parseInt throws NumberFormatException if the part before "|" is not an integer.
 				if(Integer.parseInt(taocans[i].split("\\|")[0])==taocanEvent.getPkid()){
 					Log.d("测试一",taocanEvent.getPkid()+"");
-					String xxx = taocanEvent.getPkid()+"|"+taocanEvent.getPid();
-					taocanss = taocanss + xxx +",";
+					String record = taocanEvent.getPkid()+"|"+taocanEvent.getPid();
+					taocanss = taocanss + record +",";
 				}else{
 					 taocanss = taocanss+taocans[i]+",";
 				}
