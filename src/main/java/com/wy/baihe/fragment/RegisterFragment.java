@@ -201,14 +201,7 @@ public class RegisterFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (timer != null) {
-			timer.cancel();
-			timer = null;
-		}
-		if (timerTask != null) {
-			timerTask.cancel();
-			timerTask = null;
-		}
+		stopTimer();
 	}
 
 	@UiThread(delay = 300)
