@@ -84,7 +84,7 @@ public class ActMain
 	@AfterViews
 	void init()
 	{
-		checkvi();
+		checkUpdate();
 		app = (MyApplication) getApplication();
 		mainFragment = MainFragment_.builder().build();
 		fragments.add(mainFragment);
@@ -92,7 +92,7 @@ public class ActMain
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.frame, mainFragment).commitAllowingStateLoss();
 	}
-  void checkvi()
+  void checkUpdate()
 	{
 	  
 	  Update2Manager forceUpgradeManager = new Update2Manager(this);
@@ -165,10 +165,8 @@ public class ActMain
 		  directions.put(f.hashCode(), FRAGMENT_TRANSITION_TYPE_NONE);
 		  Fragment hide = fragments.peek();
 		  fragments.push(f);
-		     int exit = R.anim.none;
-		     int enter=R.anim.none;
 		         getSupportFragmentManager().beginTransaction().
-		         setCustomAnimations(enter, exit)
+		         setCustomAnimations(R.anim.none, R.anim.none)
 		         .add(R.id.frame, f).hide(hide).commit();
 	}
 	

@@ -7,10 +7,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.wy.baihe.api.ApiResponse;
 import com.wy.baihe.bean.Config;
@@ -91,9 +87,9 @@ public final class ActStart_
     public void onViewChanged(HasViews hasViews) {
         // Fields are bound before init() is called last, so init() sees the layout's views. Views
         // missing from the layout stay null.
-        goss = ((TextView) hasViews.internalFindViewById(R.id.goss));
-        czname = ((EditText) hasViews.internalFindViewById(R.id.czname));
-        viewPager = ((AutoScrollViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        goss = hasViews.internalFindViewById(R.id.goss);
+        czname = hasViews.internalFindViewById(R.id.czname);
+        viewPager = hasViews.internalFindViewById(R.id.view_pager);
         View view_Jinru = hasViews.internalFindViewById(R.id.jinru);
         if(goss!=null){
             goss.setOnClickListener(new View.OnClickListener() {

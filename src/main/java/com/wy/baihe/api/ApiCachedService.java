@@ -97,7 +97,7 @@ public class ApiCachedService implements ApiService {
             }
         } catch (RetrofitError e) {
             if (pageIndex == 1) {
-                res = (ApiResponse<Knowledge>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
             } else throw e;
         }
 
@@ -157,7 +157,7 @@ public class ApiCachedService implements ApiService {
             // element type. A key must therefore only ever hold responses of one element type, or
             // a mismatch surfaces later, where the items are read. An empty cache gives null, and
             // then the original network error is rethrown, so this method never returns null.
-            res = (ApiResponse<Course>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -180,7 +180,7 @@ public class ApiCachedService implements ApiService {
             res = api.getProduct(courseId, uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -203,7 +203,7 @@ public class ApiCachedService implements ApiService {
             res = api.getRush(id, uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -214,20 +214,20 @@ public class ApiCachedService implements ApiService {
 
 
     /**
-     * The cache key is built from the parameter named uid, sent as id. Latitude and lontitude are
+     * The cache key is built from the id. Latitude and lontitude are
      * not in the key, so offline the copy saved at the last location is returned for any location.
      */
     @Override
     @GET("/api/tuan2.php?act=viewguangao")
-    public ApiResponse<Guanggao> getGuanggao(@Query("id") int uid, @Query("latitude") String latitude, @Query("lontitude") String lontitude) {
-        String key = "get_guanggao_detail_" + uid;
+    public ApiResponse<Guanggao> getGuanggao(@Query("id") int id, @Query("latitude") String latitude, @Query("lontitude") String lontitude) {
+        String key = "get_guanggao_detail_" + id;
 
         ApiResponse<Guanggao> res;
         try {
-            res = api.getGuanggao(uid, latitude, lontitude);
+            res = api.getGuanggao(id, latitude, lontitude);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Guanggao>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -235,20 +235,20 @@ public class ApiCachedService implements ApiService {
     }
 
     /**
-     * The single id is named uid here, and the key follows it: "get_chanpin_detail_<uid>". This is
+     * The key follows the single id: "get_chanpin_detail_<id>". This is
      * a separate slot from getProduct's detail key even for the same number.
      */
     @Override
     @GET("/api/tuan2.php?act=viewchanpin")
-    public ApiResponse<Product> getChanpin(@Query("id") int uid) {
-        String key = "get_chanpin_detail_" + uid;
+    public ApiResponse<Product> getChanpin(@Query("id") int id) {
+        String key = "get_chanpin_detail_" + id;
 
         ApiResponse<Product> res;
         try {
-            res = api.getChanpin(uid);
+            res = api.getChanpin(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -271,7 +271,7 @@ public class ApiCachedService implements ApiService {
             res = api.getOrders(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -292,7 +292,7 @@ public class ApiCachedService implements ApiService {
             res = api.getTcOrders(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<TcOrders>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -314,7 +314,7 @@ public class ApiCachedService implements ApiService {
             res = api.getRushOrders(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -334,7 +334,7 @@ public class ApiCachedService implements ApiService {
             res = api.getOrdersxm(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Ordersxm>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -355,7 +355,7 @@ public class ApiCachedService implements ApiService {
             res = api.getOrdersPinglun(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<OrdersPinglun>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -375,7 +375,7 @@ public class ApiCachedService implements ApiService {
             res = api.getMendian(id, uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Mendian>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -396,7 +396,7 @@ public class ApiCachedService implements ApiService {
             res = api.getShang(id);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Shang>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -417,7 +417,7 @@ public class ApiCachedService implements ApiService {
             res = api.getNews(id, uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<News>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -430,10 +430,10 @@ public class ApiCachedService implements ApiService {
      */
     @Override
     @GET("/api/tuan2.php?act=getuser")
-    public ApiResponse<User> getUser(@Query("uid") int id) {
+    public ApiResponse<User> getUser(@Query("uid") int uid) {
         ApiResponse<User> res;
         try {
-            res = api.getUser(id);
+            res = api.getUser(uid);
         } catch(RetrofitError e) {
                 throw e;
         }
@@ -445,10 +445,10 @@ public class ApiCachedService implements ApiService {
      */
     @Override
     @GET("/api/tuan2.php?act=getxianzhong")
-    public ApiResponse<Xianzhong> getXianzhong(@Query("uid") int id) {
+    public ApiResponse<Xianzhong> getXianzhong(@Query("uid") int uid) {
         ApiResponse<Xianzhong> res;
         try {
-            res = api.getXianzhong(id);
+            res = api.getXianzhong(uid);
         } catch(RetrofitError e) {
             throw e;
         }
@@ -460,10 +460,10 @@ public class ApiCachedService implements ApiService {
      */
     @Override
     @GET("/api/tuan2.php?act=getbanks")
-    public ApiResponse<Banks> getBanks(@Query("uid") int id) {
+    public ApiResponse<Banks> getBanks(@Query("uid") int uid) {
         ApiResponse<Banks> res;
         try {
-            res = api.getBanks(id);
+            res = api.getBanks(uid);
         } catch(RetrofitError e) {
             throw e;
         }
@@ -476,10 +476,10 @@ public class ApiCachedService implements ApiService {
      */
     @Override
     @GET("/api/tuan2.php?act=gethesuan")
-    public ApiResponse<HeSuan> getHesuan(@Query("uid") int id, @Query("dian") String dian,@Query("day") String day,@Query("hongbao") String hb,@Query("adtype") String adtype) {
+    public ApiResponse<HeSuan> getHesuan(@Query("uid") int uid, @Query("dian") String dian,@Query("day") String day,@Query("hongbao") String hb,@Query("adtype") String adtype) {
         ApiResponse<HeSuan> res;
         try {
-            res = api.getHesuan(id, dian,day,hb,adtype);
+            res = api.getHesuan(uid, dian,day,hb,adtype);
         } catch(RetrofitError e) {
             throw e;
         }
@@ -505,7 +505,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         }catch (RetrofitError e){
             if(pageIndex == 1){
-                res = (ApiResponse<Think>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if(res == null)
                     throw e;
             }else
@@ -541,7 +541,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         }catch (RetrofitError e){
             if(pageIndex == 1){
-                res = (ApiResponse<ThinkComment>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if(res == null)
                     throw e;
             }else
@@ -567,10 +567,7 @@ public class ApiCachedService implements ApiService {
                                          @Field("pic") String pic,
                                          @Field("jiegou") String jiegou) {
 
-        ApiResponse<User> res = api.register(mobile, password, company, address, uname, uid, type, pic,jiegou);
-
-
-        return res;
+        return api.register(mobile, password, company, address, uname, uid, type, pic,jiegou);
     }
     /**
      * This is forwarded unchanged; nothing about the account is stored by this proxy.
@@ -591,8 +588,7 @@ public class ApiCachedService implements ApiService {
     @POST("/api/address2.php?act=login")
     public ApiResponse<User> login(@Field("uid") String uid,
                                       @Field("pw") String pw) {
-        ApiResponse<User> res = api.login(uid, pw);
-        return res;
+        return api.login(uid, pw);
     }
 
 
@@ -603,8 +599,7 @@ public class ApiCachedService implements ApiService {
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postCommon")
     public ApiResponse<Common> postCommon(@Field("flag") int flag,@Field("stype") int stype, @Field("id") int id, @Field("uid") int uid){
-        ApiResponse<Common> res = api.postCommon( flag, stype,  id,  uid);
-        return res;
+        return api.postCommon( flag, stype,  id,  uid);
     }
 
     /**
@@ -613,38 +608,33 @@ public class ApiCachedService implements ApiService {
      */
     @Override
     public ApiResponse<Common> modxiangmu(@Field("id") int id,@Field("title") String title, @Field("price") String price,  @Field("uid") int uid, @Field("mendianid") int mendianid){
-        ApiResponse<Common> res = api.modxiangmu(id, title, price, uid, mendianid);
-        return res;
+        return api.modxiangmu(id, title, price, uid, mendianid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/cheliang2.php?act=cheliangadd")
     public ApiResponse<Common> postCheliang(@Field("id") int id,@Field("uid") int uid, @Field("owner") String owner,  @Field("chehao") String chehao, @Field("model") String model, @Field("chesbdh") String chesbdh,@Field("enginenum") String enginenum, @Field("chepicpath") String chepicpath, @Field("jzpicpath") String jzpicpath){
-        ApiResponse<Common> res = api.postCheliang(id, uid,  owner,  chehao,  model,  chesbdh, enginenum,  chepicpath,  jzpicpath);
-        return res;
+        return api.postCheliang(id, uid,  owner,  chehao,  model,  chesbdh, enginenum,  chepicpath,  jzpicpath);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/cheliang2.php?act=ordersxmadd")
     public ApiResponse<Common> postOrdersxm(@Field("uid") int uid,@Field("mendianid") int mendianid, @Field("xiangmuid") int xiangmuid,  @Field("zprice") String zprice){
-        ApiResponse<Common> res = api.postOrdersxm(uid,  mendianid, xiangmuid, zprice);
-        return res;
+        return api.postOrdersxm(uid,  mendianid, xiangmuid, zprice);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/cheliang2.php?act=orderscheadd")
     public ApiResponse<OrdersPinglun> postOrdersche(@Field("uid") int uid,@Field("fenqi") int fenqi, @Field("uname") String uname,  @Field("mobile") String mobile,@Field("tbriqi") String tbriqi,@Field("zprice") String zprice,@Field("content") String content,@Field("xianzhong") String xianzhong,@Field("ttype") int ttype,@Field("chexianid") int chexianid){
-        ApiResponse<OrdersPinglun> res = api.postOrdersche( uid,  fenqi, uname,  mobile, tbriqi, zprice, content, xianzhong, ttype, chexianid);
-        return res;
+        return api.postOrdersche( uid,  fenqi, uname,  mobile, tbriqi, zprice, content, xianzhong, ttype, chexianid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=Sjadd")
     public ApiResponse<User> postSj(@Field("uid") int uid,@Field("title") String title, @Field("address") String address,  @Field("mdtel") String mdtel, @Field("fwlm") String fwlm, @Field("yysj") String yysj,@Field("tel") String tel, @Field("lianxir") String lianxir, @Field("banknum") String banknum, @Field("yyzzpicpath") String yyzzpicpath, @Field("sfzpicpath") String sfzpicpath){
-        ApiResponse<User> res = api.postSj(uid, title, address, mdtel,  fwlm, yysj, tel, lianxir, banknum, yyzzpicpath,sfzpicpath);
-        return res;
+        return api.postSj(uid, title, address, mdtel,  fwlm, yysj, tel, lianxir, banknum, yyzzpicpath,sfzpicpath);
     }
 
 
@@ -652,15 +642,13 @@ public class ApiCachedService implements ApiService {
     @FormUrlEncoded
     @POST("/api/baihe.php?act=Yyadd")
     public ApiResponse<Common> postYy(@Field("uid") int uid,@Field("name") String name, @Field("address") String address,  @Field("ph") String ph, @Field("time") String time,@Field("fid") int fid){
-        ApiResponse<Common> res = api.postYy(uid, name, address, ph, time,fid);
-        return res;
+        return api.postYy(uid, name, address, ph, time,fid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=Tcadd")
     public ApiResponse<Common> postTc(@Field("uid") int uid,@Field("remark") String remark, @Field("remark2") String remark2,  @Field("remark3") String remark3, @Field("taocan") String taocan,@Field("zprice") String zprice,@Field("mid") int mid,@Field("Tid") int Tid){
-        ApiResponse<Common> res = api.postTc(uid, remark, remark2, remark3, taocan, zprice, mid, Tid);
-        return res;
+        return api.postTc(uid, remark, remark2, remark3, taocan, zprice, mid, Tid);
     }
 
 
@@ -672,16 +660,14 @@ public class ApiCachedService implements ApiService {
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postCommon")
     public ApiResponse<Common> postCommon2(@Field("flag") int flag,@Field("stype") int stype, @Field("ids") String ids, @Field("id") int id, @Field("uid") int uid){
-        ApiResponse<Common> res = api.postCommon2( flag, stype, ids, id,  uid);
-        return res;
+        return api.postCommon2( flag, stype, ids, id,  uid);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postPinglun")
     public ApiResponse<Pinglun> postPinglun(@Field("Content") String Content, @Field("stype") int stype,@Field("sid") int sid,  @Field("uid") int uid){
-        ApiResponse<Pinglun> res = api.postPinglun(Content, stype, sid, uid);
-        return res;
+        return api.postPinglun(Content, stype, sid, uid);
     }
 
 
@@ -690,8 +676,7 @@ public class ApiCachedService implements ApiService {
     @POST("/api/pic2.php")
     public ApiResponse<News> postnews(@Field("title") String title, @Field("pic") String pic, @Field("cid") int cid, @Field("price") String price, @Field("mobile") String mobile){
 
-        ApiResponse<News> res = api.postnews(title, pic, cid, price, mobile);
-        return res;
+        return api.postnews(title, pic, cid, price, mobile);
     }
 
 
@@ -700,8 +685,7 @@ public class ApiCachedService implements ApiService {
     @POST("/api/address2.php?act=address")
     public ApiResponse<Address> postaddress(@Field("uname") String uname, @Field("mobile") String mobile, @Field("address") String address, @Field("address2") String address2, @Field("uid") int uid){
 
-        ApiResponse<Address> res = api.postaddress(uname, mobile, address, address2, uid);
-        return res;
+        return api.postaddress(uname, mobile, address, address2, uid);
     }
     @Override
     @FormUrlEncoded
@@ -715,81 +699,70 @@ public class ApiCachedService implements ApiService {
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postpinglun")
     public ApiResponse<Common> postpinglun(@Field("rate") float rate,@Field("comment") String comment, @Field("picpath") String picpath, @Field("uid") int uid, @Field("oid") int oid, @Field("pid") int pid){
-        ApiResponse<Common> res = api.postpinglun( rate, comment, picpath,  uid, oid, pid);
-        return res;
+        return api.postpinglun( rate, comment, picpath,  uid, oid, pid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postshangkan")
     public ApiResponse<Common> postshangkan(@Field("ggti") String ggti,@Field("shuoming") String shuoming, @Field("uid") int uid, @Field("pic") String pic, @Field("gid") int gid){
-        ApiResponse<Common> res = api.postshangkan(ggti, shuoming,  uid, pic, gid);
-        return res;
+        return api.postshangkan(ggti, shuoming,  uid, pic, gid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postfankui")
     public ApiResponse<Common> postfankui(@Field("shuoming") String shuoming, @Field("uid") int uid){
-        ApiResponse<Common> res = api.postfankui(shuoming,uid);
-        return res;
+        return api.postfankui(shuoming,uid);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postyouhui")
     public ApiResponse<Common> postyouhui(@Field("spggsel") String spggsel,@Field("yhmoban") String yhmoban, @Field("price") String price, @Field("shuoming") String shuoming,@Field("yxdate") String yxdate , @Field("uid") int uid){
-        ApiResponse<Common> res = api.postyouhui(spggsel,yhmoban,price,shuoming,yxdate,uid);
-        return res;
+        return api.postyouhui(spggsel,yhmoban,price,shuoming,yxdate,uid);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=posthongbao")
     public ApiResponse<Common> posthongbao(@Field("spggsel") String spggsel,@Field("hbprice") String hbprice, @Field("hbtype") String hbtype,  @Field("uid") int uid){
-        ApiResponse<Common> res = api.posthongbao(spggsel,hbprice,hbtype,uid);
-        return res;
+        return api.posthongbao(spggsel,hbprice,hbtype,uid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postgadd")
     public ApiResponse<Common> postgadd(@Field("title") String title,@Field("content") String content,  @Field("uid") int uid){
-        ApiResponse<Common> res = api.postgadd(title,content, uid);
-        return res;
+        return api.postgadd(title,content, uid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=order")
     public ApiResponse<Orders> postorder(@Field("inginfo") String inginfo, @Field("uid") int uid, @Field("zids") String zids, @Field("mendianid") int mendianid,@Field("znums") String znums, @Field("zprice") String zprice,@Field("zprice2") String zprice2,@Field("score") String score,@Field("zscore") int zscore,@Field("rid") int rid,@Field("couponid") int couponid){
-        ApiResponse<Orders> res = api.postorder(inginfo,uid,zids,mendianid,znums,zprice,zprice2,score,zscore,rid,couponid);
-        return res;
+        return api.postorder(inginfo,uid,zids,mendianid,znums,zprice,zprice2,score,zscore,rid,couponid);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=addrushorder")
     public ApiResponse<Orders> postrushorder(@Field("uid") int uid, @Field("qid") int qid, @Field("mendianid") int mendianid,@Field("znums") int znums, @Field("zprice") String zprice,@Field("rid") int rid,@Field("couponid") int couponid){
-        ApiResponse<Orders> res = api.postrushorder(uid,qid,mendianid,znums,zprice,rid,couponid);
-        return res;
+        return api.postrushorder(uid,qid,mendianid,znums,zprice,rid,couponid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=order2")
     public ApiResponse<Orders2> postorder2(@Field("uname") String uname, @Field("mobile") String mobile, @Field("address") String address,@Field("content") String content,@Field("ztype") int ztype,@Field("zids") String zids,@Field("znums") String znums,@Field("totalPrice") String totalPrice,@Field("jhtype") String jhtype,@Field("guige") String guige,@Field("pinlei") String pinlei,@Field("uid") int uid){
-        ApiResponse<Orders2> res = api.postorder2(uname, mobile, address, content, ztype, zids, znums, totalPrice, jhtype,guige,pinlei, uid);
-        return res;
+        return api.postorder2(uname, mobile, address, content, ztype, zids, znums, totalPrice, jhtype,guige,pinlei, uid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/address2.php?act=order2do")
     public ApiResponse<Orders2> order2do(@Field("id") int id, @Field("flag") int flag){
-        ApiResponse<Orders2> res = api.order2do(id, flag);
-        return res;
+        return api.order2do(id, flag);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=youhuimod")
     public ApiResponse<Youhui> youhuimod(@Field("id") int id, @Field("uid") int uid, @Field("pwd") String pwd){
-        ApiResponse<Youhui> res = api.youhuimod(id, uid, pwd);
-        return res;
+        return api.youhuimod(id, uid, pwd);
     }
 
 
@@ -797,75 +770,65 @@ public class ApiCachedService implements ApiService {
     @FormUrlEncoded
     @POST("/api/baihe.php?act=shoucangdel")
     public ApiResponse<ShouCang> delshoucang(@Field("id") int id, @Field("uid") int uid){
-        ApiResponse<ShouCang> res = api.delshoucang(id, uid);
-        return res;
+        return api.delshoucang(id, uid);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=pinglundel")
     public ApiResponse<Common> delpinglun(@Field("id") int id){
-        ApiResponse<Common> res = api.delpinglun(id);
-        return res;
+        return api.delpinglun(id);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=modyouhui")
     public ApiResponse<Common> modyouhui(@Field("id") int id){
-        ApiResponse<Common> res = api.modyouhui(id);
-        return res;
+        return api.modyouhui(id);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=zhuanyouhui")
     public ApiResponse<Common> zhuanyouhui(@Field("id") int id, @Field("tel") String tel) {
-        ApiResponse<Common> res = api.zhuanyouhui(id, tel);
-        return res;
+        return api.zhuanyouhui(id, tel);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=zhuanqianbao")
     public ApiResponse<Common> zhuanqianbao(@Field("price") String price, @Field("tel") String tel,@Field("uid") int uid) {
-        ApiResponse<Common> res = api.zhuanqianbao(price,tel,uid);
-        return res;
+        return api.zhuanqianbao(price,tel,uid);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=delorder")
     public ApiResponse<Common> delorder(@Field("id") int id, @Field("flag") int flag){
-        ApiResponse<Common> res = api.delorder(id, flag);
-        return res;
+        return api.delorder(id, flag);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=jieorder")
     public ApiResponse<Common> jieorder(@Field("id") int id, @Field("flag") int flag){
-        ApiResponse<Common> res = api.jieorder(id, flag);
-        return res;
+        return api.jieorder(id, flag);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=wjmdorder")
     public ApiResponse<Common> wjmdorder(@Field("id") int id, @Field("flag") int flag){
-        ApiResponse<Common> res = api.wjmdorder(id, flag);
-        return res;
+        return api.wjmdorder(id, flag);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=delxiangmu")
     public ApiResponse<Common> delxiangmu(@Field("id") int id){
-        ApiResponse<Common> res = api.delxiangmu(id);
-        return res;
+        return api.delxiangmu(id);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=sjxiangmu")
     public ApiResponse<Common> sjxiangmu(@Field("id") int id,@Field("flag") int flag){
-        ApiResponse<Common> res = api.sjxiangmu(id,flag);
-        return res;
+        return api.sjxiangmu(id,flag);
     }
 
 
@@ -873,23 +836,20 @@ public class ApiCachedService implements ApiService {
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=setyouhuiquan")
     public ApiResponse<Common> setyouhuiquan(@Field("id") int id){
-        ApiResponse<Common> res = api.setyouhuiquan(id);
-        return res;
+        return api.setyouhuiquan(id);
     }
 
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=setcang")
     public ApiResponse<Common> setcang(@Field("id") int id,@Field("uid") int uid,@Field("type") int type){
-        ApiResponse<Common> res = api.setcang(id, uid,type);
-        return res;
+        return api.setcang(id, uid,type);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=tuiorder")
     public ApiResponse<Common> tuiorder(@Field("id") int id) {
-        ApiResponse<Common> res = api.tuiorder(id);
-        return res;
+        return api.tuiorder(id);
     }
     /**
      * This is asynchronous and uncached; the result goes only to the callback.
@@ -943,7 +903,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageIndex == 1) {
-                res = (ApiResponse<ExpandCourse>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -966,7 +926,7 @@ public class ApiCachedService implements ApiService {
             res = api.getAddress(userId);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Address>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null)
                 throw e;
         }
@@ -997,13 +957,13 @@ public class ApiCachedService implements ApiService {
     @Override
     @FormUrlEncoded
     @POST("/android_service.ashx?action=notes_post")
-    public ApiResponse<Void> publishThinkComment(@Field("id") int comments,
+    public ApiResponse<Void> publishThinkComment(@Field("id") int id,
                                                  @Field("sid") String thinkId,
                                                  @Field("parentid") String parentId,
                                                  @Field("intro") String content,
                                                  @Field("uid") int uid,
                                                  @Field("t") int timestamp) {
-        return api.publishThinkComment(comments, thinkId, parentId, content, uid, timestamp);
+        return api.publishThinkComment(id, thinkId, parentId, content, uid, timestamp);
     }
 
     @Override
@@ -1038,7 +998,7 @@ public class ApiCachedService implements ApiService {
             res = api.getLikeSections(uid, courId);
             ApiCacheTool.saveResultToCache(key, res);
         } catch (RetrofitError e) {
-            res = (ApiResponse<SectionLike>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
             if (res == null) throw e;
         }
 
@@ -1066,7 +1026,7 @@ public class ApiCachedService implements ApiService {
             }
         } catch (RetrofitError e) {
             if (pageIndex == 1) {
-                res = (ApiResponse<Knowledge>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null) throw e;
             } else throw e;
         }
@@ -1103,7 +1063,7 @@ public class ApiCachedService implements ApiService {
             res = api.getApps();
             ApiCacheTool.saveResultToCache("rec_catalogs", res);
         }catch (RetrofitError e){
-            res = (ApiResponse<App>) ApiCacheTool.getResultFromCache1("rec_catalogs");
+            res = ApiCacheTool.getCachedResult("rec_catalogs");
             if (res == null)
                 throw e;
         }
@@ -1152,31 +1112,31 @@ public class ApiCachedService implements ApiService {
             res = api.getCatalogs();
             ApiCacheTool.saveResultToCache("get_basic_catalogs_", res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Catalog>) ApiCacheTool.getResultFromCache1("get_basic_catalogs_");
+            res = ApiCacheTool.getCachedResult("get_basic_catalogs_");
         }
         return res;
     }
     /**
      * The key holds the page and the value sent as uid, for example "get_orderspinglun_1_id7". The
-     * two filter values are left out. Arguments are forwarded by position, with ztype before flag.
+     * two filter values are left out. Arguments are forwarded by position.
      */
     @Override
     @GET("/api/baihe.php?act=orderspinglunlist")
     public ApiResponse<OrdersPinglun> getOrdersPinglun(@Query("p") int pageNum,
                                                        @Query("PageSize") int pageSize,
-                                                       @Query("flag") int ztype,
-                                                       @Query("uid") int catId,
-                                                       @Query("ztype")int flag){
-        String key = "get_orderspinglun_" + pageNum + "_id" + catId;
+                                                       @Query("flag") int flag,
+                                                       @Query("uid") int uid,
+                                                       @Query("ztype")int ztype){
+        String key = "get_orderspinglun_" + pageNum + "_id" + uid;
 
         ApiResponse<OrdersPinglun> res;
         try {
-            res = api.getOrdersPinglun(pageNum,pageSize,ztype, catId,flag);
+            res = api.getOrdersPinglun(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<OrdersPinglun>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1191,19 +1151,19 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=orderspinglunlist2")
     public ApiResponse<OrdersPinglun> getOrdersPinglun2(@Query("p") int pageNum,
                                                         @Query("PageSize") int pageSize,
-                                                        @Query("flag") int ztype,
-                                                        @Query("uid") int catId,
-                                                        @Query("ztype")int flag){
-        String key = "get_orderspinglun2_" + pageNum + "_id" + catId;
+                                                        @Query("flag") int flag,
+                                                        @Query("uid") int uid,
+                                                        @Query("ztype")int ztype){
+        String key = "get_orderspinglun2_" + pageNum + "_id" + uid;
 
         ApiResponse<OrdersPinglun> res;
         try {
-            res = api.getOrdersPinglun2(pageNum,pageSize,ztype, catId,flag);
+            res = api.getOrdersPinglun2(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<OrdersPinglun>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1219,19 +1179,19 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=ordersxmlist")
     public ApiResponse<Ordersxm> getOrdersxm(@Query("p") int pageNum,
                                                     @Query("PageSize") int pageSize,
-                                                    @Query("flag") int ztype,
-                                                    @Query("uid") int catId,
-                                                    @Query("ztype")int flag){
-        String key = "get_ordersxm_" + pageNum + "_id" + catId;
+                                                    @Query("flag") int flag,
+                                                    @Query("uid") int uid,
+                                                    @Query("ztype")int ztype){
+        String key = "get_ordersxm_" + pageNum + "_id" + uid;
 
         ApiResponse<Ordersxm> res;
         try {
-            res = api.getOrdersxm(pageNum,pageSize,ztype, catId,flag);
+            res = api.getOrdersxm(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Ordersxm>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1247,19 +1207,19 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=listshangkan")
     public ApiResponse<Shangkan>  getShangkan(@Query("p") int pageNum,
                                               @Query("PageSize") int pageSize,
-                                              @Query("flag") int ztype,
-                                              @Query("uid") int catId,
-                                              @Query("gid")int flag){
-        String key = "get_shangkan_" + pageNum + "_id" + catId + "_gid"+flag;
+                                              @Query("flag") int flag,
+                                              @Query("uid") int uid,
+                                              @Query("gid")int gid){
+        String key = "get_shangkan_" + pageNum + "_id" + uid + "_gid"+gid;
 
         ApiResponse<Shangkan> res;
         try {
-            res = api.getShangkan(pageNum,pageSize,ztype, catId,flag);
+            res = api.getShangkan(pageNum,pageSize,flag, uid,gid);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Shangkan>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1275,18 +1235,18 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=yuyueslist2")
     public ApiResponse<Orders> getSOrders(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("flag") int ztype,
-                                             @Query("uid") int catId){
-        String key = "get_sorders_" + pageNum + "_id" + catId;
+                                             @Query("flag") int flag,
+                                             @Query("uid") int uid){
+        String key = "get_sorders_" + pageNum + "_id" + uid;
 
         ApiResponse<Orders> res;
         try {
-            res = api.getSOrders(pageNum,pageSize,ztype, catId);
+            res = api.getSOrders(pageNum,pageSize,flag, uid);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1304,21 +1264,20 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=orderslist")
     public ApiResponse<Orders> getOrders(@Query("p") int pageNum,
                                          @Query("PageSize") int pageSize,
-                                         @Query("flag") int ztype,
-                                         @Query("uid") int catId,
-                                         @Query("ztype")int flag){
-        String key = "get_orders_" + pageNum + "_id" + catId;
+                                         @Query("flag") int flag,
+                                         @Query("uid") int uid,
+                                         @Query("ztype")int ztype){
+        String key = "get_orders_" + pageNum + "_id" + uid;
 
         ApiResponse<Orders> res;
         try {
-            // The arguments are forwarded by position. The parameter named ztype goes first and
-            // flag last, so keep that order rather than matching by name when editing.
-            res = api.getOrders(pageNum,pageSize,ztype, catId,flag);
+            // The arguments are forwarded by position.
+            res = api.getOrders(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1334,19 +1293,19 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=Mddanorderslist")
     public ApiResponse<Orders> getMddanOrders(@Query("p") int pageNum,
                                          @Query("PageSize") int pageSize,
-                                         @Query("flag") int ztype,
-                                         @Query("uid") int catId,
-                                         @Query("ztype")int flag){
-        String key = "get_Mddanorders_" + pageNum + "_id" + catId;
+                                         @Query("flag") int flag,
+                                         @Query("uid") int uid,
+                                         @Query("ztype")int ztype){
+        String key = "get_Mddanorders_" + pageNum + "_id" + uid;
 
         ApiResponse<Orders> res;
         try {
-            res = api.getMddanOrders(pageNum,pageSize,ztype, catId,flag);
+            res = api.getMddanOrders(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1363,19 +1322,19 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=tcorderslist")
     public ApiResponse<TcOrders> getTcOrders(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("flag") int ztype,
-                                             @Query("uid") int catId,
-                                             @Query("ztype")int flag){
-        String key = "get_tcorders_" + pageNum + "_id" + catId;
+                                             @Query("flag") int flag,
+                                             @Query("uid") int uid,
+                                             @Query("ztype")int ztype){
+        String key = "get_tcorders_" + pageNum + "_id" + uid;
 
         ApiResponse<TcOrders> res;
         try {
-            res = api.getTcOrders(pageNum,pageSize,ztype, catId,flag);
+            res = api.getTcOrders(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<TcOrders>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1390,19 +1349,19 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=mdtcorderslist")
     public ApiResponse<TcOrders> getMdTcOrders(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("flag") int ztype,
-                                             @Query("uid") int catId,
-                                             @Query("ztype")int flag){
-        String key = "get_mdtcorders_" + pageNum + "_id" + catId;
+                                             @Query("flag") int flag,
+                                             @Query("uid") int uid,
+                                             @Query("ztype")int ztype){
+        String key = "get_mdtcorders_" + pageNum + "_id" + uid;
 
         ApiResponse<TcOrders> res;
         try {
-            res = api.getMdTcOrders(pageNum,pageSize,ztype, catId,flag);
+            res = api.getMdTcOrders(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<TcOrders>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1417,19 +1376,19 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=rushorderslist")
     public ApiResponse<Orders> getRushOrders(@Query("p") int pageNum,
                                          @Query("PageSize") int pageSize,
-                                         @Query("flag") int ztype,
-                                         @Query("uid") int catId,
-                                         @Query("ztype")int flag){
-        String key = "get_rushorders_" + pageNum + "_id" + catId;
+                                         @Query("flag") int flag,
+                                         @Query("uid") int uid,
+                                         @Query("ztype")int ztype){
+        String key = "get_rushorders_" + pageNum + "_id" + uid;
 
         ApiResponse<Orders> res;
         try {
-            res = api.getRushOrders(pageNum,pageSize,ztype, catId,flag);
+            res = api.getRushOrders(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1444,19 +1403,19 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=mdrushorderslist")
     public ApiResponse<Orders> getMdRushOrders(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("flag") int ztype,
-                                             @Query("uid") int catId,
-                                             @Query("ztype")int flag){
-        String key = "get_mdrushorders_" + pageNum + "_id" + catId;
+                                             @Query("flag") int flag,
+                                             @Query("uid") int uid,
+                                             @Query("ztype")int ztype){
+        String key = "get_mdrushorders_" + pageNum + "_id" + uid;
 
         ApiResponse<Orders> res;
         try {
-            res = api.getMdRushOrders(pageNum,pageSize,ztype, catId,flag);
+            res = api.getMdRushOrders(pageNum,pageSize,flag, uid,ztype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Orders>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1470,18 +1429,18 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=tixianlist")
     public ApiResponse<Tixian> getTixian(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("flag") int ztype,
-                                             @Query("uid") int catId){
-        String key = "get_tixian_" + pageNum + "_id" + catId;
+                                             @Query("flag") int flag,
+                                             @Query("uid") int uid){
+        String key = "get_tixian_" + pageNum + "_id" + uid;
 
         ApiResponse<Tixian> res;
         try {
-            res = api.getTixian(pageNum,pageSize,ztype, catId);
+            res = api.getTixian(pageNum,pageSize,flag, uid);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Tixian>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1493,22 +1452,22 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=myyouhui")
     public ApiResponse<Youhui> getYouhuiMy(@Query("p") int pageNum,
                                          @Query("PageSize") int pageSize,
-                                         @Query("uid") int catId,
-                                         @Query("flag") int ztype,
-                                         @Query("leibie") String flag){
+                                         @Query("uid") int uid,
+                                         @Query("flag") int flag,
+                                         @Query("leibie") String leibie){
         // The key is built from uid and leibie under its own "get_youhui_my_" prefix, so it never
         // shares a page-1 slot with another user's list or with getYouhui. A null leibie becomes
         // the text "null" in the key.
-        String key = "get_youhui_my_" + pageNum + "_id" + catId + "_" + flag;
+        String key = "get_youhui_my_" + pageNum + "_id" + uid + "_" + leibie;
 
         ApiResponse<Youhui> res;
         try {
-            res = api.getYouhuiMy(pageNum,pageSize, catId,ztype,flag);
+            res = api.getYouhuiMy(pageNum,pageSize, uid,flag,leibie);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Youhui>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1519,20 +1478,20 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=myhongbao")
     public ApiResponse<Hongbao> getHongbaoMy(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("uid") int catId,
-                                           @Query("flag") int ztype,
-                                           @Query("leibie") String flag){
+                                           @Query("uid") int uid,
+                                           @Query("flag") int flag,
+                                           @Query("leibie") String leibie){
         // As in getYouhuiMy, the key holds uid and leibie, so another user's list never fills it.
-        String key = "get_hongbao_" + pageNum + "_id" + catId + "_" + flag;
+        String key = "get_hongbao_" + pageNum + "_id" + uid + "_" + leibie;
 
         ApiResponse<Hongbao> res;
         try {
-            res = api.getHongbaoMy(pageNum,pageSize, catId,ztype,flag);
+            res = api.getHongbaoMy(pageNum,pageSize, uid,flag,leibie);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Hongbao>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1547,19 +1506,19 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=myqianbao")
     public ApiResponse<Qianbao> getQianbaoMy(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("uid") int catId,
-                                           @Query("flag") int ztype,
-                                           @Query("f") int flag){
-        String key = "get_qianbao_" + pageNum + "_id" + catId;
+                                           @Query("uid") int uid,
+                                           @Query("flag") int flag,
+                                           @Query("f") int f){
+        String key = "get_qianbao_" + pageNum + "_id" + uid;
 
         ApiResponse<Qianbao> res;
         try {
-            res = api.getQianbaoMy(pageNum,pageSize, catId,ztype,flag);
+            res = api.getQianbaoMy(pageNum,pageSize, uid,flag,f);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Qianbao>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1574,20 +1533,20 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=myqianbaot")
     public ApiResponse<Qianbao> getQianbaoT(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("uid") int catId,
-                                             @Query("flag") int ztype,
-                                             @Query("f") int flag,
+                                             @Query("uid") int uid,
+                                             @Query("flag") int flag,
+                                             @Query("f") int f,
                                              @Query("year") String year){
-        String key = "get_qianbaot_" + pageNum + "_id" + catId;
+        String key = "get_qianbaot_" + pageNum + "_id" + uid;
 
         ApiResponse<Qianbao> res;
         try {
-            res = api.getQianbaoT(pageNum,pageSize, catId,ztype,flag,year);
+            res = api.getQianbaoT(pageNum,pageSize, uid,flag,f,year);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Qianbao>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1602,12 +1561,12 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=mypinglun")
     public ApiResponse<Pinglun> getPinglun(@Query("p") int pageNum,
                                                @Query("PageSize") int pageSize,
-                                               @Query("uid") int catId,
-                                               @Query("sid") int flag,
+                                               @Query("uid") int uid,
+                                               @Query("sid") int sid,
                                                 @Query("stype") int stype){
         ApiResponse<Pinglun> res;
         try {
-            res = api.getPinglun(pageNum,pageSize, catId,flag,stype);
+            res = api.getPinglun(pageNum,pageSize, uid,sid,stype);
         } catch(RetrofitError e) {
             throw e;
         }
@@ -1620,17 +1579,17 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=mycang")
     public ApiResponse<Cang> getCang(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("uid") int catId){
-        String key = "get_cang_" + pageNum + "_id" + catId;
+                                           @Query("uid") int uid){
+        String key = "get_cang_" + pageNum + "_id" + uid;
 
         ApiResponse<Cang> res;
         try {
-            res = api.getCang(pageNum,pageSize, catId);
+            res = api.getCang(pageNum,pageSize, uid);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Cang>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1641,11 +1600,11 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=list")
     public ApiResponse<Product> getProduct(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("sid") int catId,
-                                           @Query("cid") int flag,
+                                           @Query("sid") int sid,
+                                           @Query("cid") int cid,
                                            @Query("k") String K,
-                                           @Query("uid") int ztype,
-                                           @Query("flag") int uid,
+                                           @Query("uid") int uid,
+                                           @Query("flag") int flag,
                                            @Query("latitude") String lat,
                                            @Query("lontitude") String lon,
                                            @Query("mkey") String mkey,
@@ -1657,16 +1616,16 @@ public class ApiCachedService implements ApiService {
         // morder and c values do not. Two page-1 searches with the same cid but different keywords
         // or sort orders overwrite one slot, and offline the last one saved is returned for both.
         // The overload for listproduct builds the same key, so the two share it.
-        String key = "get_product_" + pageNum + "_"+flag+"_id" ;
+        String key = "get_product_" + pageNum + "_"+cid+"_id" ;
 
         ApiResponse<Product> res;
         try {
-            res = api.getProduct(pageNum,pageSize,catId,flag,K,ztype,uid,lat,lon,mkey,mprice,morder,protype);
+            res = api.getProduct(pageNum,pageSize,sid,cid,K,uid,flag,lat,lon,mkey,mprice,morder,protype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1677,16 +1636,16 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=listproduct")
     public ApiResponse<Product> getProduct(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("sid") int catId,
-                                           @Query("cid") int flag,
+                                           @Query("sid") int sid,
+                                           @Query("cid") int cid,
                                            @Query("mendianid") int mdid,
                                            @Query("pkid") int pkid,
                                            @Query("k") String K,
-                                           @Query("flag") int ztype,
-                                           @Query("s") String uid,
-                                           @Query("c") String lat,
-                                           @Query("p") String lon,
-                                           @Query("cn") String fl)
+                                           @Query("flag") int flag,
+                                           @Query("s") String s,
+                                           @Query("c") String c,
+                                           @Query("p") String p,
+                                           @Query("cn") String cn)
     {
         // This key is built exactly like the one in the tuan2 list overload of getProduct, so both
         // lists write to and read from one cache slot. Page 1 with cid 4 gives
@@ -1694,16 +1653,16 @@ public class ApiCachedService implements ApiService {
         // last, whichever endpoint it asked for. Both store ApiResponse<Product>, so the cast
         // still holds. The sid, mendianid, pkid, k and the string query values are not part of the
         // key.
-        String key = "get_product_" + pageNum + "_"+flag+"_id" ;
+        String key = "get_product_" + pageNum + "_"+cid+"_id" ;
 
         ApiResponse<Product> res;
         try {
-            res = api.getProduct(pageNum,pageSize,catId,flag,mdid,pkid,K,ztype,uid,lat,lon,fl);
+            res = api.getProduct(pageNum,pageSize,sid,cid,mdid,pkid,K,flag,s,c,p,cn);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1718,25 +1677,25 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=listproduct2")
     public ApiResponse<Product> getProduct2(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("sid") int catId,
-                                           @Query("cid") int flag,
+                                           @Query("sid") int sid,
+                                           @Query("cid") int cid,
                                            @Query("mendianid") int mdid,
                                            @Query("pkid") int pkid,
                                            @Query("k") String K,
-                                           @Query("flag") int ztype,
-                                            @Query("tid") int uid
+                                           @Query("flag") int flag,
+                                            @Query("tid") int tid
                                             )
     {
-        String key = "get_product2_" + pageNum + "_"+flag+"_id" ;
+        String key = "get_product2_" + pageNum + "_"+cid+"_id" ;
 
         ApiResponse<Product> res;
         try {
-            res = api.getProduct2(pageNum,pageSize,catId,flag,mdid,pkid,K,ztype,uid);
+            res = api.getProduct2(pageNum,pageSize,sid,cid,mdid,pkid,K,flag,tid);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1750,19 +1709,19 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=listproductcang")
     public ApiResponse<Product> getProductcang(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("uid") int catId,
+                                             @Query("uid") int uid,
                                             @Query("flag") int flag
                                            ){
-        String key = "get_productcang_" + pageNum + "_"+catId+"_id" ;
+        String key = "get_productcang_" + pageNum + "_"+uid+"_id" ;
 
         ApiResponse<Product> res;
         try {
-            res = api.getProductcang(pageNum,pageSize,catId,flag);
+            res = api.getProductcang(pageNum,pageSize,uid,flag);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1773,7 +1732,7 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=Rush")
     public ApiResponse<Product> getRush(@Query("p") int pageNum,
                                              @Query("PageSize") int pageSize,
-                                             @Query("type") int catId
+                                             @Query("type") int type
                                            ){
         // The key ignores type and is always "get_product_<page>__id", for example
         // "get_product_1__id". The empty middle part keeps it apart from the getProduct list keys:
@@ -1783,12 +1742,12 @@ public class ApiCachedService implements ApiService {
 
         ApiResponse<Product> res;
         try {
-            res = api.getRush(pageNum,pageSize,catId);
+            res = api.getRush(pageNum,pageSize,type);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1803,25 +1762,25 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=listguanggao")
     public ApiResponse<Guanggao> getGuanggao(@Query("p") int pageNum,
                                           @Query("PageSize") int pageSize,
-                                          @Query("sid") int catId,
-                                          @Query("cid") int flag,
+                                          @Query("sid") int sid,
+                                          @Query("cid") int cid,
                                           @Query("k") String K,
-                                          @Query("uid") int ztype,
-                                          @Query("flag") int uid,
+                                          @Query("uid") int uid,
+                                          @Query("flag") int flag,
                                           @Query("latitude") String lat,
                                           @Query("lontitude") String lon,
                                           @Query("ggfl") String ggfl
     ){
-        String key = "get_guanggao_" + pageNum + "_"+flag+"_id" ;
+        String key = "get_guanggao_" + pageNum + "_"+cid+"_id" ;
 
         ApiResponse<Guanggao> res;
         try {
-            res = api.getGuanggao(pageNum,pageSize,catId,flag,K,ztype,uid,lat,lon,ggfl);
+            res = api.getGuanggao(pageNum,pageSize,sid,cid,K,uid,flag,lat,lon,ggfl);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Guanggao>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1833,7 +1792,7 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=listproducthot")
     public ApiResponse<ProductHot> getProducthot(@Query("flag") int flag,
                                                    @Query("mendianid") int mdid,
-                                                @Query("cid") int types){
+                                                @Query("cid") int cid){
         // The key holds only flag; mendianid and cid are left out. Flag 1 gives
         // "get_product_hot_1_id" for every store and every cid, and offline the last list saved
         // for that flag is returned. A failure with nothing cached returns null instead of
@@ -1842,10 +1801,10 @@ public class ApiCachedService implements ApiService {
 
         ApiResponse<ProductHot> res;
         try {
-            res = api.getProducthot(flag,mdid,types);
+            res = api.getProducthot(flag,mdid,cid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<ProductHot>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
         }
         return res;
     }
@@ -1853,17 +1812,17 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=listrushhot")
     public ApiResponse<Product> getRushhot(@Query("flag") int flag,
                                            @Query("mendianid") int mdid,
-                                           @Query("cid") int types){
+                                           @Query("cid") int cid){
         // The key holds only flag, as in getProducthot, so flag 2 gives "get_rush_hot_2_id" for
         // any mendianid or cid. A failure with an empty cache returns null.
         String key = "get_rush_hot_" +flag+"_id" ;
 
         ApiResponse<Product> res;
         try {
-            res = api.getRushhot(flag,mdid,types);
+            res = api.getRushhot(flag,mdid,cid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
         }
         return res;
     }
@@ -1881,7 +1840,7 @@ public class ApiCachedService implements ApiService {
             res = api.getCanghot(uid,mdid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
         }
         return res;
     }
@@ -1894,11 +1853,11 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=listchanpin")
     public ApiResponse<Product> getChanpin(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("sid") int catId,
-                                           @Query("cid") int flag,
+                                           @Query("sid") int sid,
+                                           @Query("cid") int cid,
                                            @Query("k") String K,
-                                           @Query("uid") int ztype,
-                                           @Query("flag") int uid,
+                                           @Query("uid") int uid,
+                                           @Query("flag") int flag,
                                            @Query("latitude") String lat,
                                            @Query("lontitude") String lon,
                                            @Query("mkey") String mkey,
@@ -1906,16 +1865,16 @@ public class ApiCachedService implements ApiService {
                                            @Query("morder") int morder,
                                            @Query("c") String protype
     ){
-        String key = "get_chanpin_" + pageNum + "_"+flag+"_id" ;
+        String key = "get_chanpin_" + pageNum + "_"+cid+"_id" ;
 
         ApiResponse<Product> res;
         try {
-            res = api.getChanpin(pageNum,pageSize,catId,flag,K,ztype,uid,lat,lon,mkey,mprice,morder,protype);
+            res = api.getChanpin(pageNum,pageSize,sid,cid,K,uid,flag,lat,lon,mkey,mprice,morder,protype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1929,26 +1888,26 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=youhuilist")
     public ApiResponse<Youhui> getYouhui(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("sid") int catId,
-                                           @Query("cid") int flag,
+                                           @Query("sid") int sid,
+                                           @Query("cid") int cid,
                                            @Query("k") String K,
                                             @Query("mkey") String mkey,
                                             @Query("mprice") int mprice,
                                            @Query("morder") int morder,
 
-                                           @Query("uid") int ztype,
+                                           @Query("uid") int uid,
                                            @Query("c") String protype
                                 ){
-        String key = "get_youhui_" + pageNum + "_id" + catId;
+        String key = "get_youhui_" + pageNum + "_id" + sid;
 
         ApiResponse<Youhui> res;
         try {
-            res = api.getYouhui(pageNum,pageSize,catId,flag,K,mkey,mprice,morder,ztype,protype);
+            res = api.getYouhui(pageNum,pageSize,sid,cid,K,mkey,mprice,morder,uid,protype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Youhui>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -1964,9 +1923,9 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<Shang> getShang(@Query("p") int pageNum,
                                        @Query("PageSize") int pageSize,
                                        @Query("cid") int catId,
-                                       @Query("stype") int flag,
+                                       @Query("stype") int stype,
                                        @Query("k") String K,
-                                       @Query("uid") int ztype,
+                                       @Query("uid") int uid,
                                        @Query("latitude") String lat,
                                        @Query("lontitude") String lon,
                                        @Query("mkey") String mkey,
@@ -1978,12 +1937,12 @@ public class ApiCachedService implements ApiService {
 
         ApiResponse<Shang> res;
         try {
-            res = api.getShang(pageNum,pageSize,catId,flag,K,ztype,lat,lon,mkey,mprice,morder,protype);
+            res = api.getShang(pageNum,pageSize,catId,stype,K,uid,lat,lon,mkey,mprice,morder,protype);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Shang>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2013,7 +1972,7 @@ public class ApiCachedService implements ApiService {
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<News>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2028,20 +1987,20 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=xiangmulist")
     public ApiResponse<Xiangmu> getXiangmu(@Query("p") int pageNum,
                                      @Query("PageSize") int pageSize,
-                                     @Query("uid") int catId,
+                                     @Query("uid") int uid,
                                      @Query("k") String k,
                                            @Query("c") String c
                                     ){
-        String key = "get_xiangmu_" + pageNum + "_id" + catId;
+        String key = "get_xiangmu_" + pageNum + "_id" + uid;
 
         ApiResponse<Xiangmu> res;
         try {
-            res = api.getXiangmu(pageNum,pageSize,catId,k,c);
+            res = api.getXiangmu(pageNum,pageSize,uid,k,c);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Xiangmu>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2056,20 +2015,20 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=youhuiquanlist")
     public ApiResponse<Youhuiquan> getYouhuiquan(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
-                                           @Query("uid") int catId,
+                                           @Query("uid") int uid,
                                            @Query("k") String k,
                                            @Query("c") String c
     ){
-        String key = "get_youhuiquan_" + pageNum + "_id" + catId;
+        String key = "get_youhuiquan_" + pageNum + "_id" + uid;
 
         ApiResponse<Youhuiquan> res;
         try {
-            res = api.getYouhuiquan(pageNum,pageSize,catId,k,c);
+            res = api.getYouhuiquan(pageNum,pageSize,uid,k,c);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Youhuiquan>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2084,21 +2043,21 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=taocanlist")
     public ApiResponse<Taocan> getTaocan(@Query("p") int pageNum,
                                                  @Query("PageSize") int pageSize,
-                                                 @Query("uid") int catId,
+                                                 @Query("uid") int uid,
                                                  @Query("k") String k,
                                                  @Query("c") String c,
                                                  @Query("mendianid") int mdid
     ){
-        String key = "get_Taocan_" + pageNum + "_id" + catId;
+        String key = "get_Taocan_" + pageNum + "_id" + uid;
 
         ApiResponse<Taocan> res;
         try {
-            res = api.getTaocan(pageNum,pageSize,catId,k,c,mdid);
+            res = api.getTaocan(pageNum,pageSize,uid,k,c,mdid);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Taocan>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2113,21 +2072,21 @@ public class ApiCachedService implements ApiService {
     @GET("/api/baihe.php?act=taocanxqlist")
     public ApiResponse<Taocanxq> getTaocanxq(@Query("p") int pageNum,
                                          @Query("PageSize") int pageSize,
-                                         @Query("uid") int catId,
-                                         @Query("tid") int k,
-                                         @Query("price") String c,
+                                         @Query("uid") int uid,
+                                         @Query("tid") int tid,
+                                         @Query("price") String price,
                                          @Query("mid") int mdid
     ){
-        String key = "get_Taocanxq_" + pageNum + "_id" + catId;
+        String key = "get_Taocanxq_" + pageNum + "_id" + uid;
 
         ApiResponse<Taocanxq> res;
         try {
-            res = api.getTaocanxq(pageNum,pageSize,catId,k,c,mdid);
+            res = api.getTaocanxq(pageNum,pageSize,uid,tid,price,mdid);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Taocanxq>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2148,7 +2107,7 @@ public class ApiCachedService implements ApiService {
             res = api.getingclass(uid);
             ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
+            res = ApiCacheTool.getCachedResult(key);
         }
         return res;
     }
@@ -2165,7 +2124,7 @@ public class ApiCachedService implements ApiService {
             res = api.getsinglist(classid);
             ApiCacheTool.saveResultToCache("get_singlist_", res);
         } catch(RetrofitError e) {
-            res = (ApiResponse<Sing>) ApiCacheTool.getResultFromCache1("get_singlist_");
+            res = ApiCacheTool.getCachedResult("get_singlist_");
         }
         return res;
     }
@@ -2177,20 +2136,20 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=chelianglist")
     public ApiResponse<Cheliang> getCheliang(@Query("p") int pageNum,
                                          @Query("PageSize") int pageSize,
-                                         @Query("uid") int catId,
+                                         @Query("uid") int uid,
                                          @Query("k") String k,
                                          @Query("c") String c
     ){
-        String key = "get_cheliang_" + pageNum + "_id" + catId;
+        String key = "get_cheliang_" + pageNum + "_id" + uid;
 
         ApiResponse<Cheliang> res;
         try {
-            res = api.getCheliang(pageNum,pageSize,catId,k,c);
+            res = api.getCheliang(pageNum,pageSize,uid,k,c);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Cheliang>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2204,20 +2163,20 @@ public class ApiCachedService implements ApiService {
     @GET("/api/tuan2.php?act=jilulist")
     public ApiResponse<Jilu> getJilu(@Query("p") int pageNum,
                                          @Query("PageSize") int pageSize,
-                                         @Query("uid") int catId,
+                                         @Query("uid") int uid,
                                          @Query("k") String k,
                                          @Query("c") String c
     ){
-        String key = "get_jilu_" + pageNum + "_id" + catId;
+        String key = "get_jilu_" + pageNum + "_id" + uid;
 
         ApiResponse<Jilu> res;
         try {
-            res = api.getJilu(pageNum,pageSize,catId,k,c);
+            res = api.getJilu(pageNum,pageSize,uid,k,c);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Jilu>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2232,19 +2191,19 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<Wenda> getWenda(@Query("p") int pageNum,
                                      @Query("PageSize") int pageSize,
                                      @Query("cid") int cid,
-                                     @Query("k") String id,
+                                     @Query("k") String keyword,
                                        @Query("c") String c
     ){
         String key = "get_wenda_" + pageNum + "_id" + cid;
 
         ApiResponse<Wenda> res;
         try {
-            res = api.getWenda(pageNum,pageSize,cid,id,c);
+            res = api.getWenda(pageNum,pageSize,cid,keyword,c);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Wenda>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2259,19 +2218,19 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<Integral> getIntegral(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
                                            @Query("uid") int uid,
-                                           @Query("k") String id,
+                                           @Query("k") String keyword,
                                              @Query("c") String c
     ){
         String key = "get_integral_" + pageNum + "_id" + uid;
 
         ApiResponse<Integral> res;
         try {
-            res = api.getIntegral(pageNum,pageSize,uid,id,c);
+            res = api.getIntegral(pageNum,pageSize,uid,keyword,c);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Integral>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2288,7 +2247,7 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<Mendian> getMendian(@Query("p") int pageNum,
                                                  @Query("PageSize") int pageSize,
                                                  @Query("cid") int cid,
-                                                 @Query("k") String id,
+                                                 @Query("k") String keyword,
                                                  @Query("c") String c,
                                                    @Query("flag") int flag,
                                                    @Query("uid") int uid,
@@ -2299,12 +2258,12 @@ public class ApiCachedService implements ApiService {
 
         ApiResponse<Mendian> res;
         try {
-            res = api.getMendian(pageNum,pageSize,cid,id,c,flag,uid,lat,lon);
+            res = api.getMendian(pageNum,pageSize,cid,keyword,c,flag,uid,lat,lon);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Mendian>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2319,19 +2278,19 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<Chexian> getChexian(@Query("p") int pageNum,
                                            @Query("PageSize") int pageSize,
                                            @Query("cid") int cid,
-                                           @Query("k") String id,
+                                           @Query("k") String keyword,
                                            @Query("c") String c
     ){
         String key = "get_chexians_" + pageNum + "_id" + cid;
 
         ApiResponse<Chexian> res;
         try {
-            res = api.getChexian(pageNum,pageSize,cid,id,c);
+            res = api.getChexian(pageNum,pageSize,cid,keyword,c);
             if (pageNum == 1)
                 ApiCacheTool.saveResultToCache(key, res);
         } catch(RetrofitError e) {
             if (pageNum == 1) {
-                res = (ApiResponse<Chexian>) ApiCacheTool.getResultFromCache1(key);
+                res = ApiCacheTool.getCachedResult(key);
                 if (res == null)
                     throw e;
             } else throw e;
@@ -2346,16 +2305,14 @@ public class ApiCachedService implements ApiService {
     @Override
     @FormUrlEncoded
     @POST("/api/address2.php?act=addressdel")
-    public ApiResponse<Address> deladdress(@Field("id") int catId){
-        ApiResponse<Address> res = api.deladdress(catId);
-        return res;
+    public ApiResponse<Address> deladdress(@Field("id") int id){
+        return api.deladdress(id);
     }
     @Override
     @FormUrlEncoded
     @POST("/api/baihe.php?act=postPeisong")
     public ApiResponse<Common> postPeisong(@Field("fid") int fid, @Field("oid") int oid, @Field("title") String title, @Field("content") String content, @Field("uid") int uid){
-        ApiResponse<Common> res = api.postPeisong(fid, oid,title,content,uid);
-        return res;
+        return api.postPeisong(fid, oid,title,content,uid);
     }
     /**
      * The change reaches the cached address list only after the next successful getAddress call.
@@ -2365,8 +2322,7 @@ public class ApiCachedService implements ApiService {
     @POST("/api/address2.php?act=addressmod")
     public ApiResponse<Address> postaddressmod(@Field("uname") String uname, @Field("mobile") String mobile, @Field("address") String address, @Field("address2") String address2, @Field("uid") int uid,@Field("id") int id){
 
-        ApiResponse<Address> res = api.postaddressmod(uname, mobile, address, address2, uid, id);
-        return res;
+        return api.postaddressmod(uname, mobile, address, address2, uid, id);
     }
 
 

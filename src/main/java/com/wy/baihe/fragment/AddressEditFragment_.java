@@ -4,10 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.dd.processbutton.iml.ActionProcessButton;
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
 import com.wy.baihe.bean.Address;
@@ -48,7 +45,7 @@ public final class AddressEditFragment_ extends AddressEditFragment implements H
 
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
-        return (T) (this.contentView_ == null ? null : this.contentView_.findViewById(id));
+        return (this.contentView_ == null ? null : this.contentView_.findViewById(id));
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,11 +89,11 @@ public final class AddressEditFragment_ extends AddressEditFragment implements H
      * Each listener is set only when its id exists in the layout.
      */
     public void onViewChanged(HasViews hasViews) {
-        this.clientName = (EditText) hasViews.internalFindViewById(R.id.clientName);
-        this.tel = (EditText) hasViews.internalFindViewById(R.id.tel);
-        this.txtaddress2 = (EditText) hasViews.internalFindViewById(R.id.address);
-        this.txtaddress = (TextView) hasViews.internalFindViewById(R.id.txtaddress);
-        this.btnSave = (ActionProcessButton) hasViews.internalFindViewById(R.id.btnSave);
+        this.clientName = hasViews.internalFindViewById(R.id.clientName);
+        this.tel = hasViews.internalFindViewById(R.id.tel);
+        this.txtaddress2 = hasViews.internalFindViewById(R.id.address);
+        this.txtaddress = hasViews.internalFindViewById(R.id.txtaddress);
+        this.btnSave = hasViews.internalFindViewById(R.id.btnSave);
         View view_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (this.txtaddress != null) {
             this.txtaddress.setOnClickListener(new View.OnClickListener() {

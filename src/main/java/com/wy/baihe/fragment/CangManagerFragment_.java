@@ -1,12 +1,10 @@
 package com.wy.baihe.fragment;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.viewpagerindicator.TabPageIndicator;
 import com.wy.baihe.R;
 
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -38,7 +36,7 @@ public final class CangManagerFragment_
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
-        return (contentView_ == null) ? null : ((T) contentView_.findViewById(id));
+        return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
 
     @Override
@@ -79,8 +77,8 @@ public final class CangManagerFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tabPageIndicator = ((TabPageIndicator) hasViews.internalFindViewById(R.id.tab_indicator));
-        pager = ((ViewPager) hasViews.internalFindViewById(R.id.pager));
+        tabPageIndicator = hasViews.internalFindViewById(R.id.tab_indicator);
+        pager = hasViews.internalFindViewById(R.id.pager);
         View view_btn_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_btn_out != null) {
             view_btn_out.setOnClickListener(new View.OnClickListener() {

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -46,7 +44,7 @@ public final class CheliangListFragment_
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (contentView_ == null) ? null : ((T) contentView_.findViewById(id));
+        return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
 
     @Override
@@ -69,7 +67,7 @@ public final class CheliangListFragment_
     private void init_(Bundle savedInstanceState) {
         // Preferences and arguments are set before super.onCreate, so they are ready when init()
         // loads the first page.
-        CheliangProvider = new CheliangProvider_(getActivity());
+        cheliangProvider = new CheliangProvider_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
     }
@@ -86,8 +84,8 @@ public final class CheliangListFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        btntopout = (Button) hasViews.internalFindViewById(R.id.btn_top_out);
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         // Each click handler is attached only when its view exists in the layout.
         View view_tv_add = hasViews.internalFindViewById(R.id.tv_add);
         if (btntopout != null) {

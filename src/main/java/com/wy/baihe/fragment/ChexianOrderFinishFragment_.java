@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.bean.OrdersPinglun;
@@ -41,7 +40,7 @@ public final class ChexianOrderFinishFragment_
     public<T extends View> T internalFindViewById(int id) {
         // Null when there is no content view, so click handlers are attached only to views that
         // were found.
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override
@@ -82,9 +81,9 @@ public final class ChexianOrderFinishFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvordernum = ((TextView) hasViews.internalFindViewById(R.id.tv_ordernum));
-        tvxianzhong = ((TextView) hasViews.internalFindViewById(R.id.tv_xianzhong));
-        tvzprice = ((TextView) hasViews.internalFindViewById(R.id.tv_zprice));
+        tvordernum = hasViews.internalFindViewById(R.id.tv_ordernum);
+        tvxianzhong = hasViews.internalFindViewById(R.id.tv_xianzhong);
+        tvzprice = hasViews.internalFindViewById(R.id.tv_zprice);
         // btn_top_out is bound to back(), despite the name view_send. The send button is
         // view_sendd.
         View view_send = hasViews.internalFindViewById(R.id.btn_top_out);

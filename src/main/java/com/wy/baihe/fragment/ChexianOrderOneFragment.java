@@ -46,14 +46,14 @@ public class ChexianOrderOneFragment extends BaseFragment {
 	int ttype = 0;
 
 	@Pref
-	CheliangProvider_ CheliangProvider;
+	CheliangProvider_ cheliangProvider;
 
 	@AfterViews
 	void init() {
 		// Registered so that onEventMainThread can refresh the vehicle details when a CateEvent is
 		// posted.
 		EventBus.getDefault().register(this);
-		sinit();
+		showSavedVehicle();
 	}
 
 	@Override
@@ -70,26 +70,26 @@ public class ChexianOrderOneFragment extends BaseFragment {
 	}
 
 	/**
-	 * Called on the main thread, so sinit() may update the text views directly.
+	 * Called on the main thread, so showSavedVehicle() may update the text views directly.
 	 */
 	public void onEventMainThread(CateEvent event) {
-		sinit();
+		showSavedVehicle();
 	}
 
 	// Shows the stored vehicle details once a vehicle has been chosen
-	void sinit() {
+	void showSavedVehicle() {
 		// An empty owner means no vehicle is stored. The text views then keep their layout
 		// contents.
-		if (!CheliangProvider.owner().get().equals("")) {
-			tvowner.setText("车主信息:" + CheliangProvider.owner().get().toString());
+		if (!cheliangProvider.owner().get().equals("")) {
+			tvowner.setText("车主信息:" + cheliangProvider.owner().get().toString());
 			tvchehao.setText("车牌号:"
-					+ CheliangProvider.chehao().get().toString());
+					+ cheliangProvider.chehao().get().toString());
 			tvmodel.setText("品牌型号:"
-					+ CheliangProvider.model().get().toString());
+					+ cheliangProvider.model().get().toString());
 			tvchesbh.setText("车辆识别代号:"
-					+ CheliangProvider.chesbdh().get().toString());
+					+ cheliangProvider.chesbdh().get().toString());
 			tvenginenum.setText("发动机号码:"
-					+ CheliangProvider.enginenum().get().toString());
+					+ cheliangProvider.enginenum().get().toString());
 		}
 	}
 
@@ -122,12 +122,12 @@ public class ChexianOrderOneFragment extends BaseFragment {
 		 // The type is checked before the vehicle, so with neither set only the type prompt shows.
 		 if(ttype<=0)
 		 {
-			 Toast.makeText(getActivity(), "请选择保险类型！", 0).show();
+			 Toast.makeText(getActivity(), "请选择保险类型！", Toast.LENGTH_SHORT).show();
 		 return;
 		 }
-		 if(CheliangProvider.owner().get().equals(""))
+		 if(cheliangProvider.owner().get().equals(""))
 		 {
-			 Toast.makeText(getActivity(), "请选择投保车辆信息！", 0).show();
+			 Toast.makeText(getActivity(), "请选择投保车辆信息！", Toast.LENGTH_SHORT).show();
 		 return;
 		 }
 		 // ttype is passed on, not kept as an argument of this fragment, so a recreated fragment

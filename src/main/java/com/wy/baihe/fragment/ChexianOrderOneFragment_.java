@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.provider.CheliangProvider_;
@@ -41,7 +39,7 @@ public final class ChexianOrderOneFragment_
     @Override
     public<T extends View> T internalFindViewById(int id) {
         // Null once onDestroyView has cleared contentView_.
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override
@@ -71,9 +69,9 @@ public final class ChexianOrderOneFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        // Created in onCreate, where getActivity() is available, so sinit() and send() can read
-        // the stored vehicle.
-        CheliangProvider = new CheliangProvider_(getActivity());
+        // Created in onCreate, where getActivity() is available, so showSavedVehicle() and send()
+        // can read the stored vehicle.
+        cheliangProvider = new CheliangProvider_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
     }
@@ -90,13 +88,13 @@ public final class ChexianOrderOneFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvowner = ((TextView) hasViews.internalFindViewById(R.id.tv_owner));
-        tvchehao = ((TextView) hasViews.internalFindViewById(R.id.tv_chehao));
-        tvmodel = ((TextView) hasViews.internalFindViewById(R.id.tv_model));
-        tvchesbh = ((TextView) hasViews.internalFindViewById(R.id.tv_chesbh));
-        tvenginenum = ((TextView) hasViews.internalFindViewById(R.id.tv_enginenum));
-        ivsel01 = ((ImageView) hasViews.internalFindViewById(R.id.iv_sel01));
-        ivsel02 = ((ImageView) hasViews.internalFindViewById(R.id.iv_sel02));
+        tvowner = hasViews.internalFindViewById(R.id.tv_owner);
+        tvchehao = hasViews.internalFindViewById(R.id.tv_chehao);
+        tvmodel = hasViews.internalFindViewById(R.id.tv_model);
+        tvchesbh = hasViews.internalFindViewById(R.id.tv_chesbh);
+        tvenginenum = hasViews.internalFindViewById(R.id.tv_enginenum);
+        ivsel01 = hasViews.internalFindViewById(R.id.iv_sel01);
+        ivsel02 = hasViews.internalFindViewById(R.id.iv_sel02);
         // btn_top_out goes to back(). view_sendd is the actual send button.
         View view_send = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_xiugai = hasViews.internalFindViewById(R.id.bt_xiugai);

@@ -4,10 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -49,7 +45,7 @@ public final class ChexianOrderTwoFragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -74,7 +70,7 @@ public final class ChexianOrderTwoFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        CheliangProvider = new CheliangProvider_(getActivity());
+        cheliangProvider = new CheliangProvider_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
     }
@@ -90,12 +86,12 @@ public final class ChexianOrderTwoFragment_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        all = ((ListView) hasViews.internalFindViewById(R.id.all));
-        grid = ((GridView) hasViews.internalFindViewById(R.id.grid));
-        etmobile = ((EditText) hasViews.internalFindViewById(R.id.et_mobile));
-        etuname = ((EditText) hasViews.internalFindViewById(R.id.et_uname));
-        ettbriqi = ((EditText) hasViews.internalFindViewById(R.id.et_tbriqi));
-        tvzprice = ((TextView) hasViews.internalFindViewById(R.id.tv_zprice));
+        all = hasViews.internalFindViewById(R.id.all);
+        grid = hasViews.internalFindViewById(R.id.grid);
+        etmobile = hasViews.internalFindViewById(R.id.et_mobile);
+        etuname = hasViews.internalFindViewById(R.id.et_uname);
+        ettbriqi = hasViews.internalFindViewById(R.id.et_tbriqi);
+        tvzprice = hasViews.internalFindViewById(R.id.tv_zprice);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_send = hasViews.internalFindViewById(R.id.send);
         if (view_btn_top_out!= null) {

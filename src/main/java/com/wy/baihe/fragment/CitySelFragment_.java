@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.provider.CityProvider_;
@@ -37,7 +36,7 @@ public final class CitySelFragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -72,7 +71,7 @@ public final class CitySelFragment_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        listView = ((ExpandableListView) hasViews.internalFindViewById(R.id.all));
+        listView = hasViews.internalFindViewById(R.id.all);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_btn_top_out!= null) {
             view_btn_top_out.setOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.provider.ConfigProvider_;
@@ -50,7 +49,7 @@ public final class ContactUSFragment_ extends ContactUSFragment
         if (_view == null) {
             return null;
         } else {
-            return ((T) _view.findViewById(id));
+            return _view.findViewById(id);
         }
     }
 
@@ -71,7 +70,7 @@ public final class ContactUSFragment_ extends ContactUSFragment
      * The item listener casts each adapter item to ListItem.
      */
     public void onViewChanged(HasViews hasViews) {
-        lv = ((ListView) hasViews.internalFindViewById(R.id.lv));
+        lv = hasViews.internalFindViewById(R.id.lv);
         View view;
         view = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view!= null) {

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -55,7 +53,7 @@ public final class DingdanListFragment_ extends DingdanListFragment implements H
         if (_view == null) {
             return null;
         } else {
-            return ((T) _view.findViewById(id));
+            return _view.findViewById(id);
         }
     }
 
@@ -72,8 +70,8 @@ public final class DingdanListFragment_ extends DingdanListFragment implements H
      * creation.
      */
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         View view = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -49,7 +47,7 @@ public final class FankuiaddFragment_ extends FankuiaddFragment implements HasVi
         if (_view == null) {
             return null;
         } else {
-            return ((T) _view.findViewById(id));
+            return _view.findViewById(id);
         }
     }
 
@@ -65,8 +63,8 @@ public final class FankuiaddFragment_ extends FankuiaddFragment implements HasVi
      * Binds both fields and attaches the save and back handlers, all before init runs.
      */
     public void onViewChanged(HasViews hasViews) {
-        shuoming = ((EditText) hasViews.internalFindViewById(R.id.shuoming));
-        btnSave = ((Button) hasViews.internalFindViewById(R.id.btnSave));
+        shuoming = hasViews.internalFindViewById(R.id.shuoming);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
         View view;
         view = hasViews.internalFindViewById(R.id.btnSave);
         if (view != null) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -38,7 +37,7 @@ public final class GsetFragment_
 
     @Override
     public<T extends View> T internalFindViewById(int id) {
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override
@@ -75,8 +74,8 @@ public final class GsetFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        orderprice = ((TextView) hasViews.internalFindViewById(R.id.orderprice));
-        tvordernum = ((TextView) hasViews.internalFindViewById(R.id.ordernum));
+        orderprice = hasViews.internalFindViewById(R.id.orderprice);
+        tvordernum = hasViews.internalFindViewById(R.id.ordernum);
         View view_btn_pay = hasViews.internalFindViewById(R.id.btn_pay);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
 

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.Spinner;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -45,7 +43,7 @@ public final class HongBaoaddFragment_ extends HongBaoaddFragment implements Has
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so every lookup in
         // onViewChanged has to cope with a missing view.
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override
@@ -89,10 +87,10 @@ public final class HongBaoaddFragment_ extends HongBaoaddFragment implements Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        hbprice = ((Spinner) hasViews.internalFindViewById(R.id.hbprice));
-        hbtype = ((Spinner) hasViews.internalFindViewById(R.id.hbtype));
-        btnSave = ((Button) hasViews.internalFindViewById(R.id.btnSave));
-        spggsel = ((Spinner) hasViews.internalFindViewById(R.id.ggsel));
+        hbprice = hasViews.internalFindViewById(R.id.hbprice);
+        hbtype = hasViews.internalFindViewById(R.id.hbtype);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
+        spggsel = hasViews.internalFindViewById(R.id.ggsel);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         // Ids that are missing from the layout are skipped, so a click handler exists only for
         // views that were found.

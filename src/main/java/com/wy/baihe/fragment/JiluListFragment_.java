@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -49,7 +47,7 @@ public final class JiluListFragment_ extends JiluListFragment implements HasView
     private void init_(Bundle savedInstanceState) {
         // Created before super.onCreate, so the preferences are ready before any view callback
         // runs.
-        CheliangProvider = new CheliangProvider_(getActivity());
+        cheliangProvider = new CheliangProvider_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Arguments are read before super.onCreate, so keyword and cid are set by the time init()
         // runs.
@@ -78,7 +76,7 @@ public final class JiluListFragment_ extends JiluListFragment implements HasView
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Null outside the view lifetime, so the callers below check each result.
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override
@@ -92,8 +90,8 @@ public final class JiluListFragment_ extends JiluListFragment implements HasView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         // tv_add has no field. It is looked up only to attach the add() click.
         View view_tv_add = hasViews.internalFindViewById(R.id.tv_add);
         if (btntopout!= null) {

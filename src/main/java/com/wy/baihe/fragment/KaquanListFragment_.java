@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -77,7 +75,7 @@ public final class KaquanListFragment_ extends KaquanListFragment implements Has
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView.
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override
@@ -91,8 +89,8 @@ public final class KaquanListFragment_ extends KaquanListFragment implements Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         // The back click is attached only if the button exists in the layout.
         if (btntopout!= null) {
             btntopout.setOnClickListener(new View.OnClickListener() {

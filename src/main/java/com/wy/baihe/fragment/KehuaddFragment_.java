@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -45,7 +44,7 @@ public final class KehuaddFragment_
     @SuppressWarnings("unchecked")
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
-        return ((T)(contentView_ == null?null:contentView_.findViewById(id)));
+        return (contentView_ == null?null:contentView_.findViewById(id));
     }
 
     @Override
@@ -86,8 +85,8 @@ public final class KehuaddFragment_
 
     @Override
     public void onViewChanged(final HasViews hasViews) {
-        ettitle = ((TextView) hasViews.internalFindViewById(R.id.et_title));
-        etcontent = ((TextView) hasViews.internalFindViewById(R.id.et_content));
+        ettitle = hasViews.internalFindViewById(R.id.et_title);
+        etcontent = hasViews.internalFindViewById(R.id.et_content);
         // The buttons are looked up as plain View because only a click listener is attached. A
         // missing id simply skips wiring that button.
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);

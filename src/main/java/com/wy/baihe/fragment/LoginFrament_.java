@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -44,7 +42,7 @@ public final class LoginFrament_ extends LoginFrament implements HasViews, OnVie
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, which is why every lookup in
         // onViewChanged is null-checked.
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override
@@ -88,9 +86,9 @@ public final class LoginFrament_ extends LoginFrament implements HasViews, OnVie
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A missing id leaves the field null and skips that listener instead of failing.
-        btnLogin = ((Button) hasViews.internalFindViewById(R.id.btn_login));
-        editAccount = ((EditText) hasViews.internalFindViewById(R.id.edit_account));
-        editPwd = ((EditText) hasViews.internalFindViewById(R.id.edit_pwd));
+        btnLogin = hasViews.internalFindViewById(R.id.btn_login);
+        editAccount = hasViews.internalFindViewById(R.id.edit_account);
+        editPwd = hasViews.internalFindViewById(R.id.edit_pwd);
         View view_btnTopOut = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_forgetRegister = hasViews.internalFindViewById(R.id.forget_register);
         View view_forgetPwd = hasViews.internalFindViewById(R.id.forget_pwd);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.wy.baihe.R;
 
@@ -33,7 +32,7 @@ public final class MainFragment_ extends MainFragment implements HasViews, OnVie
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override
@@ -71,8 +70,8 @@ public final class MainFragment_ extends MainFragment implements HasViews, OnVie
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tabContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.tab_container));
-        frameLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.frame));
+        tabContainer = hasViews.internalFindViewById(R.id.tab_container);
+        frameLayout = hasViews.internalFindViewById(R.id.frame);
         // init must follow the bindings because initTabs reads tabContainer.
         init();
     }

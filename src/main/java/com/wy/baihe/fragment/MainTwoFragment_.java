@@ -4,13 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
-
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
 import com.wy.baihe.bean.Product;
@@ -49,7 +43,7 @@ public final class MainTwoFragment_ extends MainTwoFragment implements HasViews,
 
     public <T extends View> T internalFindViewById(int id) {
         // Null whenever no view exists, so callers must handle a missing view.
-        return (contentView_ == null ? null : (T) contentView_.findViewById(id));
+        return (contentView_ == null ? null : contentView_.findViewById(id));
     }
 
     @Override
@@ -93,11 +87,11 @@ public final class MainTwoFragment_ extends MainTwoFragment implements HasViews,
     }
 
     public void onViewChanged(HasViews hasViews) {
-        viewPager = (AutoScrollViewPager) hasViews.internalFindViewById(R.id.view_pager);
-        lv = (ListView) hasViews.internalFindViewById(R.id.lv);
-        lva = (GridView) hasViews.internalFindViewById(R.id.lva);
-        scrollview2 = (PullToRefreshScrollView) hasViews.internalFindViewById(R.id.scrollview2);
-        citysel = (TextView) hasViews.internalFindViewById(R.id.citysel);
+        viewPager = hasViews.internalFindViewById(R.id.view_pager);
+        lv = hasViews.internalFindViewById(R.id.lv);
+        lva = hasViews.internalFindViewById(R.id.lva);
+        scrollview2 = hasViews.internalFindViewById(R.id.scrollview2);
+        citysel = hasViews.internalFindViewById(R.id.citysel);
         // Each id in a @Click list gets its own listener calling that list's method.
         View view_order_group_car = hasViews.internalFindViewById(R.id.order_group_car);
         if (view_order_group_car != null) {
@@ -154,7 +148,6 @@ public final class MainTwoFragment_ extends MainTwoFragment implements HasViews,
                 }
             });
         }
-        // order_group_5zhu_3 is the id the base names by its number, 2131230932.
         View view_order_group_5zhu_3 = hasViews.internalFindViewById(R.id.order_group_5zhu_3);
         if (view_order_group_5zhu_3 != null) {
             view_order_group_5zhu_3.setOnClickListener(new View.OnClickListener() {
@@ -248,10 +241,10 @@ public final class MainTwoFragment_ extends MainTwoFragment implements HasViews,
         }, 0L);
     }
 
-    void showGetCourseResultInUia(final ApiResponse<Product> courseList, final RetrofitError e) {
+    void showRushResultInUi(final ApiResponse<Product> courseList, final RetrofitError e) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                MainTwoFragment_.super.showGetCourseResultInUia(courseList, e);
+                MainTwoFragment_.super.showRushResultInUi(courseList, e);
             }
         }, 0L);
     }
@@ -270,11 +263,11 @@ public final class MainTwoFragment_ extends MainTwoFragment implements HasViews,
         });
     }
 
-    void getCourseAsynca(final int p) {
+    void getRushAsync(final int p) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    MainTwoFragment_.super.getCourseAsynca(p);
+                    MainTwoFragment_.super.getRushAsync(p);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -43,7 +41,7 @@ public final class MedianOrderFragment_ extends MedianOrderFragment implements H
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override
@@ -82,10 +80,10 @@ public final class MedianOrderFragment_ extends MedianOrderFragment implements H
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvmendian = ((TextView) hasViews.internalFindViewById(R.id.tv_mendian));
-        tvxiangmu = ((TextView) hasViews.internalFindViewById(R.id.tv_xiangmu));
-        tvprice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
-        btnSave = ((Button) hasViews.internalFindViewById(R.id.btnSave));
+        tvmendian = hasViews.internalFindViewById(R.id.tv_mendian);
+        tvxiangmu = hasViews.internalFindViewById(R.id.tv_xiangmu);
+        tvprice = hasViews.internalFindViewById(R.id.tv_price);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (btnSave!= null) {
             btnSave.setOnClickListener(new View.OnClickListener() {

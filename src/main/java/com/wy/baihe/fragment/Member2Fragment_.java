@@ -4,10 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
-import com.wy.baihe.widget.RoundedImageView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -44,7 +42,7 @@ public final class Member2Fragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -90,9 +88,9 @@ public final class Member2Fragment_
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout leaves its field null, and only views that were found get
         // a click listener.
-        gomen = ((TextView) hasViews.internalFindViewById(R.id.gomen));
-        gotel = ((TextView) hasViews.internalFindViewById(R.id.gotel));
-        avatar = ((RoundedImageView) hasViews.internalFindViewById(R.id.avatar));
+        gomen = hasViews.internalFindViewById(R.id.gomen);
+        gotel = hasViews.internalFindViewById(R.id.gotel);
+        avatar = hasViews.internalFindViewById(R.id.avatar);
         View view_tongji = hasViews.internalFindViewById(R.id.tongji);
         View view_myorder = hasViews.internalFindViewById(R.id.myorder);
         View view_myshangpin = hasViews.internalFindViewById(R.id.myshangpin);

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -56,7 +54,7 @@ public final class MendianDetailFragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -95,9 +93,9 @@ public final class MendianDetailFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        head_frame = ((FrameLayout) hasViews.internalFindViewById(R.id.head_frame));
-        child_frame = ((FrameLayout) hasViews.internalFindViewById(R.id.child_frame));
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        head_frame = hasViews.internalFindViewById(R.id.head_frame);
+        child_frame = hasViews.internalFindViewById(R.id.child_frame);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_btn_top_out!= null) {
             view_btn_top_out.setOnClickListener(new View.OnClickListener() {

@@ -4,10 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -60,7 +56,7 @@ public final class MendianListFragment_ extends MendianListFragment
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view exists and after onDestroyView. The bindings null-check the
         // results.
-        return (contentView_ == null) ? null : (T) contentView_.findViewById(id);
+        return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
 
     @Override
@@ -102,10 +98,10 @@ public final class MendianListFragment_ extends MendianListFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        etsearch = (EditText) hasViews.internalFindViewById(R.id.et_search);
-        btntopout = (Button) hasViews.internalFindViewById(R.id.btn_top_out);
-        p_head = (RelativeLayout) hasViews.internalFindViewById(R.id.p_head);
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        etsearch = hasViews.internalFindViewById(R.id.et_search);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
+        p_head = hasViews.internalFindViewById(R.id.p_head);
         // The back handler is attached only if the layout has the button.
         if (btntopout != null) {
             btntopout.setOnClickListener(new View.OnClickListener() {

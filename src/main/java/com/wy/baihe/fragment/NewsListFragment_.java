@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -86,12 +85,12 @@ public final class NewsListFragment_
             return null;
         }
         // Unchecked cast. A mismatched T fails with ClassCastException at the caller.
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         if (btntopout!= null) {
             btntopout.setOnClickListener(new View.OnClickListener() {
 

@@ -1,12 +1,10 @@
 package com.wy.baihe.fragment;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.viewpagerindicator.TabPageIndicator;
 import com.wy.baihe.R;
 
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -76,13 +74,13 @@ public final class OrdersCheManagerFragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tabPageIndicator = ((TabPageIndicator) hasViews.internalFindViewById(R.id.tab_indicator));
-        pager = ((ViewPager) hasViews.internalFindViewById(R.id.pager));
+        tabPageIndicator = hasViews.internalFindViewById(R.id.tab_indicator);
+        pager = hasViews.internalFindViewById(R.id.pager);
         // The back view is optional. Without it, no listener is set.
         View view_back = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_back!= null) {

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -54,7 +52,7 @@ public final class PeisongaddFragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -97,9 +95,9 @@ public final class PeisongaddFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        ettitle = ((TextView) hasViews.internalFindViewById(R.id.et_title));
-        etcontent = ((TextView) hasViews.internalFindViewById(R.id.et_content));
-        etfl = ((Spinner) hasViews.internalFindViewById(R.id.et_fl));
+        ettitle = hasViews.internalFindViewById(R.id.et_title);
+        etcontent = hasViews.internalFindViewById(R.id.et_content);
+        etfl = hasViews.internalFindViewById(R.id.et_fl);
         // All three buttons are looked up first. Each one is optional, and a missing button just
         // gets no listener.
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);

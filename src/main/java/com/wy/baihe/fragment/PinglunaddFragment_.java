@@ -4,10 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RatingBar;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -44,7 +40,7 @@ public final class PinglunaddFragment_
   public <T extends View> T internalFindViewById(int id)
   {
     // Returns null before onCreateView and after onDestroyView.
-    return this.contentView_ == null ? null : (T)this.contentView_.findViewById(id);
+    return this.contentView_ == null ? null : this.contentView_.findViewById(id);
   }
   
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -99,11 +95,11 @@ public final class PinglunaddFragment_
   {
     // A lookup yields null if the layout lacks that id. Listeners are attached only to views that
     // were found.
-    this.etcomment = ((EditText)hasViews.internalFindViewById(R.id.et_comment));
-    this.ratcomment = ((RatingBar)hasViews.internalFindViewById(R.id.rat_comment));
-    this.ivgoodsimage = ((ImageView)hasViews.internalFindViewById(R.id.iv_goods_image));
-    this.IV_uppic = ((ImageView)hasViews.internalFindViewById(R.id.uppic));
-    this.btnSave = ((Button)hasViews.internalFindViewById(R.id.btnSave));
+    this.etcomment = hasViews.internalFindViewById(R.id.et_comment);
+    this.ratcomment = hasViews.internalFindViewById(R.id.rat_comment);
+    this.ivgoodsimage = hasViews.internalFindViewById(R.id.iv_goods_image);
+    this.IV_uppic = hasViews.internalFindViewById(R.id.uppic);
+    this.btnSave = hasViews.internalFindViewById(R.id.btnSave);
     View uwmvRefresh = hasViews.internalFindViewById(R.id.btn_top_out);
     if (this.btnSave != null) {
       this.btnSave.setOnClickListener(new View.OnClickListener()

@@ -4,15 +4,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
 import com.wy.baihe.bean.Product;
 import com.wy.baihe.provider.CityProvider_;
-import com.yyydjk.library.DropDownMenu;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -69,7 +65,7 @@ public final class ProductCangFragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -117,10 +113,10 @@ public final class ProductCangFragment_
     public void onViewChanged(HasViews hasViews) {
         // Fields are bound first, listeners are attached only to views that exist, and init() runs
         // last so that it sees the bound fields.
-        etsearch = ((EditText) hasViews.internalFindViewById(R.id.et_search));
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p_head = ((RelativeLayout) hasViews.internalFindViewById(R.id.p_head));
-        mDropDownMenu = ((DropDownMenu) hasViews.internalFindViewById(R.id.dropDownMenu));
+        etsearch = hasViews.internalFindViewById(R.id.et_search);
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        p_head = hasViews.internalFindViewById(R.id.p_head);
+        mDropDownMenu = hasViews.internalFindViewById(R.id.dropDownMenu);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_cate = hasViews.internalFindViewById(R.id.tv_cate);
         if (view_btn_top_out!= null) {

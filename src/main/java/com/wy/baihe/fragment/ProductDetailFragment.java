@@ -86,7 +86,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 	@ViewById(R.id.cart04)
 	TextView cart04;
 	/**
-	 * Setting flag to 2 or 3 switches the bottom button into package mode. See init and gobuy2.
+	 * Setting flag to 2 or 3 switches the bottom button into package mode. See init and buyNow.
 	 */
 	@FragmentArg
 	int flag = 0;
@@ -96,16 +96,16 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 	private ProductViewHeader header;
 	Product product;
 	/**
-	 * flagger is 1 when gobuy2 is entered from gobuy (add to cart) and 0 for buy now. It is reset
-	 * to 0 after an add-to-cart toast.
+	 * addingToCart is 1 when buyNow is entered from addToCart (add to cart) and 0 for buy now.
+	 * It is reset to 0 after an add-to-cart toast.
 	 */
-	int flagger = 0;
+	int addingToCart = 0;
 	/**
-	 * mi is the index into attrs chosen in the dialog through ModEvent. mytype becomes 1 once a
-	 * choice has been made.
+	 * chosenAttr is the index into attrs chosen in the dialog through ModEvent. attrChosen becomes 1
+	 * once a choice has been made.
 	 */
-	int mi;
-	int mytype = 0;
+	int chosenAttr;
+	int attrChosen = 0;
 	@FragmentArg
 	int uid = 0;
 	private ShopCart cart;
@@ -126,7 +126,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 	/**
 	 * Quantity used by the attribute dialog. The reduce button keeps it at 1 or more.
 	 */
-	private int ccc = 1;
+	private int quantity = 1;
 
 	@AfterViews
 	void init() {
@@ -136,7 +136,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 		getChildFragmentManager().beginTransaction().replace(R.id.child_frame,
 				WebFragment_.builder().url(ApiClient.WEB_SERVER + "/api/baihe.php?act=viewinfo&id=" + productId).build()).commit();
 
-		// gobuy2 branches on this button text. Any text other than the buy-now label posts a
+		// buyNow branches on this button text. Any text other than the buy-now label posts a
 		// TaocanEvent instead of adding to the cart.
 		if (flag == 3 || flag == 2) {
 			cart04.setText("加入套餐");
@@ -192,8 +192,8 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 	}
 
 	public void onEventMainThread(ModEvent event) {
-		mi = event.getMprice();
-		mytype = 1;
+		chosenAttr = event.getMprice();
+		attrChosen = 1;
 	}
 
 	public void onEventMainThread(CateEvent event) {
@@ -203,12 +203,12 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 
 	}
 
-	@Click(2131230822)
+	@Click(R.id.btn_top_out)
 	void back() {
 		finish();
 	}
 
-	@Click(2131230806)
+	@Click(R.id.hongbao)
 	void hongbao() {
 
 		commonAsync(0,5, productId);
@@ -253,17 +253,17 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 
 	}
 
-	@Click(2131230835)
-	void gobuy1() {
+	@Click(R.id.cart01)
+	void openCart() {
 
 		startFragment(ShopCartFragment_.builder().build(), true);
 
 	}
 
-	@Click(2131230838)
-	void gobuy2() {
-		// mytype is cleared so that the dialog's confirm button needs a fresh attribute choice.
-		mytype = 0;
+	@Click(R.id.cart04)
+	void buyNow() {
+		// attrChosen is cleared so that the dialog's confirm button needs a fresh attribute choice.
+		attrChosen = 0;
 		if (product == null) {
 			return;
 		}
@@ -292,19 +292,19 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 						// loop does not break, so the last match wins.
 						String bhid = product.getId() + "";
 						List<ShopCart> carts_bhid = shopcartDao.getLastestCart(100L);
-						boolean bhidis = true;
-						for (ShopCart caca : carts_bhid) {
-							if (caca.getProductBHID().equals(bhid)) {
-								cart = caca;
-								if (flagger == 0) {
+						boolean isNew = true;
+						for (ShopCart existing : carts_bhid) {
+							if (existing.getProductBHID().equals(bhid)) {
+								cart = existing;
+								if (addingToCart == 0) {
 									cart.setProductNum(cart.getProductNum());
 								} else {
 									cart.setProductNum(cart.getProductNum() + 1);
 								}
-								bhidis = false;
+								isNew = false;
 							}
 						}
-						if (bhidis) {
+						if (isNew) {
 							cart = new ShopCart();
 							cart.setProductName(product.getTitle());
 							cart.setProductID(product.getId());
@@ -327,12 +327,12 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 						List<ShopCart> lists = shopcartDao.getLastestCart(100L);
 						cart01view.showCirclePointBadge();
 						cart01view.showTextBadge(lists.size() + "");
-						if (flagger == 0) {
+						if (addingToCart == 0) {
 
 							startFragment(ShopCartFragment_.builder().build(), true);
 						} else {
 							Toast.makeText(getActivity(), "该商品加入购物车", Toast.LENGTH_SHORT).show();
-							flagger = 0;
+							addingToCart = 0;
 						}
 
 					} else {
@@ -341,32 +341,32 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 						bottomDialog.dismiss();
 						bottomDialog.setCanceledOnTouchOutside(true);
 						View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_content3_normal3, null);
-						lvproperty = (ListView) contentView.findViewById(R.id.lv_property);
+						lvproperty = contentView.findViewById(R.id.lv_property);
 
-						count = (TextView) contentView.findViewById(R.id.cart_single_product_et_num);
-						ccc = 1;
+						count = contentView.findViewById(R.id.cart_single_product_et_num);
+						quantity = 1;
 						count.setText("1");
-						final TextView bttouzi2 = (TextView) contentView.findViewById(R.id.bt_touzi2);
-						final int dialogFlagger = flagger;
+						final TextView bttouzi2 = contentView.findViewById(R.id.bt_touzi2);
+						final int dialogAddingToCart = addingToCart;
 
 						HashMap<String, Object> map = new HashMap<String, Object>();
-						List<String> outlabrl = new ArrayList<>();
-						List<String> outlablr2 = new ArrayList<>();
+						List<String> labels = new ArrayList<>();
+						List<String> labelPrices = new ArrayList<>();
 						ArrayList<HashMap<String, Object>> outinfo = new ArrayList<>();
 						for (int ii = 0; ii < attrs.length; ii++) {
 							String[] attr = attrs[ii].split(",");
 							int numa = Integer.parseInt(attr[2]);
 							String sname = attr[0];
 							String sprice = attr[1];
-							outlabrl.add(sname);
-							outlablr2.add(sprice);
+							labels.add(sname);
+							labelPrices.add(sprice);
 						}
 
 						map.put("type", "属性");
 						map.put("sname", product.getTitle());
 						map.put("spic", product.getPic());
-						map.put("lable", outlabrl);
-						map.put("lableprice", outlablr2);
+						map.put("lable", labels);
+						map.put("lableprice", labelPrices);
 						outinfo.add(map);
 
 						PropertyAdapter adapter = new PropertyAdapter(getActivity(), outinfo);
@@ -375,30 +375,30 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 						contentView.findViewById(R.id.cart_single_product_num_reduce).setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								if (ccc >= 2) {
-									ccc = ccc - 1;
-									count.setText(ccc + "");
+								if (quantity >= 2) {
+									quantity = quantity - 1;
+									count.setText(quantity + "");
 								}
 							}
 						});
 						contentView.findViewById(R.id.cart_single_product_num_add).setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								ccc = ccc + 1;
-								count.setText(ccc + "");
+								quantity = quantity + 1;
+								count.setText(quantity + "");
 							}
 						});
 						contentView.findViewById(R.id.bt_touzi2).setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								if (mytype == 0) {
+								if (attrChosen == 0) {
 									Toast.makeText(getActivity(), "请先选择属性", Toast.LENGTH_SHORT).show();
 
 								} else {
 									bttouzi2.requestFocus();
 									// With attributes, the key is the product id followed by the
 									// entry's third field. For example, id 15 and "7" give "157".
-									String[] attr = attrs[mi].split(",");
+									String[] attr = attrs[chosenAttr].split(",");
 									String sname = attr[0];
 									// An empty price field, as in "Blue,,8", falls back to the
 									// product price.
@@ -408,24 +408,24 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 										attrprice = product.getPrice();
 
 									}
-									System.out.println(attrs[mi]);
+									System.out.println(attrs[chosenAttr]);
 									String bhid = product.getId() + attr[2];
 									List<ShopCart> carts_bhid = shopcartDao.getLastestCart(100L);
-									boolean bhidis = true;
-									for (ShopCart caca : carts_bhid) {
-										if (caca.getProductBHID().equals(bhid)) {
-											cart = caca;
+									boolean isNew = true;
+									for (ShopCart existing : carts_bhid) {
+										if (existing.getProductBHID().equals(bhid)) {
+											cart = existing;
 											// An existing entry with the same key gains the chosen
 											// quantity instead of becoming a second row.
-											cart.setProductNum(cart.getProductNum() + ccc);
-											bhidis = false;
+											cart.setProductNum(cart.getProductNum() + quantity);
+											isNew = false;
 										}
 									}
-									if (bhidis) {
+									if (isNew) {
 										cart = new ShopCart();
 										cart.setProductName(product.getTitle());
 										cart.setProductID(product.getId());
-										cart.setProductNum(ccc);
+										cart.setProductNum(quantity);
 										cart.setProductPrice(attrprice);
 										cart.setProductPic(product.getPic());
 
@@ -445,12 +445,12 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 									cart01view.showCirclePointBadge();
 									cart01view.showTextBadge(carts.size() + "");
 									bottomDialog.dismiss();
-									if (dialogFlagger == 0) {
+									if (dialogAddingToCart == 0) {
 
 										startFragment(ShopCartFragment_.builder().build(), true);
 									} else {
 										Toast.makeText(getActivity(), "该商品加入购物车", Toast.LENGTH_SHORT).show();
-										flagger = 0;
+										addingToCart = 0;
 									}
 
 								}
@@ -471,19 +471,19 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 				} else {
 					String bhid = product.getId() + "";
 					List<ShopCart> carts_bhis = shopcartDao.getLastestCart(100L);
-					boolean bhidis = true;
-					for (ShopCart caca : carts_bhis) {
-						if (caca.getProductBHID().equals(bhid)) {
-							cart = caca;
-							if (flagger == 0) {
+					boolean isNew = true;
+					for (ShopCart existing : carts_bhis) {
+						if (existing.getProductBHID().equals(bhid)) {
+							cart = existing;
+							if (addingToCart == 0) {
 								cart.setProductNum(cart.getProductNum());
 							} else {
 								cart.setProductNum(cart.getProductNum() + 1);
 							}
-							bhidis = false;
+							isNew = false;
 						}
 					}
-					if (bhidis) {
+					if (isNew) {
 						cart = new ShopCart();
 						cart.setProductName(product.getTitle());
 						cart.setProductID(product.getId());
@@ -506,12 +506,12 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 					List<ShopCart> lists = shopcartDao.getLastestCart(100L);
 					cart01view.showCirclePointBadge();
 					cart01view.showTextBadge(lists.size() + "");
-					if (flagger == 0) {
+					if (addingToCart == 0) {
 
 						startFragment(ShopCartFragment_.builder().build(), true);
 					} else {
 						Toast.makeText(getActivity(), "该商品加入购物车", Toast.LENGTH_SHORT).show();
-						flagger = 0;
+						addingToCart = 0;
 					}
 				}
 
@@ -535,19 +535,19 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 	}
 
 
-	@Click(2131230836)
-	void cart02() {
+	@Click(R.id.cart02)
+	void openChat() {
 		startFragment(WebAdFragment_.builder().url("https://kht.zoosnet.net/LR/Chatpre.aspx?id=YOUR_CHAT_ID&lng=cn").build(), true);
 
 	}
 
-	@Click(2131230837)
-	void gobuy() {
-		// Add to cart reuses the buy flow with flagger set, so it shows a toast instead of opening
-		// the cart.
-		flagger = 1;
-		gobuy2();
-		flagger = 0;
+	@Click(R.id.cart03)
+	void addToCart() {
+		// Add to cart reuses the buy flow with addingToCart set, so it shows a toast instead of
+		// opening the cart.
+		addingToCart = 1;
+		buyNow();
+		addingToCart = 0;
 	}
 
 	@Override

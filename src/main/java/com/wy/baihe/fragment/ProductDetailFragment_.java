@@ -4,11 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-
-import cn.bingoogolapple.badgeview.BGABadgeImageView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -54,7 +49,7 @@ public final class ProductDetailFragment_ extends ProductDetailFragment implemen
 
     public <T extends View> T internalFindViewById(int id) {
         // Null whenever no view exists, so callers must handle a missing view.
-        return (contentView_ == null ? null : (T) contentView_.findViewById(id));
+        return (contentView_ == null ? null : contentView_.findViewById(id));
     }
 
     @Override
@@ -101,16 +96,15 @@ public final class ProductDetailFragment_ extends ProductDetailFragment implemen
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        head_frame = (FrameLayout) hasViews.internalFindViewById(R.id.head_frame);
-        child_frame = (FrameLayout) hasViews.internalFindViewById(R.id.child_frame);
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        head_frame = hasViews.internalFindViewById(R.id.head_frame);
+        child_frame = hasViews.internalFindViewById(R.id.child_frame);
         // Two fields hold the same badge view.
-        cart01view = (BGABadgeImageView) hasViews.internalFindViewById(R.id.cart01);
-        cart01 = (BGABadgeImageView) hasViews.internalFindViewById(R.id.cart01);
-        cart03 = (TextView) hasViews.internalFindViewById(R.id.cart03);
-        cart04 = (TextView) hasViews.internalFindViewById(R.id.cart04);
-        editPwd = (EditText) hasViews.internalFindViewById(R.id.edit_pwd);
-        // The base names these click ids by number; public.xml pins each name to that number.
+        cart01view = hasViews.internalFindViewById(R.id.cart01);
+        cart01 = hasViews.internalFindViewById(R.id.cart01);
+        cart03 = hasViews.internalFindViewById(R.id.cart03);
+        cart04 = hasViews.internalFindViewById(R.id.cart04);
+        editPwd = hasViews.internalFindViewById(R.id.edit_pwd);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_hongbao = hasViews.internalFindViewById(R.id.hongbao);
         View view_cart01 = hasViews.internalFindViewById(R.id.cart01);
@@ -134,28 +128,28 @@ public final class ProductDetailFragment_ extends ProductDetailFragment implemen
         if (view_cart01 != null) {
             view_cart01.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    ProductDetailFragment_.this.gobuy1();
+                    ProductDetailFragment_.this.openCart();
                 }
             });
         }
         if (view_cart02 != null) {
             view_cart02.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    ProductDetailFragment_.this.cart02();
+                    ProductDetailFragment_.this.openChat();
                 }
             });
         }
         if (view_cart03 != null) {
             view_cart03.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    ProductDetailFragment_.this.gobuy();
+                    ProductDetailFragment_.this.addToCart();
                 }
             });
         }
         if (view_cart04 != null) {
             view_cart04.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    ProductDetailFragment_.this.gobuy2();
+                    ProductDetailFragment_.this.buyNow();
                 }
             });
         }

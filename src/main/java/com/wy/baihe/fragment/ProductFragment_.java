@@ -4,15 +4,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
 import com.wy.baihe.bean.Product;
 import com.wy.baihe.provider.CityProvider_;
-import com.yyydjk.library.DropDownMenu;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -65,7 +61,7 @@ public final class ProductFragment_ extends ProductFragment implements HasViews,
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView. That is why onViewChanged
         // checks the click targets for null before attaching listeners.
-        return (contentView_ == null ? null : (T) contentView_.findViewById(id));
+        return (contentView_ == null ? null : contentView_.findViewById(id));
     }
 
     @Override
@@ -110,10 +106,10 @@ public final class ProductFragment_ extends ProductFragment implements HasViews,
     }
 
     public void onViewChanged(HasViews hasViews) {
-        etsearch = (EditText) hasViews.internalFindViewById(R.id.et_search);
-        tvtitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        p_head = (RelativeLayout) hasViews.internalFindViewById(R.id.p_head);
-        mDropDownMenu = (DropDownMenu) hasViews.internalFindViewById(R.id.dropDownMenu);
+        etsearch = hasViews.internalFindViewById(R.id.et_search);
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        p_head = hasViews.internalFindViewById(R.id.p_head);
+        mDropDownMenu = hasViews.internalFindViewById(R.id.dropDownMenu);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_tv_cate = hasViews.internalFindViewById(R.id.tv_cate);
         if (view_btn_top_out != null) {

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -28,7 +26,7 @@ public final class PwdModFragment_
     private View contentView_;
 
     public<T extends View> T internalFindViewById(int id) {
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override
@@ -81,10 +79,10 @@ public final class PwdModFragment_
     public void onViewChanged(HasViews hasViews) {
         // Any lookup is null when the layout lacks that id, so listeners go only on views that
         // were found. init() runs last so it sees the bound fields.
-        EToldpass = ((EditText) hasViews.internalFindViewById(R.id.ET_oldpass));
-        ETnewpass = ((EditText) hasViews.internalFindViewById(R.id.ET_newpass));
-        ETrenewpass = ((EditText) hasViews.internalFindViewById(R.id.ET_renewpass));
-        btnSave = ((Button) hasViews.internalFindViewById(R.id.btnSave));
+        EToldpass = hasViews.internalFindViewById(R.id.ET_oldpass);
+        ETnewpass = hasViews.internalFindViewById(R.id.ET_newpass);
+        ETrenewpass = hasViews.internalFindViewById(R.id.ET_renewpass);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_btn_top_out!= null) {
             view_btn_top_out.setOnClickListener(new View.OnClickListener() {

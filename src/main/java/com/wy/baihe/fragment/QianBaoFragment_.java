@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -28,7 +27,7 @@ public final class QianBaoFragment_
     private View contentView_;
 
     public<T extends View> T internalFindViewById(int id) {
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override
@@ -80,7 +79,7 @@ public final class QianBaoFragment_
      * its fetch can later write to the bound field.
      */
     public void onViewChanged(HasViews hasViews) {
-        tvprice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
+        tvprice = hasViews.internalFindViewById(R.id.tv_price);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_btn_top_out!= null) {
             view_btn_top_out.setOnClickListener(new View.OnClickListener() {

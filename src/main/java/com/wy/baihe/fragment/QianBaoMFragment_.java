@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -30,7 +29,7 @@ public final class QianBaoMFragment_
     public static final String KEYWORD_ARG = "keyword";
 
     public<T extends View> T internalFindViewById(int id) {
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override
@@ -81,7 +80,7 @@ public final class QianBaoMFragment_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvcname = ((TextView) hasViews.internalFindViewById(R.id.tv_cname));
+        tvcname = hasViews.internalFindViewById(R.id.tv_cname);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_tv_cate = hasViews.internalFindViewById(R.id.tv_cate);
         if (view_btn_top_out!= null) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -51,7 +50,7 @@ public final class QianBaoTFragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -92,7 +91,7 @@ public final class QianBaoTFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvcname = ((TextView) hasViews.internalFindViewById(R.id.tv_cname));
+        tvcname = hasViews.internalFindViewById(R.id.tv_cname);
         View view_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         // If the layout has no btn_top_out, no click handler is set and nothing fails.
         if (view_top_out!= null) {

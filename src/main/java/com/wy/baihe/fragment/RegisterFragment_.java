@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -41,7 +39,7 @@ public final class RegisterFragment_ extends RegisterFragment implements HasView
 
     public <T extends View> T internalFindViewById(int id) {
         // Null whenever no view exists, so callers must handle a missing view.
-        return (contentView_ == null ? null : (T) contentView_.findViewById(id));
+        return (contentView_ == null ? null : contentView_.findViewById(id));
     }
 
     @Override
@@ -83,11 +81,11 @@ public final class RegisterFragment_ extends RegisterFragment implements HasView
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvusername = (EditText) hasViews.internalFindViewById(R.id.tv_username);
-        tvpwd = (EditText) hasViews.internalFindViewById(R.id.edit_pwd);
-        yzm = (EditText) hasViews.internalFindViewById(R.id.yzm);
-        btnRegister = (Button) hasViews.internalFindViewById(R.id.btn_register);
-        getyzm = (Button) hasViews.internalFindViewById(R.id.getyzm);
+        tvusername = hasViews.internalFindViewById(R.id.tv_username);
+        tvpwd = hasViews.internalFindViewById(R.id.edit_pwd);
+        yzm = hasViews.internalFindViewById(R.id.yzm);
+        btnRegister = hasViews.internalFindViewById(R.id.btn_register);
+        getyzm = hasViews.internalFindViewById(R.id.getyzm);
         // Both back views close the screen.
         View view_btn_top_back = hasViews.internalFindViewById(R.id.btn_top_back);
         View view_tv_top_back = hasViews.internalFindViewById(R.id.tv_top_back);

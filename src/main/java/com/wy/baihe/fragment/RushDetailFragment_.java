@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -44,7 +42,7 @@ public final class RushDetailFragment_
 
     @Override
     public<T extends View> T internalFindViewById(int id) {
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override
@@ -81,8 +79,8 @@ public final class RushDetailFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        head_frame = ((FrameLayout) hasViews.internalFindViewById(R.id.head_frame));
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        head_frame = hasViews.internalFindViewById(R.id.head_frame);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_gobuy = hasViews.internalFindViewById(R.id.gobuy);
 

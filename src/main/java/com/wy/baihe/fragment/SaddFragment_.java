@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -40,7 +38,7 @@ public final class SaddFragment_ extends SaddFragment implements HasViews, OnVie
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override
@@ -79,10 +77,10 @@ public final class SaddFragment_ extends SaddFragment implements HasViews, OnVie
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        ggti = ((EditText) hasViews.internalFindViewById(R.id.ggti));
-        shuoming = ((EditText) hasViews.internalFindViewById(R.id.shuoming));
-        pic = ((EditText) hasViews.internalFindViewById(R.id.pic));
-        btnSave = ((Button) hasViews.internalFindViewById(R.id.btnSave));
+        ggti = hasViews.internalFindViewById(R.id.ggti);
+        shuoming = hasViews.internalFindViewById(R.id.shuoming);
+        pic = hasViews.internalFindViewById(R.id.pic);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
         View view_uppic = hasViews.internalFindViewById(R.id.uppic);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (btnSave!= null) {

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -65,7 +63,7 @@ public final class ScoreListFragment_ extends ScoreListFragment implements HasVi
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Null outside the view lifetime, so the callers below check each result.
-        return (contentView_ == null)?null:((T) contentView_.findViewById(id));
+        return (contentView_ == null)?null:contentView_.findViewById(id);
     }
 
     @Override
@@ -78,8 +76,8 @@ public final class ScoreListFragment_ extends ScoreListFragment implements HasVi
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         if (btntopout!= null) {
             btntopout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -50,7 +49,7 @@ public final class ShangpinListFragment_ extends ShangpinListFragment implements
         if (contentView_ == null) {
             return null;
         }
-        return (T) contentView_.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -89,7 +88,7 @@ public final class ShangpinListFragment_ extends ShangpinListFragment implements
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         if (btntopout != null) {
             btntopout.setOnClickListener(new View.OnClickListener() {
 

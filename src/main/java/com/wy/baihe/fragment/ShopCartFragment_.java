@@ -4,10 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -37,7 +33,7 @@ public final class ShopCartFragment_ extends ShopCartFragment implements HasView
         if (contentView_ == null) {
             return null;
         }
-        return (T) contentView_.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -76,10 +72,10 @@ public final class ShopCartFragment_ extends ShopCartFragment implements HasView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        lv = ((ListView) hasViews.internalFindViewById(R.id.lsv_content));
-        txt_total_price = ((TextView) hasViews.internalFindViewById(R.id.cart_count_price_tv));
-        ccc01 = ((RelativeLayout) hasViews.internalFindViewById(R.id.ccc));
-        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        lv = hasViews.internalFindViewById(R.id.lsv_content);
+        txt_total_price = hasViews.internalFindViewById(R.id.cart_count_price_tv);
+        ccc01 = hasViews.internalFindViewById(R.id.ccc);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_btn_go = hasViews.internalFindViewById(R.id.go_home);
         View view_btn_cart = hasViews.internalFindViewById(R.id.paybutton);
         if (btntopout != null) {

@@ -114,7 +114,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
         adapter = new Adapter(getActivity(), scarts, null);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
-        sinit();
+        showSavedAddress();
         EventBus.getDefault().register(this);
         getEnqueue();
     }
@@ -125,7 +125,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
         super.onDestroy();
     }
     public void onEventMainThread(CateEvent event) {
-        sinit();
+        showSavedAddress();
     }
     public void onEventMainThread(CouponEvent event) {
         cn2.setText(event.getCtitle());
@@ -144,7 +144,7 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
             this.finish();
         }
     }
-    void sinit() {
+    void showSavedAddress() {
         if (!userPrefsProvider.uname().get().equals("")) {
             tvname.setText(userPrefsProvider.uname().get());
             tvtel.setText(userPrefsProvider.mobile().get());
@@ -220,11 +220,11 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
         } catch (RetrofitError e) {
             throwable = e;
         }
-        showRegisterResult(response, throwable);
+        showOrderResult(response, throwable);
     }
 
     @UiThread
-    void showRegisterResult(ApiResponse<Orders> response, RetrofitError error) {
+    void showOrderResult(ApiResponse<Orders> response, RetrofitError error) {
         String errorMessage = null;
         if (error == null && response.isSuccess()) {
             Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
@@ -276,28 +276,28 @@ public class ShopOrderFragment extends BaseFragment implements AdapterView.OnIte
         shops.clear();
         // collect the distinct shops of the cart items
         for (ShopCart sc : shopcarts) {
-            SCart sc2=new SCart();
-            sc2.setId(sc.getObjectId());
-            sc2.setShangname(sc.getProductMName());
-            boolean ha=false;
+            SCart shop=new SCart();
+            shop.setId(sc.getObjectId());
+            shop.setShangname(sc.getProductMName());
+            boolean exists=false;
             for(SCart sc0:shops){
-                if(sc0.getId()==sc2.getId()){
-                    ha=true;
+                if(sc0.getId()==shop.getId()){
+                    exists=true;
                 }
             }
-            if(ha==false){
-                shops.add(sc2);
+            if(exists==false){
+                shops.add(shop);
             }
         }
         // list each shop as a header entry (type 5) followed by its items
-        for (SCart sc1 : shops){
-            ShopCart sc0=new ShopCart();
-            sc0.setProductName(sc1.getShangname());
-            sc0.setObjectId(sc1.getId());
-            sc0.setObjectType(5);
-            scarts.add(sc0);
+        for (SCart shop : shops){
+            ShopCart header=new ShopCart();
+            header.setProductName(shop.getShangname());
+            header.setObjectId(shop.getId());
+            header.setObjectType(5);
+            scarts.add(header);
             for (ShopCart sc : shopcarts) {
-                if(sc.getObjectId()==sc1.getId()){
+                if(sc.getObjectId()==shop.getId()){
                     scarts.add(sc);
                 }
 

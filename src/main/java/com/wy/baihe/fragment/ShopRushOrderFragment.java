@@ -136,7 +136,7 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
             ImageLoader.getInstance().displayImage(ApiClient.WEB_SERVER + "/uppic/"+product.getPic(),pimage,this.displayImageOptions);
         }
         EventBus.getDefault().register(this);
-        sinit();
+        showSavedAddress();
         getEnqueue();
     }
 
@@ -147,7 +147,7 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
     }
 
     public void onEventMainThread(CateEvent event){
-        sinit();
+        showSavedAddress();
     }
 
     public void onEventMainThread(LoginEvent event){
@@ -167,7 +167,7 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
         couponid=event.getCid();
     }
 
-    void sinit(){
+    void showSavedAddress(){
         if(!userPrefsProvider.uname().get().equals("")) {
             tvname.setText(userPrefsProvider.uname().get());
             tvtel.setText(userPrefsProvider.mobile().get());
@@ -194,13 +194,11 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
             zzprice=totalPrice;
             txt_total_price.setText("总计:" + StringUtils.round(totalPrice, 2) + "元");
         }else{
-            double number = totalPrice;
-            int mz=zscore;
-            zzprice=number-mz;
-            zzscore=mz;
+            zzprice=totalPrice-zscore;
+            zzscore=zscore;
             if(zzprice<0){
                 zzprice=0;
-                zzscore= (int) Math.ceil(number);
+                zzscore= (int) Math.ceil(totalPrice);
             }
             txt_total_price.setText("总计:" + StringUtils.round(zzprice, 2) + "元");
         }
@@ -237,14 +235,14 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
     void shoporderAsync(int pro_id,int pro_num,String price) {
         try {
             ApiResponse<Orders> response = api.postrushorder(LoginProvider.getInstance().getUserId(), pro_id,38, pro_num, price, rid,couponid);
-            showRegisterResult(response, null);
+            showOrderResult(response, null);
         } catch (RetrofitError e) {
-            showRegisterResult(null, e);
+            showOrderResult(null, e);
         }
     }
 
     @UiThread
-    void showRegisterResult(ApiResponse<Orders> response, RetrofitError e) {
+    void showOrderResult(ApiResponse<Orders> response, RetrofitError e) {
 
         if (e == null && response.isSuccess()) {
             Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
@@ -305,13 +303,12 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
             client.newCall(request).enqueue(new Callback() {
 
                 @Override
-                public void onFailure(final Call arg0, IOException arg1) {
+                public void onFailure(final Call call, IOException e) {
                 }
 
                 @Override
-                public void onResponse(Call arg0, final Response arg1) throws IOException {
-                    String abc =arg1.body().string();
-                    showResultInUi(abc);
+                public void onResponse(Call call, final Response response) throws IOException {
+                    showResultInUi(response.body().string());
                 }
             });
 
@@ -321,12 +318,12 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
     }
 
     @UiThread
-    void showResultInUi(String abc){
+    void showResultInUi(String json){
         Gson gson=new Gson();
         Type type = new TypeToken<ApiResponse<User>>(){}.getType();
         ApiResponse<User> result;
         try {
-            result=gson.fromJson(abc,type);
+            result=gson.fromJson(json,type);
         } catch (JsonSyntaxException e) {
             return;
         }

@@ -4,10 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
 import com.wy.baihe.bean.Common;
@@ -55,7 +52,7 @@ public final class SingFragment_ extends SingFragment implements HasViews, OnVie
 	@Override
 	public <T extends View> T internalFindViewById(int id) {
 		// Null before the view exists and after it is destroyed.
-		return (contentView_ == null)?null:(T) contentView_.findViewById(id);
+		return (contentView_ == null)?null:contentView_.findViewById(id);
 	}
 	
 	@Override
@@ -99,10 +96,10 @@ public final class SingFragment_ extends SingFragment implements HasViews, OnVie
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// Fields are bound before init() runs, because init reads p_head and lvv.
-		tvtitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-		tvcate = (TextView) hasViews.internalFindViewById(R.id.tv_cate);
-		p_head = (RelativeLayout) hasViews.internalFindViewById(R.id.p_head);
-		lvv = (PullToRefreshListView) hasViews.internalFindViewById(R.id.lvv);
+		tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+		tvcate = hasViews.internalFindViewById(R.id.tv_cate);
+		p_head = hasViews.internalFindViewById(R.id.p_head);
+		lvv = hasViews.internalFindViewById(R.id.lvv);
 		View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
 		// A layout lacking btn_top_out gets no back handler.
 		if (view_btn_top_out!= null) {
@@ -135,13 +132,13 @@ public final class SingFragment_ extends SingFragment implements HasViews, OnVie
 	}
 
 	@Override
-	void showGetCourseResultInUi2(final ApiResponse<Leibie_i> ar, final RetrofitError err) {
+	void showClassesInUi(final ApiResponse<Leibie_i> ar, final RetrofitError err) {
 		// Background tasks call these wrappers. Posting with zero delay puts the superclass's UI
 		// code on the main thread.
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				SingFragment_.super.showGetCourseResultInUi2(ar, err);
+				SingFragment_.super.showClassesInUi(ar, err);
 			}
 		}, 0L);
 	}
@@ -177,12 +174,12 @@ public final class SingFragment_ extends SingFragment implements HasViews, OnVie
 	}
 
 	@Override
-	void getCourseAsync2() {
+	void getClassesAsync() {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
-					SingFragment_.super.getCourseAsync2();
+					SingFragment_.super.getClassesAsync();
 				} catch (Throwable e) {
 					// A failure in the background fetch goes to the default uncaught-exception
 					// handler.

@@ -100,7 +100,7 @@ public class TaocanxqListFragment
     @ViewById(R.id.taocanimg)
     ImageView taocanimg;
     @Pref
-    TaocanProvider_ TaocanProvider;
+    TaocanProvider_ taocanProvider;
 
     Dialog bottomDialog;
 
@@ -121,7 +121,7 @@ public class TaocanxqListFragment
     int pnum;
     //分割符合后的价格
     Double ztallprice;
-    Double zzz, ztprice;
+    Double areaPrice, ztprice;
     TextView tvaddress;
     Double mianji2 = 0.0, wsj2 = 0.0, feiyong2 = 0.0;
 
@@ -149,8 +149,7 @@ public class TaocanxqListFragment
         pnum = Integer.parseInt(cf[0]);
         zprice = "0";
         zzprice = chafen[1];
-        Double pp = Double.parseDouble(zzprice) / pnum;
-        pprice = pp;
+        pprice = Double.parseDouble(zzprice) / pnum;
         ztprice = Double.parseDouble(zzprice);
         // ztallprice starts at the base price and is recomputed by textWatcher; this value is what
         // gets submitted.
@@ -159,7 +158,7 @@ public class TaocanxqListFragment
 
         // Clears the stored keys before loading, so a submit sends only keys from a completed page
         // load.
-        TaocanProvider.edit().taocan().put("").saved().put(true).apply();
+        taocanProvider.edit().taocan().put("").saved().put(true).apply();
         adapter = new Adapter(getActivity(), courses, null);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
@@ -209,7 +208,7 @@ public class TaocanxqListFragment
 
         // keys must hold at least one entry. The first one replaces the stored value on every
         // page.
-        TaocanProvider.edit().taocan().put(keys[0]).saved().put(true).apply();
+        taocanProvider.edit().taocan().put(keys[0]).saved().put(true).apply();
         courses.addAll(objs);
 
         adapter.notifyDataSetChanged();
@@ -253,14 +252,14 @@ public class TaocanxqListFragment
             bottomDialog.setCanceledOnTouchOutside(true);
             View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_content_normal2, null);
 
-            etremark = (EditText) contentView.findViewById(R.id.et_remark);
-            etremark2 = (EditText) contentView.findViewById(R.id.et_remark2);
-            etremark3 = (EditText) contentView.findViewById(R.id.et_remark3);
+            etremark = contentView.findViewById(R.id.et_remark);
+            etremark2 = contentView.findViewById(R.id.et_remark2);
+            etremark3 = contentView.findViewById(R.id.et_remark3);
 
-            tvaddress = (TextView) contentView.findViewById(R.id.tv_address);
-            allprice2 = (TextView) contentView.findViewById(R.id.all_price2);
+            tvaddress = contentView.findViewById(R.id.tv_address);
+            allprice2 = contentView.findViewById(R.id.all_price2);
             //投资
-           final TextView bttouzi = (TextView) contentView.findViewById(R.id.bt_touzi);
+           final TextView bttouzi = contentView.findViewById(R.id.bt_touzi);
             allprice2.setText("总价:￥" + ztallprice);
             // This is set before the watcher is attached, so filling in the minimum area does not
             // recalculate. The dialog starts from the current ztallprice.
@@ -321,14 +320,14 @@ public class TaocanxqListFragment
     }
 
     @Background
-    void postTaocan(String s, String s1, String s2) {
+    void postTaocan(String remark, String remark2, String remark3) {
         // getUser() is only reached after doorder's login check.
         int userId = LoginProvider.getInstance().getUser().getId();
-        taocanNews = TaocanProvider.taocan().get();
+        taocanNews = taocanProvider.taocan().get();
         try {
             // Sends the total last computed by textWatcher as text, plus the keys stored by
             // onGetDataSuccess.
-            ApiResponse<Common> response = api.postTc(userId, s, s1, s2, taocanNews, "" + ztallprice, mid,Tid);
+            ApiResponse<Common> response = api.postTc(userId, remark, remark2, remark3, taocanNews, "" + ztallprice, mid,Tid);
             showResult(response, null);
         } catch (RetrofitError error) {
             showResult(null, error);
@@ -371,25 +370,25 @@ public class TaocanxqListFragment
             // An empty field counts as 0. Any other text that is not a number throws
             // NumberFormatException.
             String mianji = etremark.getText().toString();
-            Double mianjii;
+            Double mianjiValue;
             //对输入框进行判断
             if (TextUtils.isEmpty(mianji)) {
-                mianjii = 0.0;
+                mianjiValue = 0.0;
             } else {
-                mianjii = Double.parseDouble(mianji);
-                mianji2 = mianjii;
+                mianjiValue = Double.parseDouble(mianji);
+                mianji2 = mianjiValue;
             }
             //计算总面积
-            if (mianjii <= pnum) {
+            if (mianjiValue <= pnum) {
                 // Up to pnum the base price applies. Each unit above it adds 1% of the base: with
                 // base 30000 and pnum 100, an area of 110 gives 30000/100*10 + 30000 = 33000.
-                zzz = Double.parseDouble(zzprice);
-            } else if (mianjii > pnum) {
-                zzz = Double.parseDouble(zzprice) / 100 * (mianjii-pnum) + Double.parseDouble(zzprice);
+                areaPrice = Double.parseDouble(zzprice);
+            } else if (mianjiValue > pnum) {
+                areaPrice = Double.parseDouble(zzprice) / 100 * (mianjiValue-pnum) + Double.parseDouble(zzprice);
             }
             // This local int shadows the zzprice field, which keeps the original string. The area
             // price is rounded to a whole number.
-            int zzprice = (int) Math.round(zzz);
+            int zzprice = (int) Math.round(areaPrice);
 
             // The first toilet is included and each extra one costs toilet_price, so three toilets
             // at "500" add 1000.
@@ -401,16 +400,16 @@ public class TaocanxqListFragment
                 wsj = (Double.parseDouble(wsj0)-1) * Double.parseDouble(toilet_price);
             }
             String cha = etremark3.getText().toString();
-            Double chaa;
+            Double chaValue;
             if (TextUtils.isEmpty(cha)) {
-                chaa = 0.0;
+                chaValue = 0.0;
             } else {
-                chaa = Double.parseDouble(cha);
+                chaValue = Double.parseDouble(cha);
             }
 
             // Total = rounded area price + toilet surcharge + the third field's cost. For example,
             // 33000 + 1000 + 2000 = 36000.0.
-            ztallprice = zzprice + wsj + chaa;
+            ztallprice = zzprice + wsj + chaValue;
             Log.d("价格:", "" + ztallprice);
             allprice2.setText("总价:￥" + ztallprice);
         }

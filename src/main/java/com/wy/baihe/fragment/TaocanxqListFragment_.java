@@ -4,9 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -50,7 +47,7 @@ public final class TaocanxqListFragment_ extends TaocanxqListFragment implements
         // This fragment's notifier is current only while init_ runs, so the listener registration
         // attaches to it. The previous notifier is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Arguments and TaocanProvider are set before the parent's onCreate runs.
+        // Arguments and taocanProvider are set before the parent's onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -58,7 +55,7 @@ public final class TaocanxqListFragment_ extends TaocanxqListFragment implements
 
     public <T extends View> T internalFindViewById(int id) {
         // Null whenever no view exists, so callers must handle a missing view.
-        return (contentView_ == null ? null : (T) contentView_.findViewById(id));
+        return (contentView_ == null ? null : contentView_.findViewById(id));
     }
 
     @Override
@@ -85,7 +82,7 @@ public final class TaocanxqListFragment_ extends TaocanxqListFragment implements
     }
 
     private void init_(Bundle savedInstanceState) {
-        TaocanProvider = new TaocanProvider_(getActivity());
+        taocanProvider = new TaocanProvider_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
     }
@@ -102,11 +99,11 @@ public final class TaocanxqListFragment_ extends TaocanxqListFragment implements
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        allprice = (TextView) hasViews.internalFindViewById(R.id.all_price);
-        chakan = (TextView) hasViews.internalFindViewById(R.id.cha_kan);
-        btntopout = (Button) hasViews.internalFindViewById(R.id.btn_top_out);
-        taocanimg = (ImageView) hasViews.internalFindViewById(R.id.taocanimg);
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        allprice = hasViews.internalFindViewById(R.id.all_price);
+        chakan = hasViews.internalFindViewById(R.id.cha_kan);
+        btntopout = hasViews.internalFindViewById(R.id.btn_top_out);
+        taocanimg = hasViews.internalFindViewById(R.id.taocanimg);
         View view_doorder = hasViews.internalFindViewById(R.id.doorder);
         if (btntopout != null) {
             btntopout.setOnClickListener(new View.OnClickListener() {
@@ -198,11 +195,11 @@ public final class TaocanxqListFragment_ extends TaocanxqListFragment implements
         });
     }
 
-    void postTaocan(final String s, final String s1, final String s2) {
+    void postTaocan(final String remark, final String remark2, final String remark3) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    TaocanxqListFragment_.super.postTaocan(s, s1, s2);
+                    TaocanxqListFragment_.super.postTaocan(remark, remark2, remark3);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -4,9 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -44,7 +41,7 @@ public final class TcOrdersDetailFragment_
 
     @Override
     public<T extends View> T internalFindViewById(int id) {
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override
@@ -87,14 +84,14 @@ public final class TcOrdersDetailFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        all = ((ListView) hasViews.internalFindViewById(R.id.all));
-        ordernum = ((TextView) hasViews.internalFindViewById(R.id.ordernum));
-        orderstatus = ((TextView) hasViews.internalFindViewById(R.id.orderstatus));
-        orderprice = ((TextView) hasViews.internalFindViewById(R.id.orderprice));
-        tvtcname = ((TextView) hasViews.internalFindViewById(R.id.tv_tcname));
-        tvtcimg = ((ImageView) hasViews.internalFindViewById(R.id.tv_tcimg));
-        mendian = ((TextView) hasViews.internalFindViewById(R.id.mendian));
-        mdpic = ((ImageView) hasViews.internalFindViewById(R.id.md_pic));
+        all = hasViews.internalFindViewById(R.id.all);
+        ordernum = hasViews.internalFindViewById(R.id.ordernum);
+        orderstatus = hasViews.internalFindViewById(R.id.orderstatus);
+        orderprice = hasViews.internalFindViewById(R.id.orderprice);
+        tvtcname = hasViews.internalFindViewById(R.id.tv_tcname);
+        tvtcimg = hasViews.internalFindViewById(R.id.tv_tcimg);
+        mendian = hasViews.internalFindViewById(R.id.mendian);
+        mdpic = hasViews.internalFindViewById(R.id.md_pic);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
 
         if (view_btn_top_out!= null) {

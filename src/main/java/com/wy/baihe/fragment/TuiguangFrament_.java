@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -27,7 +25,7 @@ public final class TuiguangFrament_ extends TuiguangFrament
 
     public <T extends View> T internalFindViewById(int id)
     {
-        return contentView_ != null ? (T)contentView_.findViewById(id) : null;
+        return contentView_ != null ? contentView_.findViewById(id) : null;
     }
 
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
@@ -72,8 +70,8 @@ public final class TuiguangFrament_ extends TuiguangFrament
 
     public void onViewChanged(HasViews hasviews)
     {
-        tgid = (TextView)hasviews.internalFindViewById(R.id.tv_tgid);
-        tgimg = (ImageView)hasviews.internalFindViewById(R.id.tv_tgimg);
+        tgid = hasviews.internalFindViewById(R.id.tv_tgid);
+        tgimg = hasviews.internalFindViewById(R.id.tv_tgimg);
         View view = hasviews.internalFindViewById(R.id.btn_top_out);
         if (view != null)
             view.setOnClickListener(new android.view.View.OnClickListener() {

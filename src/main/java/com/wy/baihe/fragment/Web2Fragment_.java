@@ -4,11 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
-import com.wy.baihe.widget.CenterLoadingView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -31,7 +28,7 @@ public final class Web2Fragment_ extends Web2Fragment
 
     public <T extends View> T internalFindViewById(int id)
     {
-        return contentView_ != null ? (T)contentView_.findViewById(id) : null;
+        return contentView_ != null ? contentView_.findViewById(id) : null;
     }
 
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
@@ -78,9 +75,9 @@ public final class Web2Fragment_ extends Web2Fragment
 
     public void onViewChanged(HasViews hasviews)
     {
-        centerLoadingView = (CenterLoadingView)hasviews.internalFindViewById(R.id.center_loading_view);
-        webView = (WebView)hasviews.internalFindViewById(R.id.webview2);
-        tvcname = (TextView)hasviews.internalFindViewById(R.id.tv_cname);
+        centerLoadingView = hasviews.internalFindViewById(R.id.center_loading_view);
+        webView = hasviews.internalFindViewById(R.id.webview2);
+        tvcname = hasviews.internalFindViewById(R.id.tv_cname);
         View view = hasviews.internalFindViewById(R.id.btn_top_out);
         if (view != null)
             view.setOnClickListener(new android.view.View.OnClickListener() {

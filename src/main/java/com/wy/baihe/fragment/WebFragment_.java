@@ -4,10 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.wy.baihe.R;
-import com.wy.baihe.widget.CenterLoadingView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -37,7 +35,7 @@ public final class WebFragment_ extends WebFragment implements HasViews, OnViewC
 
     public <T extends View> T internalFindViewById(int id) {
         // Null whenever no view exists, so callers must handle a missing view.
-        return (contentView_ == null ? null : (T) contentView_.findViewById(id));
+        return (contentView_ == null ? null : contentView_.findViewById(id));
     }
 
     @Override
@@ -76,8 +74,8 @@ public final class WebFragment_ extends WebFragment implements HasViews, OnViewC
     }
 
     public void onViewChanged(HasViews hasViews) {
-        centerLoadingView = (CenterLoadingView) hasViews.internalFindViewById(R.id.center_loading_view);
-        webView = (WebView) hasViews.internalFindViewById(R.id.webview2);
+        centerLoadingView = hasViews.internalFindViewById(R.id.center_loading_view);
+        webView = hasViews.internalFindViewById(R.id.webview2);
         init();
     }
 

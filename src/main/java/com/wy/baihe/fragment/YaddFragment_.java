@@ -1,10 +1,6 @@
 package com.wy.baihe.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -41,7 +37,7 @@ public final class YaddFragment_
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups at those times
         // yield null and the listener wiring below is skipped.
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override
@@ -87,12 +83,12 @@ public final class YaddFragment_
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        spggsel = ((Spinner) hasViews.internalFindViewById(R.id.ggsel));
-        yhmoban = ((Spinner) hasViews.internalFindViewById(R.id.yhmoban));
-        price = ((EditText) hasViews.internalFindViewById(R.id.price));
-        shuoming = ((EditText) hasViews.internalFindViewById(R.id.shuoming));
-        btnSave = ((Button) hasViews.internalFindViewById(R.id.btnSave));
-        ytime = ((TextView) hasViews.internalFindViewById(R.id.tv_ytime));
+        spggsel = hasViews.internalFindViewById(R.id.ggsel);
+        yhmoban = hasViews.internalFindViewById(R.id.yhmoban);
+        price = hasViews.internalFindViewById(R.id.price);
+        shuoming = hasViews.internalFindViewById(R.id.shuoming);
+        btnSave = hasViews.internalFindViewById(R.id.btnSave);
+        ytime = hasViews.internalFindViewById(R.id.tv_ytime);
         {
             View view = hasViews.internalFindViewById(R.id.btn_top_out);
             // Each listener is attached only when its view is in the layout.

@@ -1,8 +1,6 @@
 package com.wy.baihe.fragment;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.Spinner;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -37,7 +35,7 @@ public final class YuYueFragment_
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Null when no view exists, so listener wiring is skipped then.
-        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+        return ((contentView_ == null)?null:contentView_.findViewById(id));
     }
 
     @Override
@@ -79,11 +77,11 @@ public final class YuYueFragment_
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        etname = ((EditText) hasViews.internalFindViewById(R.id.tv_name));
-        etfl = ((Spinner) hasViews.internalFindViewById(R.id.et_fl));
-        etph = ((EditText) hasViews.internalFindViewById(R.id.tv_ph));
-        etaddress = ((EditText) hasViews.internalFindViewById(R.id.tv_address));
-        tvtime = ((EditText) hasViews.internalFindViewById(R.id.tv_time));
+        etname = hasViews.internalFindViewById(R.id.tv_name);
+        etfl = hasViews.internalFindViewById(R.id.et_fl);
+        etph = hasViews.internalFindViewById(R.id.tv_ph);
+        etaddress = hasViews.internalFindViewById(R.id.tv_address);
+        tvtime = hasViews.internalFindViewById(R.id.tv_time);
         {
             View view = hasViews.internalFindViewById(R.id.btn_top_out);
             View saveView = hasViews.internalFindViewById(R.id.btn_save);

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.api.ApiResponse;
@@ -55,7 +53,7 @@ public final class cheliangaddFragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -97,13 +95,13 @@ public final class cheliangaddFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        etowner = ((EditText) hasViews.internalFindViewById(R.id.et_owner));
-        etchehao = ((EditText) hasViews.internalFindViewById(R.id.et_chehao));
-        etmodel = ((EditText) hasViews.internalFindViewById(R.id.et_model));
-        etchesbdh = ((EditText) hasViews.internalFindViewById(R.id.et_chesbdh));
-        etenginenum = ((EditText) hasViews.internalFindViewById(R.id.et_enginenum));
-        IMG_upchepic = ((ImageView) hasViews.internalFindViewById(R.id.upchepic));
-        IMG_upjzpic = ((ImageView) hasViews.internalFindViewById(R.id.upjzpic));
+        etowner = hasViews.internalFindViewById(R.id.et_owner);
+        etchehao = hasViews.internalFindViewById(R.id.et_chehao);
+        etmodel = hasViews.internalFindViewById(R.id.et_model);
+        etchesbdh = hasViews.internalFindViewById(R.id.et_chesbdh);
+        etenginenum = hasViews.internalFindViewById(R.id.et_enginenum);
+        IMG_upchepic = hasViews.internalFindViewById(R.id.upchepic);
+        IMG_upjzpic = hasViews.internalFindViewById(R.id.upjzpic);
         View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         View view_btnSave = hasViews.internalFindViewById(R.id.btnSave);
         // A listener is attached only when its view exists in the layout. A missing id leaves that
@@ -204,7 +202,7 @@ public final class cheliangaddFragment_
     }
 
     @Override
-    void postCheliang(final String realname, final String cardnum, final String qq, final String cardbank, final String cardname) {
+    void postCheliang(final String owner, final String chehao, final String model, final String chesbdh, final String enginenum) {
         // The upload runs on a background executor. A throwable other than RetrofitError goes to
         // the default uncaught-exception handler instead of reaching showResult.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -213,7 +211,7 @@ public final class cheliangaddFragment_
             @Override
             public void execute() {
                 try {
-                    cheliangaddFragment_.super.postCheliang(realname, cardnum, qq, cardbank, cardname);
+                    cheliangaddFragment_.super.postCheliang(owner, chehao, model, chesbdh, enginenum);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -2,7 +2,6 @@ package com.wy.baihe.holder;
 
 import android.content.Context;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.wy.baihe.R;
 
@@ -58,7 +57,7 @@ public final class GuanggaoViewfooter_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        webView = ((WebView) hasViews.internalFindViewById(R.id.webview));
+        webView = hasViews.internalFindViewById(R.id.webview);
         // init is called only after webView is assigned, because setWebView dereferences it at
         // once.
         init();

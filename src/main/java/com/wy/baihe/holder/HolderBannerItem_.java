@@ -2,7 +2,6 @@ package com.wy.baihe.holder;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.wy.baihe.R;
 
@@ -64,7 +63,7 @@ public final class HolderBannerItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        img = hasViews.internalFindViewById(R.id.img);
     }
 
 }

@@ -2,8 +2,6 @@ package com.wy.baihe.holder;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -63,9 +61,9 @@ public final class HolderChexianItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvsummary = ((TextView) hasViews.internalFindViewById(R.id.tv_summary));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvsummary = hasViews.internalFindViewById(R.id.tv_summary);
+        img = hasViews.internalFindViewById(R.id.img);
     }
 
 }

@@ -2,8 +2,6 @@ package com.wy.baihe.holder;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 import com.wy.baihe.provider.CityProvider_;
@@ -51,7 +49,7 @@ public final class HolderKaquanItem_
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		// The preference wrapper is built here, before the views exist. It is therefore available
 		// from the start.
-		CityProvider = new CityProvider_(getContext());
+		cityProvider = new CityProvider_(getContext());
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
@@ -63,12 +61,12 @@ public final class HolderKaquanItem_
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		tvtitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-		tvsubtitle = (TextView) hasViews.internalFindViewById(R.id.tv_subtitle);
-		tvprice = (TextView) hasViews.internalFindViewById(R.id.tv_price);
-		tvyxtime = (TextView) hasViews.internalFindViewById(R.id.tv_yxtime);
+		tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+		tvsubtitle = hasViews.internalFindViewById(R.id.tv_subtitle);
+		tvprice = hasViews.internalFindViewById(R.id.tv_price);
+		tvyxtime = hasViews.internalFindViewById(R.id.tv_yxtime);
 		// Each field stays null if its id is absent from the layout.
-		btsend = (Button) hasViews.internalFindViewById(R.id.bt_send);
+		btsend = hasViews.internalFindViewById(R.id.bt_send);
 
 		// The click handler is attached only when the button exists.
 		if (btsend != null) {

@@ -2,7 +2,6 @@ package com.wy.baihe.holder;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -66,7 +65,7 @@ public final class HolderLeibieItem_
   
   public void onViewChanged(HasViews views)
   {
-    this.tvname = ((TextView)views.internalFindViewById(R.id.tv_name));
+    this.tvname = views.internalFindViewById(R.id.tv_name);
     this.oitem = views.internalFindViewById(R.id.ordersitem);
     View view = views.internalFindViewById(R.id.tv_title);
     // A layout without tv_title simply gets no click handler.

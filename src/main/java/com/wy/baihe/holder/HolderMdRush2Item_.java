@@ -2,7 +2,6 @@ package com.wy.baihe.holder;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wy.baihe.R;
@@ -68,7 +67,7 @@ public final class HolderMdRush2Item_ extends HolderMdRush2Item
 				.internalFindViewById(R.id.tv_title));
 		this.tvNum = ((TextView) views
 				.internalFindViewById(R.id.tv_num));
-		this.img = ((ImageView) views.internalFindViewById(R.id.img));
+		this.img = views.internalFindViewById(R.id.img);
 
 		View starView = views.internalFindViewById(R.id.star2);
 		if (starView != null) {

@@ -2,8 +2,6 @@ package com.wy.baihe.holder;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -69,10 +67,10 @@ public final class HolderProduct2Item_
      */
     public void onViewChanged(HasViews hasViews) {
         divider = hasViews.internalFindViewById(R.id.didiver);
-        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tv_num));
-        btnpinglun = ((TextView) hasViews.internalFindViewById(R.id.btn_pinglun));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvNum = hasViews.internalFindViewById(R.id.tv_num);
+        btnpinglun = hasViews.internalFindViewById(R.id.btn_pinglun);
+        img = hasViews.internalFindViewById(R.id.img);
         {
             View view = hasViews.internalFindViewById(R.id.star2);
             if (view!= null) {

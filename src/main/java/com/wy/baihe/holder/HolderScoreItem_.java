@@ -2,7 +2,6 @@ package com.wy.baihe.holder;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -62,8 +61,8 @@ public final class HolderScoreItem_ extends HolderScoreItem
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvtype = (TextView) hasViews.internalFindViewById(R.id.tv_type);
-        tvscore = (TextView) hasViews.internalFindViewById(R.id.tv_score);
-        tvaddtime = (TextView) hasViews.internalFindViewById(R.id.tv_addtime);
+        tvtype = hasViews.internalFindViewById(R.id.tv_type);
+        tvscore = hasViews.internalFindViewById(R.id.tv_score);
+        tvaddtime = hasViews.internalFindViewById(R.id.tv_addtime);
     }
 }

@@ -2,8 +2,6 @@ package com.wy.baihe.holder;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -64,8 +62,8 @@ public final class HolderSing2Item_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvname = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
-        img = ((ImageView) hasViews.internalFindViewById(R.id.img));
+        tvname = hasViews.internalFindViewById(R.id.tv_name);
+        img = hasViews.internalFindViewById(R.id.img);
         View view_dianji = hasViews.internalFindViewById(R.id.dianji);
         // No listener is attached when the layout has no dianji view.
         if (view_dianji!= null) {

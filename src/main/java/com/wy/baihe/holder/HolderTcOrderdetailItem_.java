@@ -2,8 +2,6 @@ package com.wy.baihe.holder;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -62,13 +60,13 @@ public final class HolderTcOrderdetailItem_ extends HolderTcOrderdetailItem
 	public void onViewChanged(HasViews hasViews) {
 		// Only lookups happen here, because this layout has no click handlers.
 		divider = hasViews.internalFindViewById(R.id.didiver);
-		tvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-		tvText02 = (TextView) hasViews.internalFindViewById(R.id.text_02);
-		cnln = (TextView) hasViews.internalFindViewById(R.id.cnln);
-		cn01 = (TextView) hasViews.internalFindViewById(R.id.cn01);
-		cn02 = (TextView) hasViews.internalFindViewById(R.id.cn02);
-		cn03 = (TextView) hasViews.internalFindViewById(R.id.cn03);
-		img = (ImageView) hasViews.internalFindViewById(R.id.img);
+		tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+		tvText02 = hasViews.internalFindViewById(R.id.text_02);
+		cnln = hasViews.internalFindViewById(R.id.cnln);
+		cn01 = hasViews.internalFindViewById(R.id.cn01);
+		cn02 = hasViews.internalFindViewById(R.id.cn02);
+		cn03 = hasViews.internalFindViewById(R.id.cn03);
+		img = hasViews.internalFindViewById(R.id.img);
 	}
 
 	/**

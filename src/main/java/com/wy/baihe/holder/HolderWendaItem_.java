@@ -2,7 +2,6 @@ package com.wy.baihe.holder;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -56,8 +55,8 @@ public final class HolderWendaItem_ extends HolderWendaItem
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        tvsubtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_subtitle));
-        tvaddtime = ((TextView) hasViews.internalFindViewById(R.id.tv_addtime));
+        tvtitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvsubtitle = hasViews.internalFindViewById(R.id.tv_subtitle);
+        tvaddtime = hasViews.internalFindViewById(R.id.tv_addtime);
     }
 }

@@ -2,8 +2,6 @@ package com.wy.baihe.holder;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -61,8 +59,8 @@ public final class PopupHongbao_ extends PopupHongbao
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvopentitle = ((TextView) hasViews.internalFindViewById(R.id.tv_open_title));
-        layoutavatar = ((FrameLayout) hasViews.internalFindViewById(R.id.layout_avatar));
+        tvopentitle = hasViews.internalFindViewById(R.id.tv_open_title);
+        layoutavatar = hasViews.internalFindViewById(R.id.layout_avatar);
         View view_btn_close = hasViews.internalFindViewById(R.id.btn_close);
         if (view_btn_close != null) {
             view_btn_close.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,6 @@ package com.wy.baihe.holder;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -62,7 +61,7 @@ public final class ScoreViewHeader_ extends ScoreViewHeader
      */
     public void onViewChanged(HasViews hasViews) {
 
-        tvzscore = (TextView)hasViews.internalFindViewById(R.id.tv_zscore);
+        tvzscore = hasViews.internalFindViewById(R.id.tv_zscore);
         init();
     }
 }

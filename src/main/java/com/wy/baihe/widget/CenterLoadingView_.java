@@ -3,9 +3,6 @@ package com.wy.baihe.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -71,7 +68,7 @@ public final class CenterLoadingView_
     }
 
     public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
+        return findViewById(id);
     }
 
     public static CenterLoadingView build(Context context, AttributeSet attrs, int defStyle) {
@@ -90,9 +87,9 @@ public final class CenterLoadingView_
      * Binds the fields before calling init, which uses them.
      */
     public void onViewChanged(HasViews hasViews) {
-        img = ((ImageView) hasViews.internalFindViewById(R.id.loading_img));
-        loadingBarView = ((ProgressBar) hasViews.internalFindViewById(R.id.loading_bar));
-        tv = ((TextView) hasViews.internalFindViewById(R.id.loading_text));
+        img = hasViews.internalFindViewById(R.id.loading_img);
+        loadingBarView = hasViews.internalFindViewById(R.id.loading_bar);
+        tv = hasViews.internalFindViewById(R.id.loading_text);
         init();
     }
 

@@ -3,9 +3,6 @@ package com.wy.baihe.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -71,7 +68,7 @@ public final class EmptyLoadingView_
     }
 
     public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
+        return findViewById(id);
     }
 
     public static EmptyLoadingView build(Context context, AttributeSet attrs, int defStyle) {
@@ -90,9 +87,9 @@ public final class EmptyLoadingView_
      * Binds the three fields first, since init runs right after.
      */
     public void onViewChanged(HasViews hasViews) {
-        loadingImageView = ((ImageView) hasViews.internalFindViewById(R.id.loading_img));
-        loadingBarView = ((ProgressBar) hasViews.internalFindViewById(R.id.loading_bar));
-        loadingTextView = ((TextView) hasViews.internalFindViewById(R.id.loading_text));
+        loadingImageView = hasViews.internalFindViewById(R.id.loading_img);
+        loadingBarView = hasViews.internalFindViewById(R.id.loading_bar);
+        loadingTextView = hasViews.internalFindViewById(R.id.loading_text);
         init();
     }
 

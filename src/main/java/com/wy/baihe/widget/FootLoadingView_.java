@@ -3,8 +3,6 @@ package com.wy.baihe.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.wy.baihe.R;
 
@@ -68,7 +66,7 @@ public final class FootLoadingView_
     }
 
     public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
+        return findViewById(id);
     }
 
     public static FootLoadingView build(Context context, AttributeSet attrs, int defStyle) {
@@ -87,8 +85,8 @@ public final class FootLoadingView_
      * Binds the bar and the text, then runs init.
      */
     public void onViewChanged(HasViews hasViews) {
-        loadingBarView = ((ProgressBar) hasViews.internalFindViewById(R.id.loading_bar));
-        tv = ((TextView) hasViews.internalFindViewById(R.id.loading_text));
+        loadingBarView = hasViews.internalFindViewById(R.id.loading_bar);
+        tv = hasViews.internalFindViewById(R.id.loading_text);
         init();
     }
 
