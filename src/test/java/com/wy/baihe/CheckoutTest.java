@@ -272,8 +272,12 @@ public class CheckoutTest {
         ListView lv = list.getView().findViewById(R.id.lsv_content);
         AddressEditFragment edit = tap(main, list, R.id.btn_order, AddressEditFragment.class);
         type(edit, R.id.clientName, "李四");
-        type(edit, R.id.tel, "1,812345678");
+        type(edit, R.id.tel, "12812345678");
         type(edit, R.id.address, "中关村1号");
+        edit.getView().findViewById(R.id.btnSave).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        type(edit, R.id.tel, "1,812345678");
         edit.getView().findViewById(R.id.btnSave).performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.tel, "13912345678");
