@@ -66,8 +66,6 @@ public class HolderPinglunListItem extends MyBaseAdapterHolder<OrdersPinglun>
 	private List<OrdersPinglun> list;
 
 	private OrdersPinglun deleteItem;
-	private List<OrdersPinglun> deleteList;
-	private BaseAdapter deleteAdapter;
 
 	public HolderPinglunListItem(Context context) {
 		super(context);
@@ -117,8 +115,6 @@ public class HolderPinglunListItem extends MyBaseAdapterHolder<OrdersPinglun>
 							public void onClick(DialogInterface dialog,
 									int which) {
 								deleteItem = item;
-								deleteList = list;
-								deleteAdapter = adapter;
 								deleteItemAsync();
 							}
 						}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -139,9 +135,9 @@ public class HolderPinglunListItem extends MyBaseAdapterHolder<OrdersPinglun>
 
 	@UiThread(delay = 2000)
 	void showDeleteItemResult() {
-		deleteList.remove(deleteItem);
+		list.remove(deleteItem);
 		Toast.makeText(act, "删除成功", Toast.LENGTH_SHORT).show();
-		deleteAdapter.notifyDataSetChanged();
+		adapter.notifyDataSetChanged();
 	}
 
 }

@@ -160,8 +160,7 @@ public class HolderProductCangItem extends MyBaseAdapterHolder<Product> {
 	@Background
 	void deleteItemAsync() {
 		// 删除接口
-		final Product target = deleting;
-		api.delshoucang(target.getId(), LoginProvider.getInstance().getUserId());
+		api.delshoucang(deleting.getId(), LoginProvider.getInstance().getUserId());
 		showDeleteItemResult();
 	}
 

@@ -154,6 +154,7 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
                 .setMessage("您确定删除该订单吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        pendingOrder = item;
                         HolderRushOrdersItem.this.deleteItemAsync();
                     }
                 })
@@ -178,6 +179,7 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
                     .setMessage("您确定收货吗？")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
+                            pendingOrder = item;
                             HolderRushOrdersItem.this.querenItemAsync();
                         }
                     })
@@ -196,21 +198,19 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
      */
     @Background
     void deleteItemAsync() {
-        pendingOrder = item;
         api.delorder(pendingOrder.getId(), 2);
         showDeleteItemResult();
     }
 
     @Background
     void querenItemAsync() {
-        pendingOrder = item;
         api.jieorder(pendingOrder.getId(), 1);
         showJieItemResult();
     }
 
     /**
-     * Runs on the UI thread 2000 ms after the call. It removes the order captured when the call
-     * started.
+     * Runs on the UI thread 2000 ms after the call. It removes the order confirmed in the dialog,
+     * even if the holder now shows another row.
      */
     @UiThread(delay = 2000)
     void showJieItemResult() {
