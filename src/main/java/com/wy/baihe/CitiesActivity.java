@@ -12,7 +12,8 @@ import android.widget.TextView;
 /**
  * Area picker for AddressEditFragment: province, city and district from the list below. OK
  * returns result code 2 with "input" = "label&province,city,district", the label being what
- * tv_label shows.
+ * tv_label shows. The forms' area buttons (upmap) read the same two parts as "change03" (label)
+ * and "change02" (province,city,district).
  */
 public class CitiesActivity extends Activity implements AdapterView.OnItemSelectedListener {
 
@@ -66,7 +67,8 @@ public class CitiesActivity extends Activity implements AdapterView.OnItemSelect
 			public void onClick(View v) {
 				String area = spProvince.getSelectedItem() + "," + spCity.getSelectedItem() + ","
 						+ spDistrict.getSelectedItem();
-				setResult(2, new Intent().putExtra("input", tvLabel.getText() + "&" + area));
+				setResult(2, new Intent().putExtra("input", tvLabel.getText() + "&" + area)
+						.putExtra("change02", area).putExtra("change03", tvLabel.getText().toString()));
 				finish();
 			}
 		});

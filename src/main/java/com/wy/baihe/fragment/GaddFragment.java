@@ -14,6 +14,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.wy.baihe.R;
+import com.wy.baihe.CitiesActivity;
 import com.wy.baihe.SimpleActivity;
 import com.wy.baihe.alipay.ApayClient;
 import com.wy.baihe.api.ApiResponse;
@@ -289,6 +290,7 @@ public class GaddFragment extends RefreshFragment<HeSuan> {
 			return;
 		}
 		Intent intent = new Intent();
+		intent.setClass(getActivity(), CitiesActivity.class);
 		startActivityForResult(intent, 2);
 
 	}

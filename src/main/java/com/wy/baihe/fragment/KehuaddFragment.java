@@ -9,6 +9,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.wy.baihe.R;
+import com.wy.baihe.CitiesActivity;
 import com.wy.baihe.SimpleActivity;
 import com.wy.baihe.api.ApiResponse;
 import com.wy.baihe.bean.Common;
@@ -146,6 +147,7 @@ public class KehuaddFragment extends RefreshFragment<HeSuan> {
 					.show();
 		} else {
 			Intent intent = new Intent();
+			intent.setClass(getActivity(), CitiesActivity.class);
 			startActivityForResult(intent, 2);
 		}
 

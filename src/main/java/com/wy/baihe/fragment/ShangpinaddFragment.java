@@ -7,6 +7,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.wy.baihe.R;
+import com.wy.baihe.CitiesActivity;
 import com.wy.baihe.SimpleActivity;
 import com.wy.baihe.api.ApiResponse;
 import com.wy.baihe.bean.Common;
@@ -115,6 +116,7 @@ public class ShangpinaddFragment extends RefreshFragment<HeSuan> {
 			return;
 		}
 		Intent intent = new Intent();
+		intent.setClass(getActivity(), CitiesActivity.class);
 		// Request code 2 pairs with the branch that reads change02 and change03.
 		startActivityForResult(intent, 2);   
 	}

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.wy.baihe.R;
+import com.wy.baihe.CitiesActivity;
 import com.wy.baihe.SimpleActivity;
 import com.wy.baihe.api.ApiResponse;
 import com.wy.baihe.bean.Common;
@@ -97,6 +98,7 @@ public class SijiaddFragment extends RefreshFragment<HeSuan> {
             return;
         }
         Intent intent=new Intent();
+        intent.setClass(getActivity(),CitiesActivity.class);
         startActivityForResult(intent,2);
     }
 
