@@ -235,7 +235,8 @@ public class ApiServer extends Store {
             return ok("", r);
         });
         on("tuan2.postfankui", q -> q.s("shuoming").isEmpty() ? fail("请输入说明") : post("fankuis", q, "shuoming", "uid"));
-        on("tuan2.postgadd", q -> post("gadds", q, "title", "content", "uid"));
+        on("tuan2.postgadd", q -> post("gadds", q, "title", "content", "uid", "adarea", "adarea2", "admi", "adtime",
+                "adtype", "adprice", "pic", "hbprice", "hbtype", "adggfl", "adtel"));
 
         // products, favourites, reviews
         on("baihe.listproduct baihe.listproduct2 tuan2.list tuan2.listchanpin", q -> page(q.i("flag") == 1 && q.i("uid") > 0

@@ -735,6 +735,17 @@ public class ApiCachedService implements ApiService {
     }
     @Override
     @FormUrlEncoded
+    @POST("/api/tuan2.php?act=postgadd")
+    public ApiResponse<Common> postgadd(@Field("title") String title,@Field("content") String content,  @Field("uid") int uid,
+            @Field("adarea") String adarea, @Field("adarea2") String adarea2, @Field("admi") String admi,
+            @Field("adtime") String adtime, @Field("adtype") String adtype, @Field("adprice") String adprice,
+            @Field("pic") String pic, @Field("hbprice") String hbprice, @Field("hbtype") String hbtype,
+            @Field("adggfl") String adggfl, @Field("adtel") String adtel){
+        return api.postgadd(title, content, uid, adarea, adarea2, admi, adtime, adtype, adprice, pic, hbprice,
+                hbtype, adggfl, adtel);
+    }
+    @Override
+    @FormUrlEncoded
     @POST("/api/baihe.php?act=order")
     public ApiResponse<Orders> postorder(@Field("inginfo") String inginfo, @Field("uid") int uid, @Field("zids") String zids, @Field("mendianid") int mendianid,@Field("znums") String znums, @Field("zprice") String zprice,@Field("zprice2") String zprice2,@Field("score") String score,@Field("zscore") int zscore,@Field("rid") int rid,@Field("couponid") int couponid){
         return api.postorder(inginfo,uid,zids,mendianid,znums,zprice,zprice2,score,zscore,rid,couponid);

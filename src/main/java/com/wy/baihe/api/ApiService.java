@@ -434,6 +434,17 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/api/tuan2.php?act=postgadd")
     ApiResponse<Common> postgadd(@Field("title") String title,@Field("content")String content, @Field("uid") int uid);
+    /**
+     * The advert form's post: title, content and uid as above, with the area, choices, price,
+     * picture and phone the advertiser filled in.
+     */
+    @FormUrlEncoded
+    @POST("/api/tuan2.php?act=postgadd")
+    ApiResponse<Common> postgadd(@Field("title") String title,@Field("content")String content, @Field("uid") int uid,
+            @Field("adarea") String adarea, @Field("adarea2") String adarea2, @Field("admi") String admi,
+            @Field("adtime") String adtime, @Field("adtype") String adtype, @Field("adprice") String adprice,
+            @Field("pic") String pic, @Field("hbprice") String hbprice, @Field("hbtype") String hbtype,
+            @Field("adggfl") String adggfl, @Field("adtel") String adtel);
 
     /**
      * The Java name is classId but the key is classid.

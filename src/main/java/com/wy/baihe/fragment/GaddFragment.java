@@ -241,7 +241,8 @@ public class GaddFragment extends RefreshFragment<HeSuan> {
 		int uid = LoginProvider.getInstance().getUserId();
 
 		try {
-			showGaddResult(api.postgadd(adtitle, content, uid), null);
+			showGaddResult(api.postgadd(adtitle, content, uid, adarea, adarea2, admi, adtime, adtype,
+					adprice, pic, hbprice, hbtype, adggfl, adtel), null);
 
 		} catch (RetrofitError e) {
 			showGaddResult(null, e);
