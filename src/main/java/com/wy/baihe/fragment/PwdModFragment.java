@@ -162,10 +162,12 @@ public class PwdModFragment extends BaseFragment implements TextWatcher{
         if (getActivity() == null) {
             return;
         }
-        // A RetrofitError shows the network message and keeps the screen open. Otherwise a success
-        // message is shown and the screen closes.
+        // A RetrofitError shows the network message and a refusal the server's message; both keep
+        // the screen open. Otherwise a success message is shown and the screen closes.
         if (error != null) {
             Toast.makeText(getActivity(), "网络连接失败！", Toast.LENGTH_SHORT).show();
+        } else if (!result.isSuccess()) {
+            Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getActivity(), "修改密码成功！", Toast.LENGTH_SHORT).show();
             finish();
