@@ -134,21 +134,29 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
 
 
     /**
-     * Runs off the UI thread through the generated subclass. If modyouhui throws, the result step
-     * is skipped and the throwable goes to the default uncaught-exception handler.
+     * Runs off the UI thread through the generated subclass. A RetrofitError is passed on to the
+     * UI step, as in delete2ItemAsync.
      */
     @Background
     void deleteItemAsync(){
-        api.modyouhui(item.getBid());
-        showDeleteItemResult();
+        try {
+            showDeleteItemResult(api.modyouhui(item.getBid()), null);
+        } catch (RetrofitError e) {
+            showDeleteItemResult(null, e);
+        }
     }
 
     /**
-     * Runs on the UI thread 2000 ms later. It removes the entry that was confirmed for use,
-     * then refreshes the adapter.
+     * Runs on the UI thread 2000 ms later. On success it removes the entry that was confirmed for
+     * use, then refreshes the adapter; otherwise it shows why and keeps the entry.
      */
     @UiThread(delay = 2000)
-    void showDeleteItemResult() {
+    void showDeleteItemResult(ApiResponse<Common> response, RetrofitError e) {
+        if (e != null || !response.isSuccess()) {
+            Toast.makeText(getContext(), e == null ? "失败: " + response.getMsg() : "网络连接失败，请重试！",
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
         list.remove(usedItem);
         SweetAlertDialog pDialog = new SweetAlertDialog(getContext());
         pDialog.setTitleText("温馨提示").setContentText("卡券已经使用!");

@@ -100,13 +100,13 @@ public final class HolderKabaoItem_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> response, final RetrofitError e) {
         // Posts the base method to the main thread after 2000 ms, as the @UiThread(delay = 2000)
         // annotation asks.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                HolderKabaoItem_.super.showDeleteItemResult();
+                HolderKabaoItem_.super.showDeleteItemResult(response, e);
             }
         }, 2000L);
     }
