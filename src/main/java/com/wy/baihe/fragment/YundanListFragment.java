@@ -137,7 +137,7 @@ public class YundanListFragment extends RefreshListViewFragment<News> implements
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		News news = (News) parent.getAdapter().getItem(position);
 		if (news != null) {
-			startFragment(YundanDetailFragment_.builder().orderId(165).build(), true);
+			startFragment(YundanDetailFragment_.builder().orderId(news.getId()).build(), true);
 		}
 	}
 
