@@ -103,8 +103,8 @@ public class AddressFragment extends BaseFragment implements AdapterView.OnItemC
 
     @UiThread
     void showGetAddressResultInUi(ApiResponse<Address> ret, RetrofitError e) {
-        // A failure or an empty result leaves the current list unchanged, and no error is shown.
-        if (e == null && ret.isSuccess() && ret.getResults().size() > 0) {
+        // A failure leaves the current list unchanged, and no error is shown.
+        if (e == null && ret.isSuccess()) {
             courses.clear();
             courses.addAll(ret.getResults());
             adapter.notifyDataSetChanged();
