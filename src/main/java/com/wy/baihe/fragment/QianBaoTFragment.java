@@ -76,10 +76,11 @@ public class QianBaoTFragment extends RefreshListViewFragment<Qianbao> implement
 
 	/**
 	 * EventBus calls this on the main thread. The event's year replaces the filter and the list is
-	 * fetched again with it.
+	 * fetched again with it from the first page.
 	 */
 	public void onEventMainThread(YongjinEvent name) {
 		year = name.getMyear();
+		page = 1;
 		getDatas();
 	}
 
@@ -133,6 +134,7 @@ public class QianBaoTFragment extends RefreshListViewFragment<Qianbao> implement
 		Qianbao item = (Qianbao) parent.getAdapter().getItem(position);
 		if (item != null) {
 			selectedId = item.getId();
+			page = 1;
 			getDatas();
 		}
 
