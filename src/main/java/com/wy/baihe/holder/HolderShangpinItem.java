@@ -197,8 +197,8 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
 
     @Background
     void sjItemAsync() {
-        // Sends the flag as bound; the local item's flag is left unchanged.
-        api.sjxiangmu(item.getId(),item.getFlag());
+        // Sends the flag as bound; once the server turns it over, the local item's flag follows.
+        if (api.sjxiangmu(item.getId(),item.getFlag()).isSuccess()) item.setFlag(item.getFlag() == 1 ? 0 : 1);
         showSjItemResult();
     }
 
