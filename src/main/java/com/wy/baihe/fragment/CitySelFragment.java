@@ -122,11 +122,11 @@ public class CitySelFragment extends BaseFragment implements ExpandableListView.
      * 设置适配器
      */
     private void setAdpter() {
-        // The adapter is created and attached only once per fragment instance.
+        // The adapter is created once per fragment instance and attached to each new view.
         if (adpter == null) {
             adpter = new AllAdpter(fatherList, childList, getActivity());
-            listView.setAdapter(adpter);
         }
+        listView.setAdapter(adpter);
     }
 
     @Override
