@@ -77,6 +77,13 @@ public class ApiServer extends Store {
         }
     }
 
+    /** Adds a row to a table of the last stand-in started, as data that came from elsewhere. */
+    public static void seed(String table, JsonObject row) {
+        synchronized (last) {
+            last.add(table, row);
+        }
+    }
+
     public static void main(String[] args) {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).url());
     }

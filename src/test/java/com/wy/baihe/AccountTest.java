@@ -236,6 +236,11 @@ public class AccountTest {
         tap(main, mod, R.id.btnSave);
         assertEquals("新密码和确认密码不一致！", ShadowToast.getTextOfLatestToast());
         type(mod, R.id.ET_renewpass, "pw2222");
+        type(mod, R.id.ET_oldpass, "654321");
+        tap(main, mod, R.id.btnSave);
+        App.until("the refusal", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertSame(mod, App.top(main));
+        type(mod, R.id.ET_oldpass, "123456");
         tap(main, mod, R.id.btnSave);
         App.until("the screen to close", () -> App.top(main) instanceof MainFragment);
         assertEquals("修改密码成功！", ShadowToast.getTextOfLatestToast());
@@ -279,6 +284,8 @@ public class AccountTest {
         login(main, tap(main, m, R.id.gomen), "13800000001", "123456");
         Fragment add = tap(main, m, R.id.yjfk);
         assertTrue(add instanceof KehuaddFragment);
+        tap(main, add, R.id.upmap);
+        assertEquals(App.area(main), ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_content, "地板发货慢");
         tap(main, add, R.id.tv_save);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());

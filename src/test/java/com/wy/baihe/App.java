@@ -162,6 +162,16 @@ public final class App {
         }
     }
 
+    /** Answers the area picker that a tap started with its first district; returns the label it shows. */
+    public static String area(ActMain main) {
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        CitiesActivity cities = Robolectric.buildActivity(CitiesActivity.class, asked.intent).setup().get();
+        cities.findViewById(R.id.btn_ok).performClick();
+        shadowOf(main).receiveResult(asked.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        until("the result", () -> true);
+        return shadowOf(cities).getResultIntent().getStringExtra("change03");
+    }
+
     /** The screen on top of ActMain's stack (pages embedded in a screen are not on it). */
     public static Fragment top(ActMain main) {
         Fragment top = null;

@@ -22,6 +22,7 @@ import com.wy.baihe.bean.Address;
 import com.wy.baihe.bean.Orders;
 import com.wy.baihe.dao.ShopCart;
 import com.wy.baihe.dao.ShopCartDao;
+import com.wy.baihe.event.CateEvent;
 import com.wy.baihe.fragment.AddressEditFragment;
 import com.wy.baihe.fragment.AddressFragment;
 import com.wy.baihe.fragment.GsetFragment;
@@ -30,6 +31,7 @@ import com.wy.baihe.fragment.LoginFrament;
 import com.wy.baihe.fragment.MainFragment;
 import com.wy.baihe.fragment.ShopOrderFragment;
 
+import de.greenrobot.event.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -317,6 +319,12 @@ public class CheckoutTest {
         confirm("您确定删除该地址吗？");
         App.until("the row to go", () -> lv.getAdapter().getCount() == 0);
         assertTrue(api().getAddress(1).getResults().isEmpty());
+        api().postaddress("王五", "13912345678", "人民大街1号", "吉林省,长春市,南关区", 1); // added and removed elsewhere
+        EventBus.getDefault().post(new CateEvent("", 1, 1));
+        App.until("the reload", () -> lv.getAdapter().getCount() == 1);
+        api().deladdress(api().getAddress(1).getResults().get(0).getId());
+        EventBus.getDefault().post(new CateEvent("", 1, 1));
+        App.until("the empty reload", () -> lv.getAdapter().getCount() == 0);
     }
 
     @Test

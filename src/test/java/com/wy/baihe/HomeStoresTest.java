@@ -153,7 +153,11 @@ public class HomeStoresTest {
     public void chosenCityIsStoredShownOnHomeAndSentWithTheStoreList() {
         ActMain_ main = App.start();
         tap(App.tab(main), R.id.citysel);
-        ExpandableListView cities = open(main, CitySelFragment.class).getView().findViewById(R.id.all);
+        CitySelFragment sel = open(main, CitySelFragment.class);
+        main.getSupportFragmentManager().beginTransaction().detach(sel).commit();
+        main.getSupportFragmentManager().beginTransaction().attach(sel).commit(); // a new view on the same screen
+        main.getSupportFragmentManager().executePendingTransactions();
+        ExpandableListView cities = sel.getView().findViewById(R.id.all);
         click(cities, 5); // 辽宁省 → 沈阳
         App.until("home", () -> App.top(main) instanceof MainFragment);
         assertEquals("沈阳", new CityProvider_(main).city().get());

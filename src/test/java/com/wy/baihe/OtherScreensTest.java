@@ -28,6 +28,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wy.baihe.api.ApiClient;
 import com.wy.baihe.bean.Guanggao;
+import com.wy.baihe.bean.News;
 import com.wy.baihe.bean.Youhui;
 import com.wy.baihe.fragment.*;
 import com.wy.baihe.holder.*;
@@ -251,8 +252,11 @@ public class OtherScreensTest {
         pickAt(kehu, 1);
         assertEquals(2, kehu.getAdapter().getCount() - kehu.getHeaderViewsCount() - kehu.getFooterViewsCount());
         shown(main, KehuaddFragment.class);
-        pickAt(list(open(main, YundanListFragment_.builder().cid(1).build())), 0);
+        ListView yundan = list(open(main, YundanListFragment_.builder().cid(1).build()));
+        pickAt(yundan, 1);
         shown(main, YundanDetailFragment.class);
+        assertEquals(((News) yundan.getItemAtPosition(yundan.getHeaderViewsCount() + 1)).getId(),
+                App.top(main).getArguments().getInt(YundanDetailFragment_.ORDER_ID_ARG)); // the tapped row's order
     }
 
     // the wallet balance, the commission list with its header, and its statistics page
@@ -264,13 +268,17 @@ public class OtherScreensTest {
         View mine = open(main, QianBaoMFragment_.builder().flag(1).build());
         App.until("the commission", () -> App.texts(mine).contains("业务员:10"));
         assertTrue(App.texts(mine).toString(), App.texts(mine).containsAll(List.of("我的佣金", "经理:5", "合伙人:1")));
+        for (int i = 1; i <= 16; i++) { // 2024 has more rows than a page
+            standin.ApiServer.seed("qianbaos", com.google.gson.JsonParser.parseString("{\"uid\": 1, \"uname\": \"客户" + i
+                    + "\", \"f\": 1, \"flag\": 1, \"year\": \"2024\"}").getAsJsonObject());
+        }
         tap(mine, R.id.tv_cate);
         View stats = shown(main, QianBaoTFragment.class);
         App.until("the statistics", () -> App.texts(stats).contains("业务员:10"));
         assertEquals("销售统计", ((TextView) stats.findViewById(R.id.tv_cname)).getText().toString());
         android.widget.Spinner year = stats.findViewById(R.id.g_year);
         year.setSelection(1);
-        App.until("the 2025 figures", () -> App.texts(stats).contains("业务员:0"));
+        App.until("the 2025 figures", () -> App.texts(stats).contains("业务员:0")); // 2025's first page, not its second
     }
 
     // the price quote follows the chosen range, days and red packet; saving posts the ad and hands it to pay
@@ -282,18 +290,22 @@ public class OtherScreensTest {
         App.until("the quote", () -> price.getText().toString().equals("212.0"));
         ((android.widget.Spinner) form.findViewById(R.id.adtime)).setSelection(1);
         App.until("the new quote", () -> price.getText().toString().equals("452.0"));
-        type(form, R.id.adarea, "长春");
+        tap(form, R.id.upmap);
+        assertEquals("北京市 东城区", App.area(main));
+        assertEquals("北京市,北京市,东城区", ((TextView) form.findViewById(R.id.adarea2)).getText().toString());
         tap(form, R.id.btnSave);
         toast("请输入广告标题");
         type(form, R.id.adtitle, "夏季大促");
         type(form, R.id.adtel, "13800000001");
         type(form, R.id.content, "全场八折");
         tap(form, R.id.uppic);
-        assertEquals(App.pick(main, App.PHOTO), ((TextView) form.findViewById(R.id.pic)).getText().toString());
+        String pic = App.pick(main, App.PHOTO);
+        assertEquals(pic, ((TextView) form.findViewById(R.id.pic)).getText().toString());
         tap(form, R.id.btnSave);
         toast("支付失败");
         JsonObject ad = table("gadds").get(0);
         assertEquals("夏季大促 全场八折 1", str(ad, "title") + " " + str(ad, "content") + " " + str(ad, "uid"));
+        assertEquals("北京市 东城区 13800000001 452.0 " + pic, str(ad, "adarea") + " " + str(ad, "adtel") + " " + str(ad, "adprice") + " " + str(ad, "pic"));
     }
 
     private static Guanggao ad(int salesman) {
@@ -392,6 +404,10 @@ public class OtherScreensTest {
         assertEquals(1, coupons.size());
         assertSame(second, coupons.get(0));
         assertEquals("1", str(table("youhuis").get(0), "flag"));
+        use.findViewById(R.id.cn001).performClick(); // the same card, used already, is refused and stays
+        confirm();
+        toast("失败: 卡券不可用");
+        assertEquals(List.of(second), coupons);
         HolderKabaoItem give = HolderKabaoItem_.build(main, 0);
         give.bind(0, coupons.get(0), coupons, adapter, null);
         give.findViewById(R.id.cn002).performClick();
@@ -433,12 +449,14 @@ public class OtherScreensTest {
         confirm();
         toast("提交成功");
         assertEquals("1", str(made, "flag"));
+        App.until("the listed item to offer 下架", () -> App.texts(row(items, "瓷砖美缝")).contains("下架"));
         mine.findViewById(R.id.bt_del).performClick();
         confirm();
         toast("删除成功");
         assertFalse(table("xiangmus").contains(made));
         pick(items, "地板安装");
-        shown(main, ShangpinaddFragment.class);
+        tap(shown(main, ShangpinaddFragment.class), R.id.upmap);
+        toast(App.area(main));
     }
 
     // the store application refuses missing fields, then makes the user a store
@@ -475,11 +493,15 @@ public class OtherScreensTest {
         assertEquals(ApiClient.WEB_SERVER + "/mobile/reg.php?id=1", text);
     }
 
-    // the driver profile form only asks a logged-out user to log in
+    // the driver profile form only asks a logged-out user to log in; a logged-in one picks an area
     @Test
     public void driverProfileAsksALoggedOutUserToLogIn() {
         ActMain_ main = App.start();
         tap(open(main, SijiaddFragment_.builder().build()), R.id.btn_save);
         assertEquals("您还没登录!", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        main.popFragment();
+        App.logIn(main, USER, "123456");
+        tap(open(main, SijiaddFragment_.builder().build()), R.id.upmap);
+        toast(App.area(main));
     }
 }
