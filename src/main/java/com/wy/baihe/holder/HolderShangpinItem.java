@@ -15,7 +15,9 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wy.baihe.R;
 import com.wy.baihe.adapter.MyBaseAdapterHolder;
 import com.wy.baihe.api.ApiClient;
+import com.wy.baihe.api.ApiResponse;
 import com.wy.baihe.api.ApiService;
+import com.wy.baihe.bean.Common;
 import com.wy.baihe.bean.Xiangmu;
 import com.wy.baihe.provider.LoginProvider;
 
@@ -26,6 +28,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 /**
  * List row for one Xiangmu. Title and price are edited in place, and the buttons modify, delete or
@@ -133,17 +137,20 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
         int lid = LoginProvider.getInstance().getUserId();
         // getUser() must be non-null, so a user has to be logged in.
         int mid = LoginProvider.getInstance().getUser().getMendianid();
-        // The return value is not inspected; the success toast follows whenever this call returns
-        // without throwing.
-        api.modxiangmu(item.getId(), title, price + "", lid,mid);
-        showModItemResult();
+        // A refusal or a RetrofitError is passed on to the result step, which says why.
+        try {
+            showModItemResult(api.modxiangmu(item.getId(), title, price + "", lid,mid), null);
+        } catch (RetrofitError e) {
+            showModItemResult(null, e);
+        }
     }
 
     /**
      * Runs on the UI thread one second after being called.
      */
     @UiThread(delay = 1000)
-    void showModItemResult() {
+    void showModItemResult(ApiResponse<Common> response, RetrofitError e) {
+        if (failed(response, e)) return;
         Toast.makeText(act, "处理成功", Toast.LENGTH_SHORT).show();
         adapter.notifyDataSetChanged();
     }
@@ -198,24 +205,34 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
     @Background
     void sjItemAsync() {
         // Sends the flag as bound; once the server turns it over, the local item's flag follows.
-        if (api.sjxiangmu(item.getId(),item.getFlag()).isSuccess()) item.setFlag(item.getFlag() == 1 ? 0 : 1);
-        showSjItemResult();
+        try {
+            ApiResponse<Common> response = api.sjxiangmu(item.getId(),item.getFlag());
+            if (response.isSuccess()) item.setFlag(item.getFlag() == 1 ? 0 : 1);
+            showSjItemResult(response, null);
+        } catch (RetrofitError e) {
+            showSjItemResult(null, e);
+        }
     }
 
     @UiThread(delay = 2000)
-    void showSjItemResult() {
+    void showSjItemResult(ApiResponse<Common> response, RetrofitError e) {
+        if (failed(response, e)) return;
         Toast.makeText(act, "提交成功", Toast.LENGTH_SHORT).show();
         adapter.notifyDataSetChanged();
     }
 
     @Background
     void deleteItemAsync() {
-        api.delxiangmu(deleting.getId());
-        showDeleteItemResult();
+        try {
+            showDeleteItemResult(api.delxiangmu(deleting.getId()), null);
+        } catch (RetrofitError e) {
+            showDeleteItemResult(null, e);
+        }
     }
 
     @UiThread(delay = 2000)
-    void showDeleteItemResult() {
+    void showDeleteItemResult(ApiResponse<Common> response, RetrofitError e) {
+        if (failed(response, e)) return;
         // Removes the item that was confirmed for deletion, two seconds after the request
         // returns.
         list.remove(deleting);
@@ -223,5 +240,13 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
         adapter.notifyDataSetChanged();
     }
 
-
+    /**
+     * Shows why a call failed, the server's message or a network message, and answers true; answers
+     * false when it succeeded.
+     */
+    private boolean failed(ApiResponse<Common> response, RetrofitError e) {
+        if (e == null && response.isSuccess()) return false;
+        Toast.makeText(act, e == null ? "失败: " + response.getMsg() : "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+        return true;
+    }
 }

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.view.View;
 
 import com.wy.baihe.R;
+import com.wy.baihe.api.ApiResponse;
+import com.wy.baihe.bean.Common;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 public final class HolderShangpinItem_ extends HolderShangpinItem
         implements HasViews, OnViewChangedListener {
@@ -99,32 +103,32 @@ public final class HolderShangpinItem_ extends HolderShangpinItem
     }
 
     @Override
-    void showModItemResult() {
+    void showModItemResult(final ApiResponse<Common> response, final RetrofitError e) {
         // The delay is in milliseconds and matches the @UiThread delay on the parent method.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                HolderShangpinItem_.super.showModItemResult();
+                HolderShangpinItem_.super.showModItemResult(response, e);
             }
         }, 1000L);
     }
 
     @Override
-    void showSjItemResult() {
+    void showSjItemResult(final ApiResponse<Common> response, final RetrofitError e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                HolderShangpinItem_.super.showSjItemResult();
+                HolderShangpinItem_.super.showSjItemResult(response, e);
             }
         }, 2000L);
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final ApiResponse<Common> response, final RetrofitError e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                HolderShangpinItem_.super.showDeleteItemResult();
+                HolderShangpinItem_.super.showDeleteItemResult(response, e);
             }
         }, 2000L);
     }
