@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -27,6 +28,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+
+import retrofit.RetrofitError;
 
 /**
  * Row of an order detail list showing one product. Its star2 button removes that product from the
@@ -134,17 +137,24 @@ public class HolderOrderdetailItem extends MyBaseAdapterHolder<Product> {
     @Background
     void deleteItemAsync() {
         // The return value is ignored, so the refresh below is scheduled whatever the request
-        // returned.
-        api.delshoucang(deleteTarget.getId(), LoginProvider.getInstance().getUserId());
-        showDeleteItemResult();
+        // returned; a RetrofitError is passed on to be shown.
+        try {
+            api.delshoucang(deleteTarget.getId(), LoginProvider.getInstance().getUserId());
+            showDeleteItemResult(null);
+        } catch (RetrofitError e) {
+            showDeleteItemResult(e);
+        }
     }
 
     /**
      * Runs on the main thread 2000 ms after deleteItemAsync calls it. It only redraws through
-     * adapter and leaves list unchanged.
+     * adapter and leaves list unchanged, after a network message when the call failed.
      */
     @UiThread(delay = 2000L)
-    void showDeleteItemResult() {
+    void showDeleteItemResult(RetrofitError e) {
+        if (e != null) {
+            Toast.makeText(getContext(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+        }
         adapter.notifyDataSetChanged();
     }
 }

@@ -11,6 +11,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * flag is passed straight through to the base constructor.
  */
@@ -80,13 +82,13 @@ public final class HolderOrderdetailItem_ extends HolderOrderdetailItem implemen
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // Schedules the base method on the main thread after 2000 ms, matching @UiThread(delay =
         // 2000L).
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                HolderOrderdetailItem_.super.showDeleteItemResult();
+                HolderOrderdetailItem_.super.showDeleteItemResult(e);
             }
         }, 2000L);
     }
