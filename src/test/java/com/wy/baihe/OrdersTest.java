@@ -215,6 +215,14 @@ public class OrdersTest {
         App.until("the deleted order to leave", () -> rows(current).size() == 1);
         assertEquals("删除成功", toast());
         assertFalse(api().getOrders(804).isSuccess());
+
+        tap(row(current, 0), R.id.ordersitem);
+        ListView products = shown(main, OrdersDetailFragment.class).getView().findViewById(R.id.all);
+        App.until("the order's products", () -> products.getAdapter() != null && products.getAdapter().getCount() > 0);
+        App.stopServer(); // un-favouriting a product with no network says so
+        tap(products.getAdapter().getView(0, null, products), R.id.star2);
+        confirm("您确定取消收藏吗？");
+        App.until("the network message", () -> "网络连接失败，请重试！".equals(toast()));
     }
 
     @Test

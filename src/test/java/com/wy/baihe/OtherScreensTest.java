@@ -457,6 +457,11 @@ public class OtherScreensTest {
         pick(items, "地板安装");
         tap(shown(main, ShangpinaddFragment.class), R.id.upmap);
         toast(App.area(main));
+        App.stopServer(); // deleting with no network says so and keeps the item
+        row(items, "地板安装").findViewById(R.id.bt_del).performClick();
+        confirm();
+        toast("网络连接失败，请重试！");
+        assertTrue(App.rows(items).toString().contains("地板安装"));
     }
 
     // the store application refuses missing fields, then makes the user a store
