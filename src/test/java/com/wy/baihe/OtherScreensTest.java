@@ -417,6 +417,12 @@ public class OtherScreensTest {
         toast("转让成功");
         assertTrue(coupons.isEmpty());
         assertEquals("2", str(table("youhuis").get(0), "uid"));
+        coupons.add(second);
+        App.stopServer(); // using a card with no network says so and keeps it
+        use.findViewById(R.id.cn001).performClick();
+        confirm();
+        toast("网络连接失败，请重试！");
+        assertEquals(List.of(second), coupons);
     }
 
     // the merchant page opens statistics and items; an item is added, renamed, listed and deleted
